@@ -1,0 +1,30 @@
+package com.dradafen.mobile.ec.ui;
+
+import com.weibo.sdk.android.WeiboException;
+import com.weibo.sdk.android.net.RequestListener;
+
+import java.io.IOException;
+
+class EditContentWeiboListener implements RequestListener {
+
+	final EditContentActivity.WeiboShareTask owner;
+
+	EditContentWeiboListener(EditContentActivity.WeiboShareTask owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void onComplete(String responseString) {
+		// Posts message 0 to the activity handler after 500 ms. IO and Weibo errors post nothing.
+		owner.activity.handler.sendEmptyMessageDelayed(0, 500);
+	}
+
+	@Override
+	public void onIOException(IOException e) {
+	}
+
+	@Override
+	public void onError(WeiboException e) {
+	}
+
+}

@@ -1,0 +1,23 @@
+package com.dradafen.mobile.ec.ui.account;
+
+import android.view.View;
+
+import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
+
+/**
+ * A tap runs the graphic password lock check before anything else.
+ */
+class IdnoValidateClickListener implements View.OnClickListener {
+    final ValiDateIdnoActivity activity;
+
+    IdnoValidateClickListener(ValiDateIdnoActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        NBSEventTrace.onClickEvent(v);
+
+        this.activity.checkGraphicPasswordLock();
+    }
+}

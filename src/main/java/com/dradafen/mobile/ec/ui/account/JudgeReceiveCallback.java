@@ -1,0 +1,27 @@
+package com.dradafen.mobile.ec.ui.account;
+
+import com.dradafen.mobile.ec.config.DataRequest;
+
+import org.json.JSONObject;
+
+class JudgeReceiveCallback implements DataRequest.DataCallback {
+    final JudgeReceiveActivity activity;
+
+    JudgeReceiveCallback(JudgeReceiveActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSuccess(JSONObject obj) throws Exception {
+        // The whole response is kept before serialNo is read, even if "serialNo" is missing.
+        activity.cardStatus = obj;
+        String serialNo = obj.getString("serialNo");
+        // serialNo from the response is passed on to set the trade password.
+        activity.openSetTradePassword(serialNo);
+    }
+
+    @Override
+    public void onError(int errcode, String errmsg) {
+        activity.handleErrorCode(errcode, errmsg);
+    }
+}

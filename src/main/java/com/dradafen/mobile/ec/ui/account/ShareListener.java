@@ -1,0 +1,18 @@
+package com.dradafen.mobile.ec.ui.account;
+
+import com.dradafen.mobile.ec.widget.ShareToolsBar;
+
+/**
+ * Share toolbar callback that keeps a reference to its ShareOwner.
+ */
+class ShareListener implements ShareToolsBar.ShareCallback {
+    final ShareOwner owner;
+
+    ShareListener(ShareOwner owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onShare(String sharePlatform) {
+    }
+}

@@ -1,0 +1,16 @@
+package com.dradafen.mobile.ec.ui.bankcard;
+
+import android.content.DialogInterface;
+
+class CardBindDismissListener3 implements DialogInterface.OnClickListener {
+	final CardBindActivity activity;
+
+	CardBindDismissListener3(CardBindActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		dialog.dismiss();
+	}
+}

@@ -1,0 +1,32 @@
+package com.dradafen.mobile.ec.ui.bankcard;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+
+import com.dradafen.mobile.ec.config.BaseDataSource;
+import com.dradafen.mobile.ec.ui.R;
+import com.dradafen.mobile.ec.ui.common.WebViewActivity;
+
+/**
+ * 错误弹窗，打开绑卡失败说明页面
+ */
+class OpenBindFaultHelpListener implements DialogInterface.OnClickListener {
+
+	private final CardBindActivity activity;
+
+	OpenBindFaultHelpListener(CardBindActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		// The dialog is closed first, then the FAQ page opens with the bind fault button text as
+		// its title.
+		dialog.dismiss();
+		activity.startActivity(new Intent(activity, WebViewActivity.class).putExtra(
+				WebViewActivity.EXTRA_TITLE,
+				activity.getString(R.string.bind_card_dialog_bindfault_btn)).putExtra(
+				WebViewActivity.EXTRA_URL, BaseDataSource.faqUrl));
+	}
+
+}

@@ -1,0 +1,9 @@
+package com.dradafen.mobile.ec.ui.base;
+
+/**
+ * Screen-level callbacks: reload, plus showError.
+ */
+public interface ActivityCallbacks extends FragmentCallbacks {
+
+    void showError();
+}

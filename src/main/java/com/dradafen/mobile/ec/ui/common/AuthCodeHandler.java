@@ -1,0 +1,28 @@
+package com.dradafen.mobile.ec.ui.common;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.dradafen.mobile.ec.ui.R;
+
+class AuthCodeHandler extends Handler {
+
+	/** Activity接口 */
+	final EnterAuthCodeActivity activity;
+
+	AuthCodeHandler(EnterAuthCodeActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void handleMessage(Message msg) {
+		super.handleMessage(msg);
+		if (msg.what == 1) {
+			activity.sendButton.setText(activity.getString(R.string.enter_authcode_btn_title));
+			activity.sendButton.setBackgroundResource(R.drawable.function_resend_selector);
+			activity.resendEnabled = true;
+		} else {
+			activity.sendButton.setText(msg.what + activity.getString(R.string.enter_authcode_btn_resend));
+		}
+	}
+}

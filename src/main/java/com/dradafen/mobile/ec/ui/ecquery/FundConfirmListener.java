@@ -1,0 +1,34 @@
+package com.dradafen.mobile.ec.ui.ecquery;
+
+import android.content.Intent;
+
+import com.dradafen.mobile.ec.data.LoginStatus;
+import com.dradafen.mobile.ec.config.UserCacheDataSource;
+import com.dradafen.mobile.ec.ui.common.UserOperationSucceedActivity;
+import com.dradafen.mobile.ec.view.TradePasswordDialog;
+
+/**
+ * Handles the message the password dialog passes to onError. It drops three caches before opening
+ * the result screen.
+ */
+class FundConfirmListener implements TradePasswordDialog.ErrorCallback {
+	final FundTradeCallback callback;
+	
+	FundConfirmListener(FundTradeCallback callback){
+		this.callback = callback;
+	}
+	
+	@Override
+	public void onError(String message) {
+		// Removes the holdings entry kept in LoginStatus, in addition to the two
+		// UserCacheDataSource caches below.
+		LoginStatus.getInstance().remove("services/top_financial/holding_top_financial_aessets");
+		UserCacheDataSource.clearHoldingFundAssetsCache();
+		UserCacheDataSource.clearEcQueryCache(callback.trade);
+		Intent intent = new Intent(callback.trade,UserOperationSucceedActivity.class);
+		// The title here is the serial number from FundTradeCallback, not a string resource.
+		intent.putExtra(UserOperationSucceedActivity.EXTRA_TITLE, callback.serialNo);
+		intent.putExtra(UserOperationSucceedActivity.EXTRA_MESSAGE, message);
+		callback.trade.startActivityForResult(intent,4);
+	}
+}

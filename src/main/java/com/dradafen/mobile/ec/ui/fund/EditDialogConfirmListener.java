@@ -1,0 +1,31 @@
+package com.dradafen.mobile.ec.ui.fund;
+
+import android.content.Intent;
+
+import com.dradafen.mobile.ec.ui.R;
+import com.dradafen.mobile.ec.ui.common.UserOperationSucceedActivity;
+import com.dradafen.mobile.ec.view.TradePasswordDialog;
+
+/**
+ * Opens the result screen with the dialog's message under the plan-modify title, not the
+ * fixed-investment title.
+ */
+class EditDialogConfirmListener implements TradePasswordDialog.ErrorCallback{
+
+	/** 外部类的引用 */
+	final EditDialogCallback parent;
+	
+	EditDialogConfirmListener(EditDialogCallback callback){
+		parent = callback;
+	}
+	
+	@Override
+	public void onError(String errorMsg) {
+		Intent intent = new Intent(parent.parent,UserOperationSucceedActivity.class);
+		intent.putExtra(UserOperationSucceedActivity.EXTRA_TITLE,parent.parent.getString(R.string.fund_mip_modify_txt_title));
+		intent.putExtra(UserOperationSucceedActivity.EXTRA_MESSAGE, errorMsg);
+		// Request code 4 matches the other confirm listeners.
+		parent.parent.startActivityForResult(intent, 4);
+	}
+
+}

@@ -1,0 +1,25 @@
+package com.dradafen.mobile.ec.ui.fund;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
+
+/**
+ * Opens fund details for the held fund. holdOwnFundInfo must be set before the click.
+ */
+class FundOwnDetailsGoFundListener implements View.OnClickListener {
+
+	final FundOwnDetailsActivity activity;
+
+	FundOwnDetailsGoFundListener(FundOwnDetailsActivity fa) {
+		activity = fa;
+	}
+
+	@Override
+	public void onClick(View v) {
+		NBSEventTrace.onClickEvent(v);
+		activity.startActivity(new Intent(activity, FundDetailsActivity.class).putExtra(
+				"params_fundid", activity.holdOwnFundInfo.getFundId()));
+	}
+}

@@ -1,0 +1,30 @@
+package com.dradafen.mobile.ec.ui.fund;
+
+import android.content.Intent;
+
+import com.dradafen.mobile.ec.ui.R;
+import com.dradafen.mobile.ec.ui.common.UserOperationSucceedActivity;
+import com.dradafen.mobile.ec.view.TradePasswordDialog;
+
+/**
+ * Opens the result screen with the dialog's message under the fixed-investment title.
+ */
+class MipDetailsConfirmListener implements TradePasswordDialog.ErrorCallback {
+
+	/** 外部类的引用 */
+	final MipDetailsDialogCallback parent;
+
+	MipDetailsConfirmListener(MipDetailsDialogCallback callback) {
+		parent = callback;
+	}
+
+	@Override
+	public void onError(String errorMsg) {
+		Intent intent = new Intent(parent.parent, UserOperationSucceedActivity.class);
+		intent.putExtra(UserOperationSucceedActivity.EXTRA_TITLE, parent.parent.getString(R.string.fund_fixedinvest_txt_title));
+		intent.putExtra(UserOperationSucceedActivity.EXTRA_MESSAGE, errorMsg);
+		// Request code 4 is shared by every confirm listener here, so the activity cannot tell
+		// them apart by code.
+		parent.parent.startActivityForResult(intent, 4);
+	}
+}

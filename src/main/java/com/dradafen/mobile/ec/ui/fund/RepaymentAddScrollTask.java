@@ -1,0 +1,18 @@
+package com.dradafen.mobile.ec.ui.fund;
+
+import com.dradafen.mobile.ec.util.ToastUtil;
+
+class RepaymentAddScrollTask implements Runnable {
+
+    final RepaymentAddTouchListener owner;
+
+    RepaymentAddScrollTask(RepaymentAddTouchListener owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void run() {
+        int currentLine = (int) ToastUtil.getFocusedLineIndex(owner.activity);
+        FundPledgeRepaymentAddActivity.setLayoutTopMargin(owner.activity, -currentLine * 180);
+    }
+}

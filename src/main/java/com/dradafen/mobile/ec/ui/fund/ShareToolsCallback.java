@@ -1,0 +1,18 @@
+package com.dradafen.mobile.ec.ui.fund;
+
+import com.dradafen.mobile.ec.widget.ShareToolsBar;
+
+/**
+ * Share channel choices are accepted and ignored.
+ */
+class ShareToolsCallback implements ShareToolsBar.ShareCallback {
+	final ShareToolsHost owner;
+
+	ShareToolsCallback(ShareToolsHost owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void onShare(String channel) {
+	}
+}

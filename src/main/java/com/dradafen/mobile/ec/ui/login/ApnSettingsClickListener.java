@@ -1,0 +1,24 @@
+package com.dradafen.mobile.ec.ui.login;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+
+/**
+ * 接口回调类
+ *
+ */
+class ApnSettingsClickListener implements DialogInterface.OnClickListener {
+    final LoginActivity activity;
+
+    ApnSettingsClickListener(LoginActivity loginActivity) {
+        activity = loginActivity;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialogInterface, int i) {
+        dialogInterface.dismiss();
+        Intent intent = new Intent("android.settings.APN_SETTINGS");
+        intent.setFlags(268435456);
+        activity.startActivity(intent);
+    }
+}

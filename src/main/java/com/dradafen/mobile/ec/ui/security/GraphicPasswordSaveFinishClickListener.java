@@ -1,0 +1,22 @@
+package com.dradafen.mobile.ec.ui.security;
+
+import android.content.Context;
+import android.view.View;
+
+import com.dradafen.mobile.ec.util.PreferencesHelper;
+import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
+
+class GraphicPasswordSaveFinishClickListener implements View.OnClickListener {
+	final SetGraphicPasswordActivity host;
+	GraphicPasswordSaveFinishClickListener(SetGraphicPasswordActivity host) {
+		this.host=host;
+	}
+	@Override
+	public void onClick(View view) {
+		NBSEventTrace.onClickEvent(view);
+		// Same effect as GraphicPasswordSaveClickListener: persists newPassword under mpassword
+		// and finishes with no result set.
+		PreferencesHelper.savePreference((Context) this.host, "mpassword", (Object) this.host.newPassword);
+		this.host.finish();
+	}
+}

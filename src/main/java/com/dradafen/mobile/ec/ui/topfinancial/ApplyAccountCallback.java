@@ -1,0 +1,34 @@
+package com.dradafen.mobile.ec.ui.topfinancial;
+
+import com.dradafen.mobile.ec.bean.AccountInfo;
+import com.dradafen.mobile.ec.data.ApiClient;
+import com.dradafen.mobile.ec.json.JsonMapper;
+
+import org.json.JSONObject;
+
+/**
+ * Listener used to get account response
+ */
+class ApplyAccountCallback implements ApiClient.DataCallback {
+
+    final TopFinancialApplyToPurchaseActivity activity;
+
+    ApplyAccountCallback(TopFinancialApplyToPurchaseActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSuccess(JSONObject data) throws Exception {
+        AccountInfo info = (AccountInfo) JsonMapper.fromJsonObject(data, AccountInfo.class);
+        // Chains the requests, so the detail fetch starts only after the account response and a
+        // failed account load also skips it.
+        TopFinancialApplyToPurchaseActivity.showBalance(activity, info);
+        //after load account, begin to fetch detail info
+        activity.fetchTopDetail();
+    }
+
+    @Override
+    public void onError(int code, String msg) {
+        activity.handleErrorCode(code, msg);
+    }
+}

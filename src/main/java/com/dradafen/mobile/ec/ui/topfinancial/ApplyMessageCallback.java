@@ -1,0 +1,21 @@
+package com.dradafen.mobile.ec.ui.topfinancial;
+
+import com.dradafen.mobile.ec.view.TradePasswordDialog;
+
+/**
+ * Listener that forwards the dialog message to the activity
+ */
+class ApplyMessageCallback implements TradePasswordDialog.ErrorCallback {
+
+    final TopFinancialApplyToPurchaseActivity activity;
+
+    ApplyMessageCallback(TopFinancialApplyToPurchaseActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onError(String msg) {
+        // The password dialog's error text is passed on to open the set-trade-password flow.
+        activity.openSetTradePassword(msg);
+    }
+}

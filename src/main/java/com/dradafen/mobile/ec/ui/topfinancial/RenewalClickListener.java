@@ -1,0 +1,23 @@
+package com.dradafen.mobile.ec.ui.topfinancial;
+
+import android.view.View;
+
+import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
+
+class RenewalClickListener implements View.OnClickListener {
+    final TopFinancialRenewalActivity activity;
+
+    RenewalClickListener(TopFinancialRenewalActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        NBSEventTrace.onClickEvent(v);
+        // Any exception from the lock check is swallowed, so a failed click shows nothing.
+        try {
+            activity.checkGraphicPasswordLock();
+        } catch (Exception e) {
+        }
+    }
+}
