@@ -113,8 +113,8 @@ public class BankChannelAdapter extends BaseListAdapter<ChannelInfo> {
 			break;
 		}
 		
-		((BaseActivity)context).getImageLoader().load(
-	            ToastUtil.getBankLogoUrl(info.getBankNo()),
+		((BaseActivity)context).getImageLoader().displayImage(
+	            ToastUtil.getBankIconUrl(info.getBankNo()),
 	            holder.bankLogoView,
 	            R.drawable.img_default_place_holder
 	        );

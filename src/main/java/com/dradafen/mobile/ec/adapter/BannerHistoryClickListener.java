@@ -25,7 +25,7 @@ class BannerHistoryClickListener implements View.OnClickListener {
         NBSEventTrace.onClickEvent(v);
         Intent intent = new Intent(adapter.context, WebViewActivity.class);
         /** 0元购买历史活动入口 **/
-        adapter.context.startActivity(intent.putExtra(WebViewActivity.EXTRA_URL, historyUrl)
+        adapter.context.startActivity(intent.putExtra(WebViewActivity.EXTRA_LINK, historyUrl)
                 .putExtra(WebViewActivity.EXTRA_TITLE, adapter.context.getString(R.string.fund_no_purchase_fee_history_title)));
     }
 }

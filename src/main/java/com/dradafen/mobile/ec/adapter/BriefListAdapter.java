@@ -121,7 +121,7 @@ public class BriefListAdapter extends BaseListAdapter<TopFinancialBriefInfo> {
         
         // 标签图片
         if (!TextUtils.isEmpty(briefInfo.getImgUrl())) {
-            ((BaseActivity) context).getImageLoader().displayImage(ToastUtil.buildImageUrl(briefInfo.getImgUrl()), holder.tagImageView, R.drawable.place_holder_transparent);
+            ((BaseActivity) context).getImageLoader().displayImage(ToastUtil.getMobileUrl(briefInfo.getImgUrl()), holder.tagImageView, R.drawable.place_holder_transparent);
         }
         
         // Shown only when isNew is exactly "1".

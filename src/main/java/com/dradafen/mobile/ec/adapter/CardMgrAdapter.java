@@ -75,7 +75,7 @@ public class CardMgrAdapter extends BaseAdapter{
 		holder.investorView.setText(title);
 		holder.nameView.setText(card.getBankGrpName());
 		holder.numberView.setText(card.getBankAccoDisplay());
-		((BaseActivity) context).getImageLoader().displayImage(ToastUtil.buildBankLogoUrl(cards.get(position).getBankNo()),
+		((BaseActivity) context).getImageLoader().displayImage(ToastUtil.getBankIconUrl(cards.get(position).getBankNo()),
 				holder.logoView, R.drawable.img_default_place_holder);
 		
 	     // Chooses grouped-corner backgrounds. One card gets the single background. Two cards get

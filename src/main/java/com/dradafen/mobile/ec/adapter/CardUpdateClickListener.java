@@ -33,7 +33,7 @@ class CardUpdateClickListener implements View.OnClickListener {
 			Intent intent = new Intent(owner.context, WebViewActivity.class);
 			intent.putExtra(WebViewActivity.EXTRA_TITLE,
 					owner.context.getString(R.string.recharge_limit_update_title));
-			intent.putExtra(WebViewActivity.EXTRA_URL, 
+			intent.putExtra(WebViewActivity.EXTRA_LINK, 
 							BaseDataSource.bankCardUpDescUrl);
 			owner.context.startActivity(intent);
 		} else {

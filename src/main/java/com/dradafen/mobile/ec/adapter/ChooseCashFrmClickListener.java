@@ -26,7 +26,7 @@ class ChooseCashFrmClickListener implements View.OnClickListener {
 		// owner.context must be an Activity, because the result is set on it and then it is
 		// finished.
 		Intent intent = new Intent();
-		intent.putExtra(ChooseCashFrmActivity.EXTRA_CHOSEN_INDEX, position);
+		intent.putExtra(ChooseCashFrmActivity.PARAM_INDEX, position);
 		((Activity)owner.context).setResult(Activity.RESULT_OK, intent);
 		((Activity)owner.context).finish();
 	}

@@ -81,8 +81,8 @@ public class CreditCardAdapter extends BaseAdapter {
 		holder.nameView.setText(creditCard.getBankNm());
 		holder.numberView.setText(creditCard.getCardDisplay());
 		
-		((BaseActivity) context).getImageLoader().load(
-				ToastUtil.getBankLogoUrl(list.get(position).getBankNo()),
+		((BaseActivity) context).getImageLoader().displayImage(
+				ToastUtil.getBankIconUrl(list.get(position).getBankNo()),
 				holder.logoView, R.drawable.img_default_place_holder);
 
 		// A single item gets the standalone shape. Otherwise the first row gets top, the last gets

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.dradafen.mobile.ec.adapter.base.BaseListAdapter;
 import com.dradafen.mobile.ec.bean.CreditInfo;
 import com.dradafen.mobile.ec.bean.UserLoginResult;
-import com.dradafen.mobile.ec.data.source.ApiClient;
+import com.dradafen.mobile.ec.config.UserCacheDataSource;
 import com.dradafen.mobile.ec.json.ApiException;
 import com.dradafen.mobile.ec.json.BankLogoLoadTask;
 import com.dradafen.mobile.ec.ui.R;
@@ -83,7 +83,7 @@ public class CreditRepayAdapter extends BaseListAdapter<CreditInfo> {
 		holder.bankAccView.setText(credit.getCardDisplay());
 		
 		try {
-			UserLoginResult result = ApiClient.httpPost();
+			UserLoginResult result = UserCacheDataSource.getUserInfo();
 			holder.userView.setText(result.getInvnm());
 		} catch (ApiException e) {
 			e.printStackTrace();
@@ -93,7 +93,7 @@ public class CreditRepayAdapter extends BaseListAdapter<CreditInfo> {
 		// keeps.
 		BankLogoLoadTask bankLogoLoadTask = new BankLogoLoadTask(context,
 				holder.logoView, 
-				ToastUtil.getBankLogoPath(credit.getBankNo()));
+				ToastUtil.getCreditIconUrl(credit.getBankNo()));
 		
 		Void[] params = new Void[0];
 		if (!(bankLogoLoadTask instanceof AsyncTask)) {

@@ -125,13 +125,13 @@ public class FundChooseAdapter extends BaseListAdapter<FundBriefInfo> {
  			if(item.getThrMonthProfit()>-100){
  				holder.thrMonthProfit.setText(Html.fromHtml(
  						context.getString(R.string.fund_query_txt_thrmonth)
- 						+ToastUtil.formatColoredValue(context, FormatUtils.formatPercentTwoDecimals(item.getThrMonthProfit()),item.getThrMonthProfit() >= 0 ? R.string.global_red : R.string.global_green)));
+ 						+ToastUtil.colorText(context, FormatUtils.formatPercentTwoDecimals(item.getThrMonthProfit()),item.getThrMonthProfit() >= 0 ? R.string.global_red : R.string.global_green)));
  			} else {
  				holder.thrMonthProfit.setText(context.getString(R.string.fund_query_txt_thrmonth)+"--");
  			}
  			if (item.getYearProfit() > -100) {
  				holder.yearProfit.setText(Html.fromHtml(context.getString(R.string.fund_query_txt_year)
- 						+ToastUtil.formatColoredValue(context, FormatUtils.formatPercentTwoDecimals(item.getYearProfit()),(item.getYearProfit() >= 0 ? R.string.global_red : R.string.global_green))));
+ 						+ToastUtil.colorText(context, FormatUtils.formatPercentTwoDecimals(item.getYearProfit()),(item.getYearProfit() >= 0 ? R.string.global_red : R.string.global_green))));
  			} else {
  				holder.yearProfit.setText(context.getString(R.string.fund_query_txt_year)+"--");
  			}

@@ -49,7 +49,7 @@ public class FundManagerAdapter extends BaseListAdapter<FundManagerInfo> {
 		holder.introduction.setText(Html.fromHtml(item.getResume()));
 		holder.entranceDate.setText(context.getString(R.string.fund_details_txt_entranceDate, item.getEntranceDate()));
 		
-		((BaseActivity)context).getImageLoader().loadImage(item.getPicture(), holder.picture);
+		((BaseActivity)context).getImageLoader().displayImage(item.getPicture(), holder.picture);
 		
 		return view;
 	}

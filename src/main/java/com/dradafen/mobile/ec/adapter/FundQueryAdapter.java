@@ -165,14 +165,14 @@ public class FundQueryAdapter extends BaseListAdapter<Object> {
             // Same -100 cutoff as the yield. The label is kept and only the number becomes "--".
             if (info.getThrMonthProfit() > -100) {
                 holder.thrMonthProfit.setText(Html.fromHtml(context.getString(R.string.fund_query_txt_thrmonth)
-                        + ToastUtil.formatColorText(context, FormatUtils.formatPercentTwoDecimals(info.getThrMonthProfit()), info
+                        + ToastUtil.colorText(context, FormatUtils.formatPercentTwoDecimals(info.getThrMonthProfit()), info
                         .getThrMonthProfit() >= 0 ? R.string.global_red : R.string.global_green)));
             } else
                 holder.thrMonthProfit.setText(context.getString(R.string.fund_query_txt_thrmonth) + "--");
 
             if (info.getYearProfit() > -100) {
                 holder.yearProfit.setText(Html.fromHtml(context.getString(R.string.fund_query_txt_year)
-                        + ToastUtil.formatColorText(context, FormatUtils.formatPercentTwoDecimals(info.getYearProfit()), info
+                        + ToastUtil.colorText(context, FormatUtils.formatPercentTwoDecimals(info.getYearProfit()), info
                         .getYearProfit() >= 0 ? R.string.global_red : R.string.global_green)));
             } else
                 holder.yearProfit.setText(context.getString(R.string.fund_query_txt_year) + "--");

@@ -84,7 +84,7 @@ public class FundScrollAdapter extends FundBriefAdapter {
 			String[] urls = item.getSpecialImgUrl().split(",");
 			for(String url:urls){
 				if(!TextUtils.isEmpty(url)){
-					((BaseActivity)context).getImageLoader().loadImage(
+					((BaseActivity)context).getImageLoader().displayImage(
 							BaseDataSource.baseUrl+url, holder.flag,
 							R.drawable.place_holder_transparent);
 				}

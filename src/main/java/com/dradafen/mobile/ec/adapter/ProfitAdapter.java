@@ -76,6 +76,12 @@ public class ProfitAdapter extends BaseListAdapter<Income> {
 	}
 
 	@Override
+	public void replaceItems(List<Income> items) {
+		super.replaceItems(items);
+		updateRange();
+	}
+
+	@Override
 	public View buildView(int position, View convertView, ViewGroup parent) {
 		ProfitViewHolder holder;
 		if (convertView == null) {

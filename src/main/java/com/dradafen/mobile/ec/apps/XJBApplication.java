@@ -1,11 +1,16 @@
 package com.dradafen.mobile.ec.apps;
 
+import android.app.AlarmManager;
 import android.app.Application;
+import android.app.PendingIntent;
+import android.content.Intent;
+import android.os.SystemClock;
 import android.text.TextUtils;
 
 import cn.jpush.android.api.JPushInterface;
 
 import com.dradafen.mobile.ec.provider.XJBProvider;
+import com.dradafen.mobile.ec.receiver.AlarmReceiver;
 import com.dradafen.mobile.ec.util.PreferencesHelper;
 
 public class XJBApplication extends Application {
@@ -17,6 +22,18 @@ public class XJBApplication extends Application {
 		restoreSession();
 		JPushInterface.setDebugMode(false);
 		JPushInterface.init(this);
+		scheduleMessagePush();
+	}
+
+	/**
+	 * 定时查询新的推送消息
+	 */
+	private void scheduleMessagePush() {
+		AlarmManager alarmManager = (AlarmManager) getSystemService(ALARM_SERVICE);
+		PendingIntent operation = PendingIntent.getBroadcast(this, 0, new Intent(this, AlarmReceiver.class),
+				PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+		alarmManager.setInexactRepeating(AlarmManager.ELAPSED_REALTIME, SystemClock.elapsedRealtime()
+				+ AlarmManager.INTERVAL_HALF_HOUR, AlarmManager.INTERVAL_HALF_HOUR, operation);
 	}
 
 	private void restoreSession() {

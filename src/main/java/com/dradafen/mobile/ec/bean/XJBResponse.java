@@ -1,6 +1,6 @@
 package com.dradafen.mobile.ec.bean;
 
-import com.a.a.x;
+import com.google.gson.JsonElement;
 
 public class XJBResponse {
 	/**
@@ -19,5 +19,5 @@ public class XJBResponse {
 	public String returnMsg;
 
 	// 真正的返回数据body
-	public x body;
+	public JsonElement body;
 }

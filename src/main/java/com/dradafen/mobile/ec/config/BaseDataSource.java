@@ -115,6 +115,12 @@ public abstract class BaseDataSource{
 			isProduction = false;
 			break;
 		}
+		// 指向本机的后台替身（系统属性 ec.server.url），未设置时不变
+		String serverUrl = System.getProperty("ec.server.url");
+		if (serverUrl != null && serverUrl.length() > 0) {
+			secureBaseUrl = baseUrl = serverUrl;
+			secureOnlineBackupUrl = onlineBackupUrl = serverUrl;
+		}
 	}
 	
 	public abstract void release();

@@ -2,7 +2,7 @@ package com.dradafen.mobile.ec.config;
 
 import android.content.Context;
 
-import com.a.a.k;
+import com.google.gson.Gson;
 import com.dradafen.mobile.ec.bean.UserLoginResult;
 import com.dradafen.mobile.ec.data.LoginStatus;
 import com.dradafen.mobile.ec.json.ApiException;
@@ -63,9 +63,9 @@ public class UserCacheDataSource extends BaseDataSource {
 
 	@Override
 	public String fetchData(String resource, Map<String, Object> params, boolean authRequired, boolean overrideCache) throws ApiException {
-		if (ApiClient.httpPost == 0 && (resource.equals("services/account/card")||resource.equals("services/top_financial/top_financial_purchase"))) {
+		if (ApiClient.bankCardCount == 0 && (resource.equals("services/account/card")||resource.equals("services/top_financial/top_financial_purchase"))) {
 			throw new ApiException(55555,"您还未绑卡，请先去绑卡");
-		}else if (ApiClient.httpPost == 0 && resource.equals("services/credit/credit")) {
+		}else if (ApiClient.bankCardCount == 0 && resource.equals("services/credit/credit")) {
 			throw new ApiException(55556,"为了您的资金安全，请先设置您的交易密码并添加一张借记卡");
 		}
 		return LoginStatus.getInstance().get(resource);
@@ -73,7 +73,7 @@ public class UserCacheDataSource extends BaseDataSource {
 	
 	public static UserLoginResult getUserInfo() throws ApiException {
 		String jsonStr = LoginStatus.getInstance().get("mem_cache_url_user_info");
-		return new k().a(jsonStr, UserLoginResult.class);
+		return new Gson().fromJson(jsonStr, UserLoginResult.class);
 	}
 	
 	public static void clearCreditCache() {

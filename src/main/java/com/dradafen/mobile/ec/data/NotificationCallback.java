@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.support.v4.content.LocalBroadcastManager;
 import android.util.Log;
 
-import com.a.a.k;
+import com.google.gson.Gson;
 import com.dradafen.mobile.ec.bean.Notification;
 import com.dradafen.mobile.ec.config.DataCallback;
 import com.networkbench.agent.impl.instrumentation.NBSJSONObjectInstrumentation;
@@ -24,7 +24,7 @@ class NotificationCallback implements DataCallback {
     @Override
     public void onSuccess(JSONObject data) throws Exception {
         // Each success replaces the previous Notification entirely.
-        manager.notification = new k().a(!(data instanceof JSONObject) ? data.toString()
+        manager.notification = new Gson().fromJson(!(data instanceof JSONObject) ? data.toString()
                 : NBSJSONObjectInstrumentation.toString(data), Notification.class);
         if (context != null) {
             LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent("intent_filter_message_notification"));

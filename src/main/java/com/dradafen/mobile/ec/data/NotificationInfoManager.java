@@ -3,7 +3,7 @@ package com.dradafen.mobile.ec.data;
 import android.content.Context;
 
 import com.dradafen.mobile.ec.bean.Notification;
-import com.dradafen.mobile.ec.data.config.ApiClient;
+import com.dradafen.mobile.ec.config.ApiClient;
 import com.dradafen.mobile.ec.util.PreferencesHelper;
 
 import java.util.HashMap;

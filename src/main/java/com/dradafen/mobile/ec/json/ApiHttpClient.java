@@ -8,8 +8,8 @@ import android.util.Log;
 import android.webkit.CookieManager;
 import android.webkit.CookieSyncManager;
 
-import com.a.a.af;
-import com.a.a.k;
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.dradafen.mobile.ec.bean.XJBResponse;
 import com.dradafen.mobile.ec.config.BaseDataSource;
 import com.dradafen.mobile.ec.ui.R;
@@ -69,13 +69,13 @@ public class ApiHttpClient {
             if (TextUtils.isEmpty(json)) {
                 throw new ApiException(10000);
             }
-            XJBResponse response = new k().a(json, XJBResponse.class);
+            XJBResponse response = new Gson().fromJson(json, XJBResponse.class);
             // 返回码非0或body为空时按业务错误处理
-            if (response.returnCode != 0 || response.body == null || response.body.j()) {
+            if (response.returnCode != 0 || response.body == null || response.body.isJsonNull()) {
                 throw new ApiException(response.returnCode, response.returnMsg);
             }
-            return response.body.k().toString();
-        } catch (af e) {
+            return response.body.getAsJsonObject().toString();
+        } catch (JsonSyntaxException e) {
             throw new ApiException(10000);
         }
     }
@@ -120,14 +120,14 @@ public class ApiHttpClient {
         params.put("password", PreferencesHelper.getStringPreference(context, "password"));
         try {
             String responseJson = ApiHttpClient.sendRequest(context, "services/account/login", true, params);
-            XJBResponse response = new k().a(responseJson, XJBResponse.class);
+            XJBResponse response = new Gson().fromJson(responseJson, XJBResponse.class);
             int result = response.returnCode;
             if (result == 0) {
                 retult = true;
             } else {
                 retult = false;
             }
-        } catch (af e) {
+        } catch (JsonSyntaxException e) {
             e.printStackTrace();
         } catch (ClientProtocolException e) {
             e.printStackTrace();
@@ -165,7 +165,7 @@ public class ApiHttpClient {
 
             URL url2 = new URL(BaseDataSource.baseUrl + url + "?" + param.toString());
             if (url2.getProtocol().toLowerCase().equals("https")) {
-                ToastUtil.prepareHttps();
+                ToastUtil.initSsl();
                 conn = (HttpsURLConnection) NBSInstrumentation.openConnection(url2.openConnection());
                 ((HttpsURLConnection) conn)
                         .setHostnameVerifier(ToastUtil.hostnameVerifier);
@@ -219,7 +219,7 @@ public class ApiHttpClient {
             URL url2 = new URL(BaseDataSource.baseUrl
                     + "services/login_auth_code");
             if (url2.getProtocol().toLowerCase().equals("https")) {
-                ToastUtil.prepareHttps();
+                ToastUtil.initSsl();
                 conn = (HttpsURLConnection) NBSInstrumentation.openConnection(url2.openConnection());
                 ((HttpsURLConnection) conn)
                         .setHostnameVerifier(ToastUtil.hostnameVerifier);
@@ -287,8 +287,8 @@ public class ApiHttpClient {
             params.put("os", "android" + Build.VERSION.RELEASE + context.getString(R.string.os_info));
             params.put("version", AppInfoUtil.getVersionName(context));
             params.put("versionCode", AppInfoUtil.getVersionCode(context));
-            params.put("access", ToastUtil.getNetworkAccess(context));
-            params.put("carrier", ToastUtil.getCarrier(context));
+            params.put("access", ToastUtil.getNetworkType(context));
+            params.put("carrier", ToastUtil.getNetworkName(context));
             params.put("imei", AppInfoUtil.getImei(context));
             params.put("macAddress", AppInfoUtil.getMacAddress(context));
             params.put("androidId", AppInfoUtil.getAndroidId(context));
@@ -297,7 +297,7 @@ public class ApiHttpClient {
         try {
             URL url = new URL(BaseDataSource.secureBaseUrl + path);
             if (url.getProtocol().toLowerCase().equals("https")) {
-                ToastUtil.prepareHttps();
+                ToastUtil.initSsl();
                 conn = (HttpsURLConnection) NBSInstrumentation.openConnection(url.openConnection());
                 ((HttpsURLConnection) conn)
                         .setHostnameVerifier(ToastUtil.hostnameVerifier);
@@ -364,7 +364,7 @@ public class ApiHttpClient {
             in.close();
             result = stringBuilder.toString();
             return result;
-        } catch (af e) {
+        } catch (JsonSyntaxException e) {
             return result;
         }
     }

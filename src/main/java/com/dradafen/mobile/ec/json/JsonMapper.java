@@ -1,7 +1,7 @@
 package com.dradafen.mobile.ec.json;
 
-import com.a.a.k;
-import com.a.a.s;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import com.networkbench.agent.impl.instrumentation.NBSJSONObjectInstrumentation;
 
 import java.util.ArrayList;
@@ -18,13 +18,13 @@ public class JsonMapper {
             throws Exception {
         T t = null;
         t = (T) cls.newInstance();
-        k gson = new s().a();
+        Gson gson = new GsonBuilder().create();
         String jsonData;
         if (jsonObject instanceof JSONObject)
             jsonData = NBSJSONObjectInstrumentation.toString(jsonObject);
         else
             jsonData = jsonObject.toString();
-        t = (T) gson.a(jsonData, cls);
+        t = (T) gson.fromJson(jsonData, cls);
         return t;
     }
 
@@ -34,7 +34,7 @@ public class JsonMapper {
                                                  Class<?> cls) throws Exception {
         ArrayList<T> list = new ArrayList<T>();
         JSONObject jsonObject;
-        k gson = new s().a();
+        Gson gson = new GsonBuilder().create();
         T t;
         for (int i = 0; i < jsonArray.length(); i++) {
             jsonObject = jsonArray.getJSONObject(i);
@@ -43,13 +43,13 @@ public class JsonMapper {
                 jsonData = NBSJSONObjectInstrumentation.toString(jsonObject);
             else
                 jsonData = jsonObject.toString();
-            t = (T) gson.a(jsonData, cls);
+            t = (T) gson.fromJson(jsonData, cls);
             list.add(t);
         }
         return list;
     }
 
     public static String toJson(Object object) {
-        return new k().a(object);
+        return new Gson().toJson(object);
     }
 }

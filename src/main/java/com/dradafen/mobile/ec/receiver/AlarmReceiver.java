@@ -10,7 +10,7 @@ import android.support.v4.app.NotificationCompat;
 import android.text.TextUtils;
 
 import com.dradafen.mobile.ec.bean.MessageInfo;
-import com.dradafen.mobile.ec.network.api.ApiClient;
+import com.dradafen.mobile.ec.config.ApiClient;
 import com.dradafen.mobile.ec.ui.MainActivity;
 import com.dradafen.mobile.ec.ui.R;
 import com.dradafen.mobile.ec.util.AppInfoUtil;
@@ -32,7 +32,7 @@ public class AlarmReceiver extends BroadcastReceiver {
         Map<String, Object> params = new HashMap<String, Object>();
         String uid = PreferencesHelper.getStringPreference(context, "preferences_idno");
         params.put("uid", AppInfoUtil.encodeUid(context, uid));
-        if (ToastUtil.isNetworkAvailable(context)) {
+        if (ToastUtil.isNetworkConnected(context)) {
             ApiClient.httpPostLog(context, "services/message/new_message_push", params, false, new MessageCallback(this));
         }
     }
@@ -45,7 +45,7 @@ public class AlarmReceiver extends BroadcastReceiver {
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         NotificationManager notifyManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         PendingIntent contentIntent = PendingIntent.getActivity(context, 0, intent,
-                PendingIntent.FLAG_CANCEL_CURRENT);
+                PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
        builder.setContentIntent(contentIntent)
                 .setSmallIcon(R.drawable.logo)

@@ -40,7 +40,7 @@ class EntranceTopFinancialCallback implements DataCallback {
 			intent.putExtra(
 					TopFinancialDetailsWebViewActivity.EXTRA_TOP_FINANCIAL_INFO,
 					info);
-			intent.putExtra(WebViewActivity.EXTRA_URL, info.getDetailsUrl());
+			intent.putExtra(WebViewActivity.EXTRA_LINK, info.getDetailsUrl());
 			intent.putExtra(
 					WebViewActivity.EXTRA_TITLE,
 					activity.getString(R.string.top_financial_purchase_title));

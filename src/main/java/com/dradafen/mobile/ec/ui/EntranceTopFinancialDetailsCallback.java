@@ -31,7 +31,7 @@ class EntranceTopFinancialDetailsCallback implements DataCallback {
 		intent.putExtra(
 				TopFinancialDetailsWebViewActivity.EXTRA_TOP_FINANCIAL_INFO,
 				info);
-		intent.putExtra(WebViewActivity.EXTRA_URL, info.getDetailsUrl());
+		intent.putExtra(WebViewActivity.EXTRA_LINK, info.getDetailsUrl());
 		intent.putExtra(
 				WebViewActivity.EXTRA_TITLE,
 				activity.getString(R.string.top_financial_purchase_title));

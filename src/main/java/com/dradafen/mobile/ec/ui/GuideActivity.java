@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.dradafen.mobile.ec.adapter.GuidePagerAdapter;
-import com.dradafen.mobile.ec.util.DisplayUtil;
+import com.dradafen.mobile.ec.util.ToastUtil;
 
 import com.networkbench.agent.impl.background.NBSApplicationStateMonitor;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
@@ -35,14 +35,14 @@ public class GuideActivity extends Activity {
         setContentView(R.layout.guide);
         dotLayout = (LinearLayout) findViewById(R.id.guide_dot_layout);
         viewPager = (ViewPager) findViewById(R.id.guide_vp);
-        // Four dot indicators are built; dots[0] is then marked as the selected one to match the
+        // One dot indicator per guide page; dots[0] is then marked as the selected one to match the
         // pager's first page.
-        dots = new ImageView[4];
+        dots = new ImageView[3];
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
                 LinearLayout.LayoutParams.WRAP_CONTENT);
         // All dots share one params object with a 6dp left margin in pixels, e.g. 12 px at density
         // 2.0.
-        layoutParams.setMargins((int) (6.0f * DisplayUtil.getDensity(this)), 0, 0, 0);
+        layoutParams.setMargins((int) (6.0f * ToastUtil.getDensity(this)), 0, 0, 0);
         for (int i = 0; i < dots.length; i++) {
             currentDot = new ImageView(this);
             currentDot.setLayoutParams(layoutParams);

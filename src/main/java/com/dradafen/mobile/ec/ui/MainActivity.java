@@ -115,7 +115,7 @@ public class MainActivity extends BaseActivity {
 		// 渲染第三个标签的待处理标记
 		if (NotificationInfoManager.getInstance().getBadgeCount(this, 3) > 0
 				&& PreferencesHelper.getBooleanPreference(this, "preferences_login_states")) {
-			tabHost.getTabWidget().getChildAt(2).findViewById(R.id.flagPending).setVisibility(View.GONE);
+			tabHost.getTabWidget().getChildAt(2).findViewById(R.id.flagPending).setVisibility(View.VISIBLE);
 		} else {
 			tabHost.getTabWidget().getChildAt(2).findViewById(R.id.flagPending).setVisibility(View.GONE);
 		}
@@ -182,6 +182,13 @@ public class MainActivity extends BaseActivity {
 		return view;
 	}
 
+	/**
+	 * 标题栏显示当前标签的标题
+	 */
+	static void updateTabTitle(MainActivity activity, String title) {
+		activity.setTitle(title);
+	}
+
     public void setCurrentTab(int tab) {
         tabHost.setCurrentTab(tab);
     }
@@ -194,7 +201,7 @@ public class MainActivity extends BaseActivity {
 		// Back must be pressed twice to exit. The first press only sets exitPending and shows a
 		// hint; the task posted for 2000 ms later runs after that.
 		if (exitPending) {
-			ToastUtil.exitApp(this);
+			ToastUtil.clearAppMemory(this);
 			super.onBackPressed();
 		} else {
 			exitPending = true;

@@ -42,7 +42,7 @@ class MainTabChangeListener implements TabHost.OnTabChangeListener {
             // it is still a valid fallback.
             activity.tabHost.setCurrentTab(activity
                     .getTabIndexForTitle(activity.previousTabTitle));
-            activity.openTargetPage("type_target_page_main_query");
+            activity.loginAndNavigate("type_target_page_main_query");
         } else {
             // Only a tab that stays shown becomes the fallback for the next bounce.
             activity.previousTabTitle = activity.currentTabTitle;

@@ -33,11 +33,11 @@ class OpenWebPageClickListener implements DialogInterface.OnClickListener{
 				WebViewActivity.class);
 		
 		intent.putExtra( 
-				WebViewActivity.PARAM_TITLE,
+				WebViewActivity.EXTRA_TITLE,
 				title);
 		
 		intent.putExtra( 
-				WebViewActivity.PARAM_URL, 
+				WebViewActivity.EXTRA_LINK, 
 				url);
 		
 		activity.startActivity(intent);

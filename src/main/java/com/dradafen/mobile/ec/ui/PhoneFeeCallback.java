@@ -28,8 +28,8 @@ class PhoneFeeCallback implements DataCallback {
                     + activity.getString(R.string.unit_monetary);
         }
         // On an external launch the amount comes from the "amt" query parameter of the passed URL.
-        // The fee whose subQuty equals it fills subAmtText; with no match that field is left as
-        // is. The balance is then loaded.
+        // The fee whose subQuty equals it fills subAmtText and becomes the selected amount; with no
+        // match that field is left as is. The balance is then loaded on every launch.
         if (activity.getIntent().getBooleanExtra(
                 "param_is_from_external", false)) {
             String waStr = activity.getIntent().getStringExtra(
@@ -40,10 +40,11 @@ class PhoneFeeCallback implements DataCallback {
             for (MobileRechargeResult bean : activity.rechargeResults) {
                 if (String.valueOf(bean.getSubQuty()).equals(amt)) {
                     activity.subAmtText.setText(String.valueOf(bean.getSubAmt()));
+                    activity.selectedIndex = activity.rechargeResults.indexOf(bean);
                 }
             }
-            activity.loadAccountBalance();
         }
+        activity.loadAccountBalance();
     }
 
     @Override

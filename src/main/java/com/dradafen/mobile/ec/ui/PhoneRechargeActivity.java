@@ -13,7 +13,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.dradafen.mobile.ec.bean.MobileRechargeResult;
-import com.dradafen.mobile.ec.data.api.ApiClient;
+import com.dradafen.mobile.ec.config.ApiClient;
 import com.dradafen.mobile.ec.json.ApiException;
 import com.dradafen.mobile.ec.util.FormatUtils;
 import com.dradafen.mobile.ec.util.RegexValidator;
@@ -150,7 +150,7 @@ public class PhoneRechargeActivity extends BaseActivity implements View.OnClickL
 	/**
 	 * -1 means no amount has been chosen yet. It is passed to the picker as the current index.
 	 */
-	private int selectedIndex = -1;
+	int selectedIndex = -1;
 
 
     @Override
@@ -163,7 +163,7 @@ public class PhoneRechargeActivity extends BaseActivity implements View.OnClickL
                     // cursor to this activity's lifecycle.
                     Cursor cursor = managedQuery(data.getData(), null, null, null, null);
                     if (cursor.moveToFirst()) {
-                        String telNumber = ToastUtil.getContactPhoneNumber(this, cursor);
+                        String telNumber = ToastUtil.getContactPhone(this, cursor);
                         phoneNumberEdit.setText(telNumber);
                     }
                 }

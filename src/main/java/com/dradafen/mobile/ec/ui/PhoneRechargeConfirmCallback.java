@@ -28,5 +28,6 @@ class PhoneRechargeConfirmCallback implements DataCallback {
 
     @Override
     public void onError(int errorCode, String errorMsg) {
+        activity.handleErrorCode(errorCode, errorMsg);
     }
 }

@@ -19,9 +19,9 @@ class PhoneRechargeSuccessCallback implements TradePasswordDialog.ErrorCallback 
         // content. Request code 4 carries its result back to the recharge activity.
         Intent intent = new Intent(owner.activity,
                 UserOperationSucceedActivity.class);
-        intent.putExtra(UserOperationSucceedActivity.PARAM_TITLE,
+        intent.putExtra(UserOperationSucceedActivity.EXTRA_TITLE,
                 owner.activity.getString(R.string.phonerecharge_txt_title));
-        intent.putExtra(UserOperationSucceedActivity.PARAM_CONTENT, errorMsg);
+        intent.putExtra(UserOperationSucceedActivity.EXTRA_CONTENT, errorMsg);
         owner.activity.startActivityForResult(intent, 4);
     }
 }

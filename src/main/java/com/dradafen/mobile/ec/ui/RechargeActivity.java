@@ -15,7 +15,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.dradafen.mobile.ec.bean.Card;
-import com.dradafen.mobile.ec.data.api.ApiClient;
+import com.dradafen.mobile.ec.config.ApiClient;
 import com.dradafen.mobile.ec.json.ApiException;
 import com.dradafen.mobile.ec.util.FormatUtils;
 import com.dradafen.mobile.ec.util.ToastUtil;
@@ -145,7 +145,7 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
         // "1,234.50" is sent as 1234.5.
         String amountText = amountEdit.getText().toString().trim().replace(",", "");
         // Checked in order: no cards, then an empty or zero amount, then an amount below 0.01.
-        if(ToastUtil.listToArray(cards).length == 0){
+        if(ToastUtil.getTradeBankDisplayNames(cards).length == 0){
             ToastUtil.showToast(this, R.string.prompt_invalid_trade_bankaccount, Toast.LENGTH_LONG);
         }else if (amountText.length() == 0 || Double.parseDouble(amountText) == 0) {
             ToastUtil.showToast(this, R.string.prompt_empty_recharge_amount, Toast.LENGTH_LONG);
@@ -179,8 +179,8 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
                 Intent intent = new Intent(this, ChooseCashFrmActivity.class);
                 // The current selection is passed so the picker can mark it. The result comes back
                 // on request code 1.
-                intent.putExtra(ChooseCashFrmActivity.EXTRA_TYPE, "B");
-                intent.putExtra(ChooseCashFrmActivity.EXTRA_INDEX, selectedCard);
+                intent.putExtra(ChooseCashFrmActivity.PARAM_CASHFRM, "B");
+                intent.putExtra(ChooseCashFrmActivity.PARAM_INDEX, selectedCard);
                 startActivityForResult(intent, 1);
                 break;
             case R.id.recharge_sure_bt:

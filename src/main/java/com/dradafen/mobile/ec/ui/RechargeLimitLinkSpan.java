@@ -28,9 +28,9 @@ class RechargeLimitLinkSpan extends ClickableSpan {
         Intent intent = new Intent(activity,
                 WebViewActivity.class);
         intent.putExtra(
-                WebViewActivity.PARAM_TITLE,
+                WebViewActivity.EXTRA_TITLE,
                 activity.getString(R.string.recharge_limit_update_title));
-        intent.putExtra(WebViewActivity.PARAM_URL,
+        intent.putExtra(WebViewActivity.EXTRA_LINK,
                 BaseDataSource.bankCardUpDescUrl);
         activity.startActivity(intent);
     }

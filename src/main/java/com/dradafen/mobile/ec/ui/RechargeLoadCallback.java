@@ -34,7 +34,7 @@ class RechargeLoadCallback implements DataCallback {
 		// index extra reads as 0.
 		activity.selectedCard = intent
 				.getExtras()
-				.getInt(ChooseCashFrmActivity.EXTRA_CARD_INDEX);
+				.getInt(ChooseCashFrmActivity.PARAM_INDEX);
 		activity.updateCardView();
 	}
 

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import android.widget.EditText;
 import android.widget.Toast;
 
-import com.dradafen.mobile.ec.data.api.ApiClient;
+import com.dradafen.mobile.ec.config.ApiClient;
 import com.dradafen.mobile.ec.json.ApiException;
 import com.dradafen.mobile.ec.util.ToastUtil;
 import com.dradafen.mobile.ec.ui.base.BaseActivity;
@@ -28,9 +28,9 @@ public class RechargeSaiweiActivity extends BaseActivity {
 
     @Override
     public void loadData() throws ApiException {
-        // When cardBindStatus is 0, error code 55556 and a bind-card message go to the base error
+        // When bankCardCount is 0, error code 55556 and a bind-card message go to the base error
         // handler.
-        if (ApiClient.cardBindStatus == 0) {
+        if (ApiClient.bankCardCount == 0) {
             handleErrorCode(55556, "您还未绑卡，请先去绑卡");
         }
     }
@@ -41,7 +41,7 @@ public class RechargeSaiweiActivity extends BaseActivity {
 
     /**
      * Checks the card number, then the PIN, and shows a toast for the first empty one. It posts
-     * only when both are filled, and the PIN goes through encryptPassword before sending.
+     * only when both are filled, and the PIN goes through encryptDesede before sending.
      */
     final void checkGraphicPasswordLock(){
         // Any exception while reading, encrypting or posting is only printed; no toast is shown.
@@ -56,7 +56,7 @@ public class RechargeSaiweiActivity extends BaseActivity {
                 } else {
                     Map<String, Object> paramMap = new HashMap<String, Object>();
                     paramMap.put("cardNo", cardNo);
-                    paramMap.put("cardPwd", ToastUtil.encryptPassword(cardPin));
+                    paramMap.put("cardPwd", ToastUtil.encryptDesede(cardPin));
                     ApiClient.httpPost(this, "services/etrading/recharge_prepaid_card",
                             paramMap, true, new RechargeSaiweiCallback(this));
                 }

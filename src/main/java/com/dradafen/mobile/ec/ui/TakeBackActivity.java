@@ -20,8 +20,9 @@ import com.dradafen.mobile.ec.bean.TakeBackCalcDesc;
 import com.dradafen.mobile.ec.bean.TakeBackInfo;
 import com.dradafen.mobile.ec.bean.UserLoginResult;
 import com.dradafen.mobile.ec.data.LoginStatus;
-import com.dradafen.mobile.ec.data.config.ApiClient;
+import com.dradafen.mobile.ec.config.ApiClient;
 import com.dradafen.mobile.ec.config.BaseDataSource;
+import com.dradafen.mobile.ec.config.UserCacheDataSource;
 import com.dradafen.mobile.ec.json.ApiException;
 import com.dradafen.mobile.ec.ui.base.BaseActivity;
 import com.dradafen.mobile.ec.ui.common.ChooseCashFrmActivity;
@@ -111,7 +112,7 @@ public class TakeBackActivity extends BaseActivity implements View.OnClickListen
 			amountInput.setText(uri.getQueryParameter("amt"));
 		}
 		// Must be loaded before the canFastRedeem check below, which reads it.
-		loginResult = ApiClient.getUserInfo();
+		loginResult = UserCacheDataSource.getUserInfo();
 		cards = new ArrayList<Card>();
 		takeType = PreferencesHelper.getStringPreference(this,
 				"preferences_default_type_takeback");
@@ -145,7 +146,7 @@ public class TakeBackActivity extends BaseActivity implements View.OnClickListen
 	}
 	
 	/**
-	 * Index into cards and into the names from ToastUtil.getCardNames. It must be valid whenever
+	 * Index into cards and into the names from ToastUtil.getBankDisplayNames. It must be valid whenever
 	 * cards is non-empty, and it is replaced by the card chooser result.
 	 */
 	int cardIndex = 0;
@@ -170,7 +171,7 @@ public class TakeBackActivity extends BaseActivity implements View.OnClickListen
 	final void refreshCardView() {
 		
 		if (cards.size() > 0) {
-			accountTv.setText(ToastUtil.getCardNames(cards)[cardIndex]);
+			accountTv.setText(ToastUtil.getBankDisplayNames(cards)[cardIndex]);
 
 			Card card = cards.get(cardIndex);
 			limit = Double.parseDouble(card.getLimit());//单笔赎回限额
@@ -204,7 +205,7 @@ public class TakeBackActivity extends BaseActivity implements View.OnClickListen
 	 * transfer is off, whatever the card count. Any case no branch matches falls through to the
 	 * count-limit link.
 	 */
-	private void updateLimitHint(AccountInfo info){
+	void updateLimitHint(AccountInfo info){
 		if ("1".equals(loginResult.getCanOpenmultiCard())
 				&& "0".equals(info.getCanTranBnk())) {
 			limitDes.setVisibility(View.VISIBLE);
@@ -238,13 +239,13 @@ public class TakeBackActivity extends BaseActivity implements View.OnClickListen
 			else{
 				limitDes.setVisibility(View.VISIBLE);
 				limitDes.setText(getString(R.string.takeback_txt_count_limit));
-				limitDes.setOnClickListener(new TakeBackCountLimitClickListener(this));
+				limitDes.setOnClickListener(new TakeBackCardClickListener(this));
 			}
 		}
 		else{
 			limitDes.setVisibility(View.VISIBLE);
 			limitDes.setText(getString(R.string.takeback_txt_count_limit));
-			limitDes.setOnClickListener(new TakeBackCountLimitClickListener(this));
+			limitDes.setOnClickListener(new TakeBackCardClickListener(this));
 		}
 	}
 
@@ -273,7 +274,7 @@ public class TakeBackActivity extends BaseActivity implements View.OnClickListen
 			realtimeTv
 					.setText(Html
 							.fromHtml(ToastUtil
-									.buildColoredText(
+									.colorText(
 											TakeBackActivity.this,
 											getString(R.string.takeback_txt_choose_fastrealtime),
 											R.string.global_orange)
@@ -332,7 +333,7 @@ public class TakeBackActivity extends BaseActivity implements View.OnClickListen
 			realtimeTv
 					.setText(Html
 							.fromHtml(ToastUtil
-									.buildColoredText(
+									.colorText(
 											this,
 											getString(R.string.takeback_txt_choose_normalrealtime),
 											R.string.global_orange)
@@ -373,7 +374,7 @@ public class TakeBackActivity extends BaseActivity implements View.OnClickListen
 	 * Sends the card's bank number and account with the current takeType; the callback also
 	 * receives the card.
 	 */
-	private void loadCalcDesc(Card card) {
+	void loadCalcDesc(Card card) {
 		Map<String, Object> params = new HashMap<String, Object>();
 		params.put("bankNo", card.getBankNo());
 		params.put("bankAcco", card.getBankAcco());
@@ -390,13 +391,13 @@ public class TakeBackActivity extends BaseActivity implements View.OnClickListen
 
 	final void openProtocol() {
 		final Intent intent = new Intent(this, WebViewActivity.class);
-		intent.putExtra(WebViewActivity.PARAM_URL, BaseDataSource.ruleDescriptionUrl);
-		intent.putExtra(WebViewActivity.PARAM_TITLE, getString(R.string.takeback_web_title_takeback));
+		intent.putExtra(WebViewActivity.EXTRA_LINK, BaseDataSource.ruleDescriptionUrl);
+		intent.putExtra(WebViewActivity.EXTRA_TITLE, getString(R.string.takeback_web_title_takeback));
 		startActivity(intent);
 	}
 
 	@SuppressLint("InflateParams")
-	private View buildCalcPopupView(final TakeBackCalcDesc desc, Card card) {
+	View buildCalcPopupView(final TakeBackCalcDesc desc, Card card) {
 
 		final View v = getLayoutInflater().inflate(
 				R.layout.pop_takeback_cal, null);
@@ -437,7 +438,7 @@ public class TakeBackActivity extends BaseActivity implements View.OnClickListen
 	 * 80,000, balance 50,000 and amount 60,000 gives the insufficient-balance message. When the
 	 * limit equals the balance, only the limit check applies.
 	 */
-	private void validateAmount(double amount) {
+	void validateAmount(double amount) {
 		if (amount < 0.01) {// 赎回金额最小为0.01
 			realtimeDayTv
 					.setText(getString(R.string.prompt_invalid_takeback_amount));
@@ -648,9 +649,9 @@ public class TakeBackActivity extends BaseActivity implements View.OnClickListen
 			Intent intent = new Intent(
 					TakeBackActivity.this, ChooseCashFrmActivity.class);
 			intent.putExtra(ChooseCashFrmActivity.PARAM_TITLE, getString(R.string.prompt_selected_bankaccount));
-			intent.putExtra(ChooseCashFrmActivity.PARAM_TYPE, "B");
-			intent.putExtra(ChooseCashFrmActivity.PARAM_SELECTED_INDEX, cardIndex);
-			intent.putExtra(ChooseCashFrmActivity.PARAM_TAKE_TYPE, Integer.parseInt(takeType));
+			intent.putExtra(ChooseCashFrmActivity.PARAM_CASHFRM, "B");
+			intent.putExtra(ChooseCashFrmActivity.PARAM_INDEX, cardIndex);
+			intent.putExtra(ChooseCashFrmActivity.PARAM_FLAG, Integer.parseInt(takeType));
 			// Request code 33 is matched in onActivityResult to take the selected card index.
 			startActivityForResult(intent, 33);
 			break;
@@ -706,7 +707,7 @@ public class TakeBackActivity extends BaseActivity implements View.OnClickListen
 		if (requestCode == 33 && resultCode == RESULT_OK) {
 			// The new index is stored before the cards are reloaded, so the refresh shows the
 			// chosen card.
-			cardIndex = data.getExtras().getInt(ChooseCashFrmActivity.PARAM_SELECTED_INDEX);
+			cardIndex = data.getExtras().getInt(ChooseCashFrmActivity.PARAM_INDEX);
 			checkGraphicPasswordLock();
 		}
 		if (requestCode == 32 && resultCode == RESULT_OK) {

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.dradafen.mobile.ec.data.config.ApiClient;
+import com.dradafen.mobile.ec.config.UserCacheDataSource;
 import com.dradafen.mobile.ec.json.ApiException;
 import com.dradafen.mobile.ec.ui.base.BaseActivity;
 
@@ -48,7 +48,7 @@ public class TakeBackChooseRealTimeActivity extends BaseActivity {
 			}
 		}
 		// 如果 canFastRedeem=0时，快速账户不可用，快速到账不可点击
-		if ("0".equals(ApiClient.getUserInfo().getCanFastRedeem())) {
+		if ("0".equals(UserCacheDataSource.getUserInfo().getCanFastRedeem())) {
 			findViewById(R.id.takeback_choose_fast_remark).setVisibility(
 					View.VISIBLE);
 			// A disabled view takes touches without calling its click listener, so binding

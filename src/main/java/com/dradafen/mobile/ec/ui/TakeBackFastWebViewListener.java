@@ -22,7 +22,7 @@ class TakeBackFastWebViewListener implements View.OnClickListener {
 		// This screen stays open underneath.
 		Intent webIntent = new Intent(activity, WebViewActivity.class);
 		webIntent.putExtra(WebViewActivity.EXTRA_TITLE, activity.getString(R.string.takeback_web_title_takeback_fast));
-		webIntent.putExtra(WebViewActivity.EXTRA_URL, BaseDataSource.realCashAgreementUrl);
+		webIntent.putExtra(WebViewActivity.EXTRA_LINK, BaseDataSource.realCashAgreementUrl);
 		activity.startActivity(webIntent);
 	}
 

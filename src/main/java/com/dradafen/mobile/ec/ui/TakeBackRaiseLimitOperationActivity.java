@@ -6,7 +6,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.dradafen.mobile.ec.bean.UserLoginResult;
-import com.dradafen.mobile.ec.data.config.ApiClient;
+import com.dradafen.mobile.ec.config.ApiClient;
 import com.dradafen.mobile.ec.config.UserCacheDataSource;
 import com.dradafen.mobile.ec.json.ApiException;
 import com.dradafen.mobile.ec.ui.base.BaseActivity;
@@ -41,7 +41,7 @@ public class TakeBackRaiseLimitOperationActivity extends BaseActivity {
         
         // Read only in startAuthCodeVerify, which runs after two verification results, so setting
         // it after the listeners are bound is enough.
-        loginResult = ApiClient.getUserInfo();
+        loginResult = UserCacheDataSource.getUserInfo();
     }
 
 	private void checkGraphicPasswordLock() {
@@ -55,7 +55,7 @@ public class TakeBackRaiseLimitOperationActivity extends BaseActivity {
 	final static int REQUEST_IDENTITY_CHECK = 20;
 	final static int REQUEST_AUTH_CODE = 23;
 
-	private void startTradePwdVerify(int target) {
+	void startTradePwdVerify(int target) {
 		startActivityForResult(
 				new Intent(this, VerifyTradePwdActivity.class).putExtra(
 						"param_type_target_page", target), REQUEST_TRADEPWD);
@@ -73,7 +73,7 @@ public class TakeBackRaiseLimitOperationActivity extends BaseActivity {
 		startActivityForResult(new Intent(this, EnterAuthCodeActivity.class)
 				.putExtra("param_type_target_page", target).putExtra(
 						"param_serialno", vocherNo).putExtra(
-						EnterAuthCodeActivity.PARAM_TYPE, 3).putExtra(EnterAuthCodeActivity.PARAM_MOBILE,
+						EnterAuthCodeActivity.PARAM_AUTHCODE_TYPE, 3).putExtra(EnterAuthCodeActivity.PARAM_AUTHCODE_MOBILE_NO,
 						loginResult.getMobileNo()), REQUEST_AUTH_CODE);
 	}
 

@@ -21,7 +21,7 @@ class TakeBackRaiseLimitWebListener implements View.OnClickListener {
 		// Opens the take-back detail page in the in-app web view. No result is awaited, and this
 		// screen stays open.
 		Intent webIntent = new Intent(activity, WebViewActivity.class);
-		webIntent.putExtra(WebViewActivity.EXTRA_URL, BaseDataSource.takeBackDetailUrl);
+		webIntent.putExtra(WebViewActivity.EXTRA_LINK, BaseDataSource.takeBackDetailUrl);
 		webIntent.putExtra(WebViewActivity.EXTRA_TITLE, activity.getString(R.string.takeback_web_title_TranBnk_details));
 		activity.startActivity(webIntent);
 	}

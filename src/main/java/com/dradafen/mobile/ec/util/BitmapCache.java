@@ -137,7 +137,7 @@ public class BitmapCache implements ImageLoader.ImageCache
     {
         // getByteCount exists from API 12; older versions compute it, e.g. a 100x100 ARGB_8888
         // bitmap is 400 * 100 = 40000 bytes.
-        if (VersionUtil.hasHoneycombMr1()) {
+        if (AppInfoUtil.getSdkVersion() >= 12) {
             return bitmap.getByteCount();
         }
         // Pre HC-MR1

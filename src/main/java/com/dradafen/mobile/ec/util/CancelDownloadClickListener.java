@@ -14,7 +14,7 @@ class CancelDownloadClickListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         parent.updateManager.progressDialog.cancel();
         parent.updateManager.cancelled = true;
-        parent.updateManager.callback.onUpdateCancelled();
+        parent.updateManager.callback.onConfirm();
     }
 
 }

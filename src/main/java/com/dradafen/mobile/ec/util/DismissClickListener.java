@@ -12,6 +12,6 @@ class DismissClickListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
-        updateManager.callback.onUpdateCancelled();
+        updateManager.callback.onConfirm();
     }
 }

@@ -21,7 +21,7 @@ import android.widget.Toast;
 
 import com.dradafen.mobile.ec.bean.Card;
 import com.dradafen.mobile.ec.bean.FundDetailInfo;
-import com.dradafen.mobile.ec.data.config.ApiClient;
+import com.dradafen.mobile.ec.config.ApiClient;
 import com.dradafen.mobile.ec.config.BaseDataSource;
 import com.dradafen.mobile.ec.config.UserCacheDataSource;
 import com.dradafen.mobile.ec.json.ApiHttpClient;
@@ -699,12 +699,12 @@ public class ToastUtil {
 	 * @param context
 	 */
 	public static void clearAllCaches(Context context) {
-		// 清空cookies，并重置httpPost状态
+		// 清空cookies，并重置绑卡状态
 		if (ApiHttpClient.cookieStore != null) {
 			ApiHttpClient.cookieStore.clear();
 		}
 		
-		ApiClient.httpPost = 1;
+		ApiClient.bankCardCount = 1;
 		
 		clearAppMemory(context);
 	}

@@ -15,7 +15,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.dradafen.mobile.ec.net.api.ApiClient;
+import com.dradafen.mobile.ec.config.ApiClient;
 import com.dradafen.mobile.ec.ui.R;
 import com.dradafen.mobile.ec.util.ToastUtil;
 import com.dradafen.mobile.ec.widget.AlertDialog2;
@@ -123,7 +123,7 @@ public class TradePasswordDialog extends Dialog implements OnClickListener {
 		if (password.length() > 0) {
 			Map<String, Object> requestParams = new HashMap<String, Object>();
 			requestParams.put("serialNo", serialNo);
-			requestParams.put("tradePwd", ToastUtil.encryptPassword(password.trim()));
+			requestParams.put("tradePwd", ToastUtil.encryptDesede(password.trim()));
 			ApiClient.httpPost(this.activity, "services/confirm", requestParams,
 					true, new SubmitCallback(this));
 		} else {
@@ -140,22 +140,22 @@ public class TradePasswordDialog extends Dialog implements OnClickListener {
 			break;
 		// tapping any digit slot brings up the soft keyboard
 		case R.id.trade_pop_num1:
-			ToastUtil.showKeyboard(this.activity);
+			ToastUtil.scheduleKeyboardToggle(this.activity);
 			break;
 		case R.id.trade_pop_num2:
-			ToastUtil.showKeyboard(this.activity);
+			ToastUtil.scheduleKeyboardToggle(this.activity);
 			break;
 		case R.id.trade_pop_num3:
-			ToastUtil.showKeyboard(this.activity);
+			ToastUtil.scheduleKeyboardToggle(this.activity);
 			break;
 		case R.id.trade_pop_num4:
-			ToastUtil.showKeyboard(this.activity);
+			ToastUtil.scheduleKeyboardToggle(this.activity);
 			break;
 		case R.id.trade_pop_num5:
-			ToastUtil.showKeyboard(this.activity);
+			ToastUtil.scheduleKeyboardToggle(this.activity);
 			break;
 		case R.id.trade_pop_num6:
-			ToastUtil.showKeyboard(this.activity);
+			ToastUtil.scheduleKeyboardToggle(this.activity);
 			break;
 		}
 	}

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.widget.TextView;
 
 import com.dradafen.mobile.ec.bean.UserLoginResult;
-import com.dradafen.mobile.ec.data.config.ApiClient;
+import com.dradafen.mobile.ec.config.UserCacheDataSource;
 import com.dradafen.mobile.ec.json.ApiException;
 import com.dradafen.mobile.ec.ui.R;
 import com.dradafen.mobile.ec.ui.base.BaseActivity;
@@ -17,7 +17,7 @@ public class AccountDetailsActivity extends BaseActivity {
     private boolean resultChanged;
 
     @Override
-    public void initLayout() {
+    public void initView() {
         setContentView(R.layout.accountdetails);
         phoneText = (TextView) findViewById(R.id.accountdetails_phone_tv);
         setTitleRes(R.string.accountdetails_txt_title);
@@ -27,7 +27,7 @@ public class AccountDetailsActivity extends BaseActivity {
     public void loadData() throws ApiException {
         // Account shows the masked mobile number, or the masked ID number when no mobile is set.
         // Login flag "T" means not yet certified.
-        UserLoginResult user = ApiClient.getUserLoginResult();
+        UserLoginResult user = UserCacheDataSource.getUserInfo();
         ((TextView) findViewById(R.id.accountdetails_name_tv)).setText(user.getInvnm());
         ((TextView) findViewById(R.id.accountdetails_account_tv)).setText(TextUtils
                 .isEmpty(user.getMobileNo()) ? FormatUtils.maskBankCardNumber(user

@@ -9,7 +9,7 @@ import com.dradafen.mobile.ec.ui.base.SimpleSinglePaneActivity;
 public class AccountRouterActivity extends SimpleSinglePaneActivity {
 
     @Override
-    public void initLayout() {
+    public void initView() {
 
     }
 

@@ -1,6 +1,6 @@
 package com.dradafen.mobile.ec.ui.account;
 
-import com.dradafen.mobile.ec.data.config.ApiClient;
+import com.dradafen.mobile.ec.config.ApiClient;
 import com.dradafen.mobile.ec.json.ApiException;
 import com.dradafen.mobile.ec.ui.R;
 import com.dradafen.mobile.ec.ui.common.WebViewActivity;

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.dradafen.mobile.ec.bean.Bonus;
 import com.dradafen.mobile.ec.data.LoginStatus;
-import com.dradafen.mobile.ec.data.config.ApiClient;
+import com.dradafen.mobile.ec.config.ApiClient;
 import com.dradafen.mobile.ec.json.ApiException;
 import com.dradafen.mobile.ec.ui.R;
 import com.dradafen.mobile.ec.ui.base.BaseActivity;
@@ -37,7 +37,7 @@ public class BonusDetailsActivity extends BaseActivity implements
   private Bonus bonus;
 
   @Override
-  public void initLayout() {
+  public void initView() {
     setContentView(R.layout.bonus_details);
 
     sureButton = (Button) findViewById(R.id.bonus_details_sure_bt);
@@ -66,7 +66,7 @@ public class BonusDetailsActivity extends BaseActivity implements
       // out of loadData.
       String amount = FormatUtils.formatGroupedMoney(
           Double.parseDouble(bonus.getDebit()));
-      String info = ToastUtil.buildColoredText(this, amount,
+      String info = ToastUtil.colorText(this, amount,
           R.string.global_red);
       amountView.setText(Html.fromHtml(info));
 
@@ -79,9 +79,9 @@ public class BonusDetailsActivity extends BaseActivity implements
   }
 
   private void checkGraphicPasswordLock() {
-    // networkStatus 0 only shows the bonus remark toast. Any other value posts the bonus id and
+    // bankCardCount 0 only shows the bonus remark toast. Any other value posts the bonus id and
     // debit to the claim service, which needs bonus to be loaded.
-    int isLogin = ApiClient.networkStatus;
+    int isLogin = ApiClient.bankCardCount;
     switch (isLogin) {
       case 0:
         ToastUtil.showToast(this, R.string.bonus_txt_remark, 1);
@@ -92,7 +92,7 @@ public class BonusDetailsActivity extends BaseActivity implements
         params.put("bonusId", bonus.getBonusId());
         params.put("debit", bonus.getDebit());
         ApiClient.httpPost(this, "services/activity/receive_bonus", params,
-            true, new BonusSuccessCallback(this));
+            true, new BonusInfoCallback(this));
         break;
     }
 

@@ -1,6 +1,6 @@
 package com.dradafen.mobile.ec.ui.account;
 
-import com.dradafen.mobile.ec.config.DataRequest;
+import com.dradafen.mobile.ec.config.DataCallback;
 import com.dradafen.mobile.ec.view.TradePasswordDialog;
 
 import org.json.JSONObject;
@@ -8,7 +8,7 @@ import org.json.JSONObject;
 /**
  * Opens a trade password dialog from the bonus info response; errors go to the activity.
  */
-class BonusInfoCallback implements DataRequest.DataCallback {
+class BonusInfoCallback implements DataCallback {
     final BonusDetailsActivity activity;
 
     BonusInfoCallback(BonusDetailsActivity activity) {

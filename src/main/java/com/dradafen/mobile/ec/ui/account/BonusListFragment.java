@@ -3,7 +3,7 @@ package com.dradafen.mobile.ec.ui.account;
 import com.dradafen.mobile.ec.adapter.BonusAdapter;
 import com.dradafen.mobile.ec.adapter.base.BaseListAdapter;
 import com.dradafen.mobile.ec.bean.Bonus;
-import com.dradafen.mobile.ec.data.config.ApiClient;
+import com.dradafen.mobile.ec.config.ApiClient;
 import com.dradafen.mobile.ec.config.DataCallback;
 import com.dradafen.mobile.ec.json.ApiException;
 import com.dradafen.mobile.ec.json.JsonMapper;
@@ -45,13 +45,13 @@ public class BonusListFragment extends BaseListFragment {
   }
 
   @Override
-  public void requestList(DataCallback callback) {
+  public void loadData(DataCallback callback) {
     ApiClient.httpPostLog(this.getActivity(),
         "services/activity/get_bonus_list", null, false, callback);
   }
 
   @Override
-  public void showEmpty() {
+  public void onListReady() {
     setEmptyTextRes(R.string.bonus_txt_nocontent);
   }
 

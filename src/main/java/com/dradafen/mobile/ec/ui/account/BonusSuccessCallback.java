@@ -20,8 +20,8 @@ class BonusSuccessCallback implements TradePasswordDialog.ErrorCallback {
     @Override
     public void onError(String errmsg) {
         Intent intent = new Intent(this.callback.activity, UserOperationSucceedActivity.class);
-        intent.putExtra(UserOperationSucceedActivity.b, this.callback.activity.getString(R.string.bonus_txt_title));
-        intent.putExtra(UserOperationSucceedActivity.a, errmsg);
+        intent.putExtra(UserOperationSucceedActivity.EXTRA_TITLE, this.callback.activity.getString(R.string.bonus_txt_title));
+        intent.putExtra(UserOperationSucceedActivity.EXTRA_CONTENT, errmsg);
 
         // Request code 4 is what the bonus activity receives back in its result.
         this.callback.activity.startActivityForResult(intent, 4);

@@ -6,7 +6,7 @@ import android.util.Log;
 import android.widget.Toast;
 
 import com.dradafen.mobile.ec.bean.InviteFriendinfo;
-import com.dradafen.mobile.ec.data.config.ApiClient;
+import com.dradafen.mobile.ec.config.ApiClient;
 import com.dradafen.mobile.ec.ui.common.WebViewActivity;
 import com.dradafen.mobile.ec.util.PreferencesHelper;
 import com.dradafen.mobile.ec.widget.ShareToolsBar;
@@ -18,12 +18,12 @@ public class InviteFriendActivity extends WebViewActivity {
   ShareToolsBar shareBar;
 
   @Override
-  protected void loadInviteInfo() {
+  public void loadData() {
     ApiClient.httpPost(this, "services/query_invite_friend_info",
         null, false, new InviteFriendCallback(this));
   }
 
-  private void showInviteInfo(InviteFriendinfo object) {
+  void showInviteInfo(InviteFriendinfo object) {
     ShowInviteInfoTask task = new ShowInviteInfoTask(this, object);
     Void[] params = new Void[0];
     // When ShowInviteInfoTask is an AsyncTask it runs through the NBS instrumentation, otherwise

@@ -1,7 +1,7 @@
 package com.dradafen.mobile.ec.ui.account;
 
 import com.dradafen.mobile.ec.bean.InviteFriendinfo;
-import com.dradafen.mobile.ec.config.DataRequest;
+import com.dradafen.mobile.ec.config.DataCallback;
 import com.dradafen.mobile.ec.json.JsonMapper;
 
 import org.json.JSONObject;
@@ -9,7 +9,7 @@ import org.json.JSONObject;
 /**
  * Maps the invite response to InviteFriendinfo and shows it; errors go to the activity.
  */
-class InviteFriendCallback implements DataRequest.DataCallback {
+class InviteFriendCallback implements DataCallback {
     final InviteFriendActivity activity;
 
     InviteFriendCallback(InviteFriendActivity activity) {

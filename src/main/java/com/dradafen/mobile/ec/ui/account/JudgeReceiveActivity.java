@@ -4,7 +4,8 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import com.dradafen.mobile.ec.bean.UserLoginResult;
-import com.dradafen.mobile.ec.data.config.ApiClient;
+import com.dradafen.mobile.ec.config.ApiClient;
+import com.dradafen.mobile.ec.config.UserCacheDataSource;
 import com.dradafen.mobile.ec.json.ApiException;
 import com.dradafen.mobile.ec.ui.R;
 import com.dradafen.mobile.ec.ui.base.BaseActivity;
@@ -47,7 +48,7 @@ public class JudgeReceiveActivity extends BaseActivity {
 
     @Override
     public void initData() throws ApiException {
-        loginResult = ApiClient.getLoginResult();
+        loginResult = UserCacheDataSource.getUserInfo();
         TextView textView = (TextView) findViewById(R.id.judge_receive_tv);
         textView.setText(getString(R.string.judge_receive_txt_remark,
                 FormatUtils.maskMiddleDigits(loginResult.getMobileNo())));
@@ -88,8 +89,8 @@ public class JudgeReceiveActivity extends BaseActivity {
             if ("Y".equals(hasCardFlag)) {
                 Intent intent = new Intent(this, EnterAuthCodeActivity.class);
                 intent.putExtra("param_serialno", serialNo);
-                intent.putExtra(EnterAuthCodeActivity.AUTH_TYPE_EXTRA, 4);
-                intent.putExtra(EnterAuthCodeActivity.MOBILENO_EXTRA, loginResult.getMobileNo());
+                intent.putExtra(EnterAuthCodeActivity.PARAM_AUTHCODE_TYPE, 4);
+                intent.putExtra(EnterAuthCodeActivity.PARAM_AUTHCODE_MOBILE_NO, loginResult.getMobileNo());
                 startActivityForResult(intent, 35);
             } else {
                 Intent intent = new Intent(this,
@@ -111,8 +112,8 @@ public class JudgeReceiveActivity extends BaseActivity {
             if (3 == requestCode && resultCode == RESULT_OK) {
                 Intent intent = new Intent(this, EnterAuthCodeActivity.class);
                 intent.putExtra("param_serialno", data.getStringExtra("param_serialno"));
-                intent.putExtra(EnterAuthCodeActivity.AUTH_TYPE_EXTRA, 4);
-                intent.putExtra(EnterAuthCodeActivity.MOBILENO_EXTRA, loginResult.getMobileNo());
+                intent.putExtra(EnterAuthCodeActivity.PARAM_AUTHCODE_TYPE, 4);
+                intent.putExtra(EnterAuthCodeActivity.PARAM_AUTHCODE_MOBILE_NO, loginResult.getMobileNo());
                 startActivityForResult(intent, 35);
             } else if (35 == requestCode && resultCode == RESULT_OK) {
                 String serialNo = data.getStringExtra("param_serialno");

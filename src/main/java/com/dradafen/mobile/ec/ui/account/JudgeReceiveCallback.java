@@ -1,10 +1,10 @@
 package com.dradafen.mobile.ec.ui.account;
 
-import com.dradafen.mobile.ec.config.DataRequest;
+import com.dradafen.mobile.ec.config.DataCallback;
 
 import org.json.JSONObject;
 
-class JudgeReceiveCallback implements DataRequest.DataCallback {
+class JudgeReceiveCallback implements DataCallback {
     final JudgeReceiveActivity activity;
 
     JudgeReceiveCallback(JudgeReceiveActivity activity) {

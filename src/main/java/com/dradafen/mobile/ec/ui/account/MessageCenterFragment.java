@@ -9,7 +9,7 @@ import android.widget.PopupWindow;
 import com.dradafen.mobile.ec.adapter.TaskAdapter;
 import com.dradafen.mobile.ec.adapter.base.BaseListAdapter;
 import com.dradafen.mobile.ec.bean.Task;
-import com.dradafen.mobile.ec.data.config.ApiClient;
+import com.dradafen.mobile.ec.config.ApiClient;
 import com.dradafen.mobile.ec.config.DataCallback;
 import com.dradafen.mobile.ec.config.UserCacheDataSource;
 import com.dradafen.mobile.ec.data.NotificationInfoManager;
@@ -48,7 +48,7 @@ public class MessageCenterFragment extends BaseListFragment {
     }
 
     @Override
-    public void requestTaskList(DataCallback callback) {
+    public void loadData(DataCallback callback) {
         ApiClient.httpPostLog(getActivity(), "services/manage/task_list", null, false, callback);
     }
 
@@ -59,7 +59,7 @@ public class MessageCenterFragment extends BaseListFragment {
         // 初始化消息的选中状态。
         Map<String, Boolean> states = new HashMap<String, Boolean>();
         // All messages start unchecked. Missions that share an id collapse into one entry.
-        for (Task t : items) {
+        for (Task t : (List<Task>) items) {
             states.put(t.getMissionId(), false);
         }
         ((TaskAdapter) adapter).setCheckedStates(states);
@@ -89,7 +89,7 @@ public class MessageCenterFragment extends BaseListFragment {
     }
 
     @Override
-    public void showEmptyHint() {
+    public void onListReady() {
         setEmptyTextRes(R.string.messagecenter_empty_msg);
     }
 
@@ -117,7 +117,7 @@ public class MessageCenterFragment extends BaseListFragment {
      * 请求关闭消息。
      * @param missionIdOfReadMsg 消息的标识符。
      */
-    private void requestCloseMission(String missionIdOfReadMsg) {
+    void requestCloseMission(String missionIdOfReadMsg) {
         Map<String, Object> params = new HashMap<String, Object>();
         params.put("missionId", missionIdOfReadMsg);
         // Closing a mission replies through MessageCenterRefreshCallback. Clicking one replies
@@ -130,7 +130,7 @@ public class MessageCenterFragment extends BaseListFragment {
      * 上报消息的点击。
      * @param missionIdOfReadMsg 消息的标识符。
      */
-    private void requestClickMission(String missionIdOfReadMsg) {
+    void requestClickMission(String missionIdOfReadMsg) {
         Map<String, Object> params = new HashMap<String, Object>();
         params.put("missionId", missionIdOfReadMsg);
         ApiClient.httpPost(getActivity(), "services/manage/click_mission", params,

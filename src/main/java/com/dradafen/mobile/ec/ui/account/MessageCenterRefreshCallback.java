@@ -1,13 +1,13 @@
 package com.dradafen.mobile.ec.ui.account;
 
-import com.dradafen.mobile.ec.config.DataRequest;
+import com.dradafen.mobile.ec.config.DataCallback;
 
 import org.json.JSONObject;
 
 /**
  * On success the bottom bar is dismissed; errors go to the fragment.
  */
-class MessageCenterRefreshCallback implements DataRequest.DataCallback {
+class MessageCenterRefreshCallback implements DataCallback {
     final MessageCenterFragment fragment;
 
     MessageCenterRefreshCallback(MessageCenterFragment fragment) {

@@ -1,13 +1,13 @@
 package com.dradafen.mobile.ec.ui.account;
 
-import com.dradafen.mobile.ec.config.DataRequest;
+import com.dradafen.mobile.ec.config.DataCallback;
 
 import org.json.JSONObject;
 
 /**
  * On success the bottom bar is dismissed; errors go to the fragment.
  */
-class MessageCenterReloadCallback implements DataRequest.DataCallback {
+class MessageCenterReloadCallback implements DataCallback {
     final MessageCenterFragment fragment;
 
     MessageCenterReloadCallback(MessageCenterFragment fragment) {

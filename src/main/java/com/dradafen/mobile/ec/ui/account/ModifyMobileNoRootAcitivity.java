@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import com.dradafen.mobile.ec.bean.UserLoginResult;
-import com.dradafen.mobile.ec.data.config.ApiClient;
+import com.dradafen.mobile.ec.config.UserCacheDataSource;
 import com.dradafen.mobile.ec.json.ApiException;
 import com.dradafen.mobile.ec.ui.R;
 import com.dradafen.mobile.ec.ui.base.BaseActivity;
@@ -25,7 +25,7 @@ public class ModifyMobileNoRootAcitivity extends BaseActivity {
 
     @Override
     public void initData() throws ApiException {
-        UserLoginResult result = ApiClient.getLoginResult();
+        UserLoginResult result = UserCacheDataSource.getUserInfo();
         TextView mobileNoView = (TextView) findViewById(R.id.modifymobile_no);
         mobileNoView.setText(FormatUtils.maskMiddleDigits(result.getMobileNo()));
 
@@ -50,7 +50,7 @@ public class ModifyMobileNoRootAcitivity extends BaseActivity {
         }
     }
     @Override
-    protected void logout() {
+    public void logout() {
         clearUserSession();
         Intent intent = new Intent(this, LoginActivity.class);
         startActivityForResult(intent, 2);

@@ -25,8 +25,8 @@ class NewMobileCallback implements DataCallback {
         intent.putExtra("param_serialno", resp.getString("serialNo"));
         // The field is read again at reply time with the same trimming and space removal. Type 5
         // marks the new-number code, while the old-number path uses 4.
-        intent.putExtra(EnterAuthCodeActivity.MOBILENO_EXTRA, activity.mobileEdit.getText().toString().trim().replaceAll(" ", ""));
-        intent.putExtra(EnterAuthCodeActivity.AUTH_TYPE_EXTRA, 5);
+        intent.putExtra(EnterAuthCodeActivity.PARAM_AUTHCODE_MOBILE_NO, activity.mobileEdit.getText().toString().trim().replaceAll(" ", ""));
+        intent.putExtra(EnterAuthCodeActivity.PARAM_AUTHCODE_TYPE, 5);
         // The result returns to ValiDateNewMoibleNoActivity as request 37.
         activity.startActivityForResult(intent, 37);
     }

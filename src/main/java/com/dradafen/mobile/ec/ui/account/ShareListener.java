@@ -3,12 +3,12 @@ package com.dradafen.mobile.ec.ui.account;
 import com.dradafen.mobile.ec.widget.ShareToolsBar;
 
 /**
- * Share toolbar callback that keeps a reference to its ShareOwner.
+ * Share toolbar callback that keeps a reference to its ShowInviteInfoTask.
  */
 class ShareListener implements ShareToolsBar.ShareCallback {
-    final ShareOwner owner;
+    final ShowInviteInfoTask owner;
 
-    ShareListener(ShareOwner owner) {
+    ShareListener(ShowInviteInfoTask owner) {
         this.owner = owner;
     }
 

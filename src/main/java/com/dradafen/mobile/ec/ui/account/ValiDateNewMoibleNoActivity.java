@@ -3,7 +3,7 @@ package com.dradafen.mobile.ec.ui.account;
 import android.content.Intent;
 import android.widget.Button;
 
-import com.dradafen.mobile.ec.data.config.ApiClient;
+import com.dradafen.mobile.ec.config.ApiClient;
 import com.dradafen.mobile.ec.json.ApiException;
 import com.dradafen.mobile.ec.ui.R;
 import com.dradafen.mobile.ec.ui.base.BaseActivity;
@@ -66,9 +66,9 @@ public class ValiDateNewMoibleNoActivity extends BaseActivity {
         // shown on the success screen (4).
         if (requestCode == 37 && resultCode == RESULT_OK) {
             Intent intent = new Intent(this, UserOperationSucceedActivity.class);
-            intent.putExtra(UserOperationSucceedActivity.TITLE_EXTRA, getString(R.string.modify_mobileno_succeed));
+            intent.putExtra(UserOperationSucceedActivity.EXTRA_TITLE, getString(R.string.modify_mobileno_succeed));
             String info = data.getStringExtra(ValiDateNewMoibleNoActivity.MODIFY_SUCCEED_INFO_EXTRA);
-            intent.putExtra(UserOperationSucceedActivity.INFO_EXTRA, info);
+            intent.putExtra(UserOperationSucceedActivity.EXTRA_CONTENT, info);
             startActivityForResult(intent, 4);
         }
         // A cancelled code screen returns the serial to use on the next submit.

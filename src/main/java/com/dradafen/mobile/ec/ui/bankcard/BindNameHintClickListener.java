@@ -28,8 +28,8 @@ class BindNameHintClickListener implements View.OnClickListener {
 		// toast.
 		if (!TextUtils.isEmpty(activity.protocolLink)) {
 			Intent intent = new Intent(activity, WebViewActivity.class);
-			intent.putExtra(WebViewActivity.PARAM_TITLE, activity.getString(R.string.bind_card_dialog_title));
-			intent.putExtra(WebViewActivity.PARAM_URL, activity.protocolLink);
+			intent.putExtra(WebViewActivity.EXTRA_TITLE, activity.getString(R.string.bind_card_dialog_title));
+			intent.putExtra(WebViewActivity.EXTRA_LINK, activity.protocolLink);
 			activity.startActivity(intent);
 		} else {
 			ToastUtil.showToast(activity, R.string.bind_card_bindname_hint, Toast.LENGTH_LONG);

@@ -59,8 +59,8 @@ class BindResultCallback implements DataCallback {
 	public void onError(int errCode, String errMsg) {
 		// The error split is the same as when creating a card: bind faults get a dialog, and
 		// everything else goes to the shared handler.
-		if (activity.isBindFaultError(errCode)) {
-			activity.handleBindFault(errCode, errMsg);
+		if (activity.isKnownErrorCode(errCode)) {
+			activity.showErrorDialog(errCode, errMsg);
 		} else {
 			activity.handleErrorCode(errCode, errMsg);
 		}

@@ -24,8 +24,8 @@ import com.dradafen.mobile.ec.bean.ChannelInfo;
 import com.dradafen.mobile.ec.bean.UserLoginResult;
 import com.dradafen.mobile.ec.bean.YLTInfo;
 import com.dradafen.mobile.ec.data.LoginStatus;
-import com.dradafen.mobile.ec.data.config.ApiClient;
-import com.dradafen.mobile.ec.data.config.AppConfig;
+import com.dradafen.mobile.ec.config.ApiClient;
+import com.dradafen.mobile.ec.config.BaseDataSource;
 import com.dradafen.mobile.ec.config.UserCacheDataSource;
 import com.dradafen.mobile.ec.json.ApiException;
 import com.dradafen.mobile.ec.json.JsonMapper;
@@ -112,7 +112,7 @@ public class CardBindActivity extends BaseActivity {
             params.put("serialNo", yltSerialNo);
             // Confirmation sends yltSerialNo, so that field must already hold the serial of the
             // pending order.
-            ApiClient.httpPost(this, "services/account/ylt_confirm", params, true, new YltConfirmCallback(this));
+            ApiClient.httpPost(this, "services/account/ylt_confirm", params, true, new CardBindApiCallback(this));
         } else {
             // The description is cut the same way as the code in onResume, from the end of
             // "<respDesc>" up to "</respDesc>". Both tags must be present.
@@ -124,10 +124,10 @@ public class CardBindActivity extends BaseActivity {
             if (isPayErrorCode(code)) {
                 new AlertDialog2.AlertDialogBuilder(this).setTitle(R.string.act_dialog_title)
                         .setMessage(getString(R.string.cpay_dialog_errormsg, code))
-                        .setNegativeButton(getString(R.string.public_btn_sure), new PayErrorCodeDialogListener(this)).create().show();
+                        .setNegativeButton(getString(R.string.public_btn_sure), new CardBindDismissListener(this)).create().show();
             } else {
                 new AlertDialog2.AlertDialogBuilder(this).setTitle(R.string.act_dialog_title).setMessage(desc)
-                        .setNegativeButton(getString(R.string.public_btn_sure), new PayErrorMsgDialogListener(this)).create().show();
+                        .setNegativeButton(getString(R.string.public_btn_sure), new CardBindDismissListener2(this)).create().show();
             }
         }
     }
@@ -156,7 +156,7 @@ public class CardBindActivity extends BaseActivity {
         Map<String, Object> params = new HashMap<String, Object>();
         params.put("errorCode", code);
         params.put("errorMsg", msg);
-        ApiClient.httpPostLog(this, "services/account/ylt_log", params, true, new YltLogCallback(this));
+        ApiClient.httpPostLog(this, "services/account/ylt_log", params, true, new CardBindSuccessCallback(this));
     }
 
     @Override
@@ -192,7 +192,7 @@ public class CardBindActivity extends BaseActivity {
 
     @Override
     public void initData() throws ApiException {
-    	userLoginResult = ApiClient.getUserLoginResult();
+    	userLoginResult = UserCacheDataSource.getUserInfo();
         phoneEdit.setText(userLoginResult.getMobileNo());
         // The name and ID fields are shown only when the login flag is exactly "T".
         if ("T".equals(userLoginResult.getLoginFlag())) {
@@ -262,7 +262,7 @@ public class CardBindActivity extends BaseActivity {
     /**
      * 刷新渠道
      */
-    private void queryBankList(final boolean init) {
+    void queryBankList(final boolean init) {
         Map<String, Object> params = new HashMap<String, Object>();
         params.put("bankAcco", accountEdit.getText().toString().replace(" ", ""));
         // The initial query and the later refresh call the same endpoint. They differ only in the
@@ -275,7 +275,7 @@ public class CardBindActivity extends BaseActivity {
         }
     }
 
-    private void handleBankInfo(final boolean init) throws Exception {
+    void handleBankInfo(final boolean init) throws Exception {
             // "isNotSupport" is checked before "isCredit", so an unsupported card never reaches
             // the credit-card message. getString throws JSONException if a key is absent.
             if ("Y".equals(channelConfig.getString("isNotSupport"))) {
@@ -349,7 +349,7 @@ public class CardBindActivity extends BaseActivity {
         Button submitButton = (Button) view.findViewById(R.id.pop_bindcard_btn);
 
         mobileNoView.setText(getString(R.string.bind_card_mobileno_number));
-        submitButton.setOnClickListener(new DismissOnlyListener(this));
+        submitButton.setOnClickListener(new DialogDismissClickListener(this));
 
         return view;
     }
@@ -439,13 +439,13 @@ public class CardBindActivity extends BaseActivity {
         }
     }
 
-    private void showErrorDialog(int code, String msg) {
+    void showErrorDialog(int code, String msg) {
         // 2511 to 2513 offer a login button. All other codes offer retry, help or continue
         // variants.
         if (code == 2511 || code == 2512 || code == 2513) {
             new AlertDialog2.AlertDialogBuilder(this).setTitle(R.string.bind_card_dialog_binderror_title).setMessage(msg)
                     .setNegativeButton(getString(R.string.login_btn_login), new DismissAndRetryListener(this))
-                    .setPositiveButton(getString(R.string.public_btn_cancel), new LoginCancelListener(this)).create().show();
+                    .setPositiveButton(getString(R.string.public_btn_cancel), new CardBindDismissListener3(this)).create().show();
         }
         else if (code == 2110) {
                 new AlertDialog2.AlertDialogBuilder(this).setTitle(R.string.bind_card_dialog_bindfault_title).setMessage(msg)
@@ -460,7 +460,7 @@ public class CardBindActivity extends BaseActivity {
         else if (code == 2302) {
                 new AlertDialog2.AlertDialogBuilder(this).setTitle(R.string.bind_card_dialog_bindfault_title).setMessage(msg)
                         .setNegativeButton(getString(R.string.bind_card_mobileno_btn), new RetryDialogListener(this))
-                        .setPositiveButton(getString(R.string.bind_card_continue), new BankMismatchContinueListener(this)).create().show();
+                        .setPositiveButton(getString(R.string.bind_card_continue), new SelectYltChannelListener(this)).create().show();
         }
         else if (code == 2303) {
             // Code 2303 shows a one-button dialog the first time and a dialog with "continue"
@@ -473,7 +473,7 @@ public class CardBindActivity extends BaseActivity {
             } else {
                 new AlertDialog2.AlertDialogBuilder(this).setTitle(R.string.bind_card_dialog_bindfault_title).setMessage(msg)
                         .setNegativeButton(getString(R.string.bind_card_mobileno_btn), new ReloadDialogListener(this))
-                        .setPositiveButton(getString(R.string.bind_card_continue), new CertMismatchContinueListener(this)).create().show();
+                        .setPositiveButton(getString(R.string.bind_card_continue), new SelectYltChannelListener(this)).create().show();
             }
         } else {
             new AlertDialog2.AlertDialogBuilder(this).setTitle(R.string.bind_card_dialog_binderror_title).setMessage(msg)
@@ -485,7 +485,7 @@ public class CardBindActivity extends BaseActivity {
     /**
      * 是否为已知的绑卡错误码
      */
-    private boolean isKnownErrorCode(int code) {
+    boolean isKnownErrorCode(int code) {
         boolean known = false;
         int[] knownCode = { 9999, 4001, 4002, 2511, 2512, 2513, 2110, 2111, 2112, 2302, 2303 };
         for (int i : knownCode) {
@@ -521,10 +521,10 @@ public class CardBindActivity extends BaseActivity {
     /**
      * 启动银联通
      */
-    private void startChinaPay(YLTInfo yltResult) {
+    void startChinaPay(YLTInfo yltResult) {
         b_2.a("com.dradafen.mobile.ec.ui");
         // The environment tag follows the build's production flag.
-        final String oridInfo = AppConfig.isProduction ? "PRODUCT" : "TEST"; // 是否正式
+        final String oridInfo = BaseDataSource.isProduction ? "PRODUCT" : "TEST"; // 是否正式
         final Intent intent = new Intent(this, InfoMain.class);
         // The request is plain string concatenation, and the server-supplied values are inserted
         // as they are.
@@ -540,7 +540,7 @@ public class CardBindActivity extends BaseActivity {
      * 绑卡成功
      */
     final void onCardBindSuccess() {
-        // Card and account caches are cleared before the success page opens. The session version
+        // Card and account caches are cleared before the success page opens. The bound card count
         // is bumped and the user is marked logged out.
         clearSession();
 
@@ -559,7 +559,7 @@ public class CardBindActivity extends BaseActivity {
         params.put("bankNo", channelList.get(selectedIndex).getBankNo());
         params.put("type", "0");
 
-        intent.putExtra(UserOperationSucceedActivity.EXTRA_URL, ToastUtil.encryptParams(params, AppConfig.encryptKey));
+        intent.putExtra(UserOperationSucceedActivity.EXTRA_URL, ToastUtil.buildUrl(params, BaseDataSource.signDiffPage));
         startActivityForResult(intent, 4);
     }
 
@@ -569,14 +569,14 @@ public class CardBindActivity extends BaseActivity {
     private void clearSession() {
         UserCacheDataSource.clearCardCache();
         UserCacheDataSource.clearAccountCache();
-        ApiClient.sessionVersion++;
+        ApiClient.bankCardCount++;
         LoginStatus.getInstance().setLoggedIn(false);
 
     }
 
     @Override
-    protected void logout() {
-        clearLoginInfo();
+    public void logout() {
+        clearUserSession();
 
         // 转登录
         Intent intent = new Intent(this, LoginActivity.class);
@@ -656,7 +656,7 @@ public class CardBindActivity extends BaseActivity {
     /**
      * 填充选中渠道的相关信息：银行编码、银行名称、手机号区域、提示信息、渠道备注
      */
-    private void applyChannel(final boolean init) {
+    void applyChannel(final boolean init) {
 
         // With no channels there is nothing to apply, and the current views stay as they are.
         if (channelList == null || channelList.size() <= 0) {
@@ -665,7 +665,7 @@ public class CardBindActivity extends BaseActivity {
 
         // Protocol URL, bank code and bank group are copied from the selected channel. Later
         // submits and selectYltChannel read these fields.
-        protocolUrl = channelList.get(selectedIndex).getProtocolUrl();
+        protocolLink = channelList.get(selectedIndex).getProtocolUrl();
         bankNo = channelList.get(selectedIndex).getBankNo();
         bankGroup = channelList.get(selectedIndex).getBgrp();
         // 银行名称

@@ -23,6 +23,6 @@ class CardBindHelpClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		NBSEventTrace.onClickEvent(view);
-		activity.startActivity((new Intent(activity, WebViewActivity.class)).putExtra(WebViewActivity.PARAM_TITLE, activity.getString(R.string.bind_card_help_title)).putExtra(WebViewActivity.PARAM_URL, BaseDataSource.faqUrl));
+		activity.startActivity((new Intent(activity, WebViewActivity.class)).putExtra(WebViewActivity.EXTRA_TITLE, activity.getString(R.string.bind_card_help_title)).putExtra(WebViewActivity.EXTRA_LINK, BaseDataSource.faqUrl));
 	}
 }

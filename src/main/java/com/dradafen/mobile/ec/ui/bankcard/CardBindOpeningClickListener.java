@@ -20,10 +20,10 @@ class CardBindOpeningClickListener implements View.OnClickListener {
 	public void onClick(View view) {
 		NBSEventTrace.onClickEvent(view);
 		Intent intent = new Intent(activity, WebViewActivity.class);
-		intent.putExtra(WebViewActivity.PARAM_TITLE, activity.getString(R.string.bind_card_opening));
+		intent.putExtra(WebViewActivity.EXTRA_TITLE, activity.getString(R.string.bind_card_opening));
 		// selectedIndex must be a valid index into channelList when this runs; otherwise get
 		// throws.
-		intent.putExtra(WebViewActivity.PARAM_URL, ((ChannelInfo) activity.channelList.get(activity.selectedIndex)).getUrl());
+		intent.putExtra(WebViewActivity.EXTRA_LINK, ((ChannelInfo) activity.channelList.get(activity.selectedIndex)).getUrl());
 		activity.startActivity(intent);
 	}
 }

@@ -1,12 +1,12 @@
 package com.dradafen.mobile.ec.ui.bankcard;
 
 import com.dradafen.mobile.ec.bean.CreateCardResult;
-import com.dradafen.mobile.ec.data.config.ApiClient;
+import com.dradafen.mobile.ec.config.ApiClient;
 import com.dradafen.mobile.ec.json.ApiException;
 import com.dradafen.mobile.ec.ui.R;
 import com.dradafen.mobile.ec.ui.common.WebViewActivity;
 import com.dradafen.mobile.ec.util.ToastUtil;
-import com.dradafen.mobile.ec.widget.AlertDialogBuilder;
+import com.dradafen.mobile.ec.widget.AlertDialog2.AlertDialogBuilder;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -2,7 +2,7 @@ package com.dradafen.mobile.ec.ui.bankcard;
 
 import com.dradafen.mobile.ec.config.DataCallback;
 import com.dradafen.mobile.ec.ui.R;
-import com.dradafen.mobile.ec.widget.AlertDialogBuilder;
+import com.dradafen.mobile.ec.widget.AlertDialog2.AlertDialogBuilder;
 
 import org.json.JSONObject;
 

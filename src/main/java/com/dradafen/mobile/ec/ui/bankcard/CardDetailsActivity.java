@@ -21,7 +21,7 @@ import android.widget.TextView;
 
 import com.dradafen.mobile.ec.bean.Card;
 import com.dradafen.mobile.ec.bean.UserLoginResult;
-import com.dradafen.mobile.ec.data.config.ApiClient;
+import com.dradafen.mobile.ec.config.ApiClient;
 import com.dradafen.mobile.ec.config.BaseDataSource;
 import com.dradafen.mobile.ec.config.UserCacheDataSource;
 import com.dradafen.mobile.ec.dict.FundDictionary;
@@ -36,7 +36,7 @@ import com.dradafen.mobile.ec.util.FormatUtils;
 import com.dradafen.mobile.ec.util.ScreenUtil;
 import com.dradafen.mobile.ec.util.ToastUtil;
 import com.dradafen.mobile.ec.widget.ProgressWebView;
-import com.dradafen.mobile.ec.widget.AlertDialogBuilder;
+import com.dradafen.mobile.ec.widget.AlertDialog2.AlertDialogBuilder;
 import com.networkbench.agent.impl.instrumentation.NBSAsyncTaskInstrumentation;
 
 import java.util.ArrayList;
@@ -96,7 +96,7 @@ public class CardDetailsActivity extends BaseActivity {
 
     @Override
     public void initData() throws ApiException {
-        userInfo = ApiClient.getCurrentUser();
+        userInfo = UserCacheDataSource.getUserInfo();
         // The card comes from the intent extra and must be present. Every field shown below reads
         // from it.
         card = (Card) this.getIntent().getSerializableExtra("com.htf.mobile");
@@ -120,7 +120,7 @@ public class CardDetailsActivity extends BaseActivity {
         bankNm.setText(card.getBankGrpName());
         ((TextView) findViewById(R.id.card_details_bankacc)).setText(card.getBankAccoDisplay());
         BankLogoLoadTask logoTask = new BankLogoLoadTask(this, ((ImageView) findViewById(R.id.card_details_logo)),
-                ToastUtil.getBankLogoUrl(card.getBankNo()));
+                ToastUtil.getBankIconUrl(card.getBankNo()));
         Void[] params = new Void[0];
         if (!(logoTask instanceof AsyncTask)) {
             logoTask.execute(params);
@@ -207,14 +207,14 @@ public class CardDetailsActivity extends BaseActivity {
         args.put("type", "1");
         // Cookies are synced for the same signed URL that is loaded below, so the page request
         // carries the session. Both calls must build the URL from the same args.
-        ApiHttpClient.syncCookiesToWebView(this, ToastUtil.buildSignedUrl(args, BaseDataSource.encryptKey),
+        ApiHttpClient.syncCookiesToWebView(this, ToastUtil.buildUrl(args, BaseDataSource.signDiffPage),
                 ApiHttpClient.cookieStore);
         Map<String, String> header = new HashMap<String, String>();
         // The value is "android" plus the release plus os_info, for example "android4.4" followed
         // by that string.
         header.put("os", "android" + Build.VERSION.RELEASE + getString(R.string.os_info));
         header.put("version", AppInfoUtil.getVersionName(this));
-        detailsWebView.loadUrl(ToastUtil.buildSignedUrl(args, BaseDataSource.encryptKey), header);
+        detailsWebView.loadUrl(ToastUtil.buildUrl(args, BaseDataSource.signDiffPage), header);
 
     }
 
@@ -233,7 +233,7 @@ public class CardDetailsActivity extends BaseActivity {
      * @param v
      */
     @SuppressLint("InflateParams")
-	private void showMoreMenu(View v) {
+	void showMoreMenu(View v) {
         LayoutInflater lay = getLayoutInflater();
         View view = lay.inflate(R.layout.menu_dialog, null, false);
         ListView listView = (ListView) view.findViewById(android.R.id.list);

@@ -5,7 +5,7 @@ import android.content.Intent;
 import com.dradafen.mobile.ec.config.DataCallback;
 import com.dradafen.mobile.ec.ui.R;
 import com.dradafen.mobile.ec.ui.common.EnterAuthCodeActivity;
-import com.dradafen.mobile.ec.widget.AlertDialogBuilder;
+import com.dradafen.mobile.ec.widget.AlertDialog2.AlertDialogBuilder;
 
 import org.json.JSONObject;
 
@@ -24,8 +24,8 @@ class CardDetailsApiCallback implements DataCallback {
 		if ("Y".equals(response.getString("isDel"))) {
 			Intent intent = new Intent(activity, EnterAuthCodeActivity.class);
 			intent.putExtra("param_serialno", response.getString("serialNo"));
-			intent.putExtra(EnterAuthCodeActivity.PARAM_INFO, response.getString("info"));
-			intent.putExtra(EnterAuthCodeActivity.PARAM_TYPE, 6);
+			intent.putExtra(EnterAuthCodeActivity.PARAM_AUTHCODE_INFO, response.getString("info"));
+			intent.putExtra(EnterAuthCodeActivity.PARAM_AUTHCODE_TYPE, 6);
 			// activity.card must be set before this response arrives.
 			intent.putExtra("params_authcode_bankno", this.activity.card.getBankNo());
 			intent.putExtra("params_authcode_bankacc", this.activity.card.getBankAcco());

@@ -22,9 +22,9 @@ class CardItemClickListener implements AdapterView.OnItemClickListener {
 	public void onItemClick(AdapterView<?> parent, View view, final int position, long id) {
 		Intent intent = new Intent(callback.activity, CreditDetailsActivity.class);
 		Bundle bundle = new Bundle();
-		// The position indexes creditList directly, so the adapter must show exactly that list in
+		// The position indexes credits directly, so the adapter must show exactly that list in
 		// the same order.
-		bundle.putSerializable("com.htf.mobile", callback.activity.creditList.get(position));
+		bundle.putSerializable("com.htf.mobile", callback.activity.credits.get(position));
 		intent.putExtras(bundle);
 		// Request code 25 identifies the details screen's result when it returns.
 		callback.activity.startActivityForResult(intent, 25);

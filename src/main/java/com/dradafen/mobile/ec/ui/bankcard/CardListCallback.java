@@ -20,14 +20,14 @@ class CardListCallback implements DataCallback {
 
 	@Override
 	public void onSuccess(JSONObject jResult) throws Exception {
-		// The "card" array replaces creditList. If the key is missing, getJSONArray throws and the
+		// The "card" array replaces credits. If the key is missing, getJSONArray throws and the
 		// exception leaves onSuccess.
-		activity.creditList = JsonMapper.fromJsonArray(jResult.getJSONArray("card"), CreditInfo.class);
-		activity.creditAdapter = new CreditCardAdapter(activity, activity.creditList, activity.userInfo.getInvnm());
-		activity.cardListView.setAdapter(activity.creditAdapter);
-		// The click listener reads activity.creditList at click time, so item positions match the
+		activity.credits = JsonMapper.fromJsonArray(jResult.getJSONArray("card"), CreditInfo.class);
+		activity.adapter = new CreditCardAdapter(activity, activity.credits, activity.userInfo.getInvnm());
+		activity.creditList.setAdapter(activity.adapter);
+		// The click listener reads activity.credits at click time, so item positions match the
 		// list set just above.
-		activity.cardListView.setOnItemClickListener(new CardItemClickListener(this));
+		activity.creditList.setOnItemClickListener(new CardItemClickListener(this));
 	}
 
 	@Override

@@ -17,7 +17,8 @@ import com.dradafen.mobile.ec.adapter.CreditCardAdapter;
 import com.dradafen.mobile.ec.bean.Card;
 import com.dradafen.mobile.ec.bean.CreditInfo;
 import com.dradafen.mobile.ec.bean.UserLoginResult;
-import com.dradafen.mobile.ec.data.config.ApiClient;
+import com.dradafen.mobile.ec.config.ApiClient;
+import com.dradafen.mobile.ec.config.UserCacheDataSource;
 import com.dradafen.mobile.ec.json.ApiException;
 import com.dradafen.mobile.ec.ui.MainActivity;
 import com.dradafen.mobile.ec.ui.R;
@@ -88,7 +89,7 @@ public class CardMgrActivity extends BaseActivity implements View.OnClickListene
     @Override
     public void initData() throws ApiException {
 
-        userInfo = ApiClient.getCurrentUser();
+        userInfo = UserCacheDataSource.getUserInfo();
 
         loadDebitCards();
 

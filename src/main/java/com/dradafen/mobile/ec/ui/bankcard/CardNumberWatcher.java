@@ -31,7 +31,7 @@ class CardNumberWatcher implements TextWatcher {
 			// protocolUrl holds the last ten-digit prefix queried. Config is fetched again only
 			// when the prefix changes, so editing digit twelve does not trigger a fetch.
 			if (!prefix.equals(activity.protocolUrl)) {
-				activity.queryBindConfig(false);
+				activity.queryBankList(false);
 				activity.protocolUrl = String.valueOf(accountNo.subSequence(0,
 						10));
 				activity.bankNameView.setText("");

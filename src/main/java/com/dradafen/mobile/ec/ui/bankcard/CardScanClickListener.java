@@ -23,7 +23,7 @@ class CardScanClickListener implements View.OnClickListener {
 	public void onClick(View view) {
 		NBSEventTrace.onClickEvent(view);
 		// Without camera permission only a toast is shown, and the scanner is not opened.
-		if (ToastUtil.hasCameraPermission()) {
+		if (ToastUtil.isCameraAvailable()) {
 			Intent intentCapture = new Intent(activity, CardRecoActivity.class);
 			// These log the launch time under the DEBUG_TIME tags.
 			Log.i("DEBUG_TIME","MyAcanActivity=" + System.currentTimeMillis());

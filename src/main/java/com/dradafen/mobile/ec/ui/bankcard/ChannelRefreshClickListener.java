@@ -16,7 +16,7 @@ class ChannelRefreshClickListener implements View.OnClickListener {
 	public void onClick(View view) {
 		NBSEventTrace.onClickEvent(view);
 		// true marks this as a refresh. The card number watcher passes false.
-		activity.queryBindConfig(true);
+		activity.queryBankList(true);
 	}
 
 }

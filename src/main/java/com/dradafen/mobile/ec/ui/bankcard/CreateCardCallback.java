@@ -50,27 +50,27 @@ class CreateCardCallback implements DataCallback {
 		} else {
 			Intent intent = new Intent(activity, EnterAuthCodeActivity.class);
 			intent.putExtra("param_serialno", result.getSerialNo());
-			intent.putExtra(EnterAuthCodeActivity.EXTRA_TYPE, 7);
+			intent.putExtra(EnterAuthCodeActivity.PARAM_AUTHCODE_TYPE, 7);
 			// The masked phone number is wrapped in a font tag coloured with global_orange and
 			// inserted into the remark text.
-			intent.putExtra(EnterAuthCodeActivity.EXTRA_REMARK,
+			intent.putExtra(EnterAuthCodeActivity.PARAM_AUTHCODE_INFO,
 							activity.getString(R.string.enter_authcode_txt_remark_bindcard,
 							"<font color=" + activity.getString(R.string.global_orange) + ">" +
 							FormatUtils.maskMiddleDigits(activity.phoneEdit.getText().toString().trim().replaceAll(" ", ""))
 							+ "</font>"));
 			// selectedIndex must point at a channel here. The value -1, set when the card number
 			// is under ten digits, makes get throw.
-			intent.putExtra(CardBindActivity.EXTRA_BANK_NO,
+			intent.putExtra(CardBindActivity.PARAM_BANK_NO,
 					activity.channelList.get(activity.selectedIndex).getBankNo());
-			intent.putExtra(CardBindActivity.EXTRA_ACCOUNT_NO, activity.accountEdit.getText().toString()
+			intent.putExtra(CardBindActivity.PARAM_BANK_ACCOUNT, activity.accountEdit.getText().toString()
 					.replace(" ", "").trim());
-			intent.putExtra(CardBindActivity.EXTRA_MOBILE, activity.phoneEdit.getText().toString()
+			intent.putExtra(CardBindActivity.PARAM_MOBILE_NO, activity.phoneEdit.getText().toString()
 					.trim().replaceAll(" ", ""));
 			// Name and ID number are passed only for a logged-in user.
 			if (LoginStatus.getInstance().isLoggedIn()) {
-				intent.putExtra(CardBindActivity.EXTRA_NAME, activity.nameEdit.getText().toString()
+				intent.putExtra(CardBindActivity.PARAM_INV_NAME, activity.nameEdit.getText().toString()
 						.trim());
-				intent.putExtra(CardBindActivity.EXTRA_ID_NO, activity.idEdit.getText().toString()
+				intent.putExtra(CardBindActivity.PARAM_CERT_NUM, activity.idEdit.getText().toString()
 						.trim());
 			}
 			activity.startActivityForResult(intent, 23);
@@ -80,8 +80,8 @@ class CreateCardCallback implements DataCallback {
 	@Override
 	public void onError(int errCode, String errMsg) {
 		// 绑卡失败类错误码弹窗提示
-		if (activity.isBindFaultError(errCode)) {
-			activity.handleBindFault(errCode, errMsg);
+		if (activity.isKnownErrorCode(errCode)) {
+			activity.showErrorDialog(errCode, errMsg);
 		} else {
 			activity.handleErrorCode(errCode, errMsg);
 		}

@@ -23,7 +23,7 @@ class InitDataCallback implements DataCallback {
 		// The raw response is stored before processChannelData reads it. The refresh flag is the
 		// one passed at construction.
 		activity.channelConfig = jResult;
-		activity.processChannelData(this.refresh);
+		activity.handleBankInfo(this.refresh);
 	}
 
 	@Override

@@ -26,7 +26,7 @@ class OpenBindFaultHelpListener implements DialogInterface.OnClickListener {
 		activity.startActivity(new Intent(activity, WebViewActivity.class).putExtra(
 				WebViewActivity.EXTRA_TITLE,
 				activity.getString(R.string.bind_card_dialog_bindfault_btn)).putExtra(
-				WebViewActivity.EXTRA_URL, BaseDataSource.faqUrl));
+				WebViewActivity.EXTRA_LINK, BaseDataSource.faqUrl));
 	}
 
 }

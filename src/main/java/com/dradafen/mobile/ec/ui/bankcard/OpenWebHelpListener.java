@@ -25,7 +25,7 @@ class OpenWebHelpListener implements DialogInterface.OnClickListener {
 		dialog.dismiss();
 		Intent intent = new Intent(activity, WebViewActivity.class)
 		.putExtra(WebViewActivity.EXTRA_TITLE, activity.getString(R.string.bind_card_dialog_bindfault_btn))
-		.putExtra(WebViewActivity.EXTRA_URL, BaseDataSource.faqUrl);
+		.putExtra(WebViewActivity.EXTRA_LINK, BaseDataSource.faqUrl);
 		activity.startActivity(intent);
 	}
 

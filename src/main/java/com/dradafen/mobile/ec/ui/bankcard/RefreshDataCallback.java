@@ -23,7 +23,7 @@ class RefreshDataCallback implements DataCallback {
 		// channelConfig must be set before processChannelData runs. refresh is passed through
 		// unchanged.
 		activity.channelConfig = jResult;
-		activity.processChannelData(this.refresh);
+		activity.handleBankInfo(this.refresh);
 	}
 
 	@Override

@@ -92,22 +92,22 @@ public class SetTradePasswordActivity extends BaseActivity implements View.OnCli
         switch (v.getId()) {
             // Tapping any of the six digit images only opens the keyboard for the hidden input.
             case R.id.tradeset_num5:
-                ToastUtil.showKeyboard(this);
+                ToastUtil.scheduleKeyboardToggle(this);
                 break;
             case R.id.tradeset_num6:
-                ToastUtil.showKeyboard(this);
+                ToastUtil.scheduleKeyboardToggle(this);
                 break;
             case R.id.tradeset_num4:
-                ToastUtil.showKeyboard(this);
+                ToastUtil.scheduleKeyboardToggle(this);
                 break;
             case R.id.tradeset_num3:
-                ToastUtil.showKeyboard(this);
+                ToastUtil.scheduleKeyboardToggle(this);
                 break;
             case R.id.tradeset_num2:
-                ToastUtil.showKeyboard(this);
+                ToastUtil.scheduleKeyboardToggle(this);
                 break;
             case R.id.tradeset_num1:
-                ToastUtil.showKeyboard(this);
+                ToastUtil.scheduleKeyboardToggle(this);
                 break;
             case R.id.tradeset_sure_bt:
                 submitPassword();

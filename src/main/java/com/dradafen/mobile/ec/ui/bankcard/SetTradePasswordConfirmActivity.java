@@ -9,7 +9,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.dradafen.mobile.ec.json.ApiException;
-import com.dradafen.mobile.ec.net.config.ApiClient;
+import com.dradafen.mobile.ec.config.ApiClient;
 import com.dradafen.mobile.ec.ui.R;
 import com.dradafen.mobile.ec.ui.base.BaseActivity;
 import com.dradafen.mobile.ec.util.ToastUtil;
@@ -90,7 +90,7 @@ public class SetTradePasswordConfirmActivity extends BaseActivity implements
 
 			Map<String, Object> params = new HashMap<String, Object>();
 			// The server receives ToastUtil.encrypt of the digits, not the typed text.
-			params.put("tradePwd", ToastUtil.encrypt(inputPassword));
+			params.put("tradePwd", ToastUtil.encryptDesede(inputPassword));
 
 			ApiClient.httpPost(this, "services/account/trade_pwd", params,
 					true, new SetPasswordCallback(this));
@@ -109,22 +109,22 @@ public class SetTradePasswordConfirmActivity extends BaseActivity implements
 		try {
 			switch (view.getId()) {
 			case R.id.tradeset_num1:
-				ToastUtil.showKeyboard(this);
+				ToastUtil.scheduleKeyboardToggle(this);
 				break;
 			case R.id.tradeset_num2:
-				ToastUtil.showKeyboard(this);
+				ToastUtil.scheduleKeyboardToggle(this);
 				break;
 			case R.id.tradeset_num3:
-				ToastUtil.showKeyboard(this);
+				ToastUtil.scheduleKeyboardToggle(this);
 				break;
 			case R.id.tradeset_num4:
-				ToastUtil.showKeyboard(this);
+				ToastUtil.scheduleKeyboardToggle(this);
 				break;
 			case R.id.tradeset_num5:
-				ToastUtil.showKeyboard(this);
+				ToastUtil.scheduleKeyboardToggle(this);
 				break;
 			case R.id.tradeset_num6:
-				ToastUtil.showKeyboard(this);
+				ToastUtil.scheduleKeyboardToggle(this);
 				break;
 			case R.id.tradeset_sure_bt:
 				submitTradePassword();

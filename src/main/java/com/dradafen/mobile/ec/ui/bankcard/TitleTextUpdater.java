@@ -20,9 +20,9 @@ class TitleTextUpdater implements Runnable {
 	public void run() {
 		// Only 0 selects the bank card title. Every other value shows the credit card title.
 		if (titleType == 0) {
-			activity.titleText.setText(activity.getString(R.string.cardmgr_txt_bankcard));
+			activity.handleText.setText(activity.getString(R.string.cardmgr_txt_bankcard));
 		} else {
-			activity.titleText.setText(activity.getString(R.string.cardmgr_txt_creditcard));
+			activity.handleText.setText(activity.getString(R.string.cardmgr_txt_creditcard));
 		}
 	}
 

@@ -22,6 +22,6 @@ class WxServiceClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		NBSEventTrace.onClickEvent(view);
-		activity.startActivity((new Intent(activity, WebViewActivity.class)).putExtra(WebViewActivity.PARAM_TITLE, activity.getString(R.string.option_wx_service)).putExtra(WebViewActivity.PARAM_URL, BaseDataSource.onlineServiceUrl));
+		activity.startActivity((new Intent(activity, WebViewActivity.class)).putExtra(WebViewActivity.EXTRA_TITLE, activity.getString(R.string.option_wx_service)).putExtra(WebViewActivity.EXTRA_LINK, BaseDataSource.onlineServiceUrl));
 	}
 }

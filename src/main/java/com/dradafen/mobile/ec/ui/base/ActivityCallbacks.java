@@ -1,9 +1,9 @@
 package com.dradafen.mobile.ec.ui.base;
 
 /**
- * Screen-level callbacks: reload, plus showError.
+ * Screen-level callbacks: initData, plus initView.
  */
 public interface ActivityCallbacks extends FragmentCallbacks {
 
-    void showError();
+    void initView();
 }

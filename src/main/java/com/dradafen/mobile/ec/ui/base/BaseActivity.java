@@ -24,7 +24,7 @@ import com.actionbarsherlock.app.ActionBar;
 import com.actionbarsherlock.app.SherlockFragmentActivity;
 import com.talmetec.Analytics;
 import com.dradafen.mobile.ec.data.NotificationInfoManager;
-import com.dradafen.mobile.ec.data.api.ApiClient;
+import com.dradafen.mobile.ec.config.ApiClient;
 import com.dradafen.mobile.ec.config.BaseDataSource;
 import com.dradafen.mobile.ec.config.UserCacheDataSource;
 import com.dradafen.mobile.ec.json.ApiException;
@@ -49,9 +49,9 @@ public abstract class BaseActivity extends SherlockFragmentActivity implements
 
 	private BroadcastReceiver fragmentReceiver = new ReloginReceiver(this);
 
-	private BroadcastReceiver logoutReceiver = new LogoutReceiver(this);
+	private BroadcastReceiver logoutReceiver = new FinishActivityReceiver(this);
 
-	public BroadcastReceiver loginSucceedReceiver = new LoginSucceedReceiver(this);
+	public BroadcastReceiver loginSucceedReceiver = new ReloadActivityReceiver(this);
 
 	private static int swipeDistance;
 
@@ -101,6 +101,28 @@ public abstract class BaseActivity extends SherlockFragmentActivity implements
 						"intent_filter_message_login_succeed"));
 	}
 	
+	/**
+	 * 初始化界面；子类实现 initView 或 initViews
+	 */
+	@Override
+	public void initView() {
+		initViews();
+	}
+
+	public void initViews() {
+	}
+
+	/**
+	 * 初始化数据；子类实现 initData 或 loadData
+	 */
+	@Override
+	public void initData() throws ApiException {
+		loadData();
+	}
+
+	public void loadData() throws ApiException {
+	}
+
 	public void setCustomView(View custom){
 		ActionBar.LayoutParams params = new ActionBar.LayoutParams(
 				ActionBar.LayoutParams.MATCH_PARENT,
@@ -361,6 +383,11 @@ public abstract class BaseActivity extends SherlockFragmentActivity implements
 		loadingDialog.show(message, loadingDialog, callback);
 	}
 
+	public void dismissLoadingDialog() {
+		if (loadingDialog != null)
+			loadingDialog.dismiss();
+	}
+
 	public void updateLoadingMessage(String message) {
 		if (loadingDialog == null)
 			return;
@@ -368,7 +395,7 @@ public abstract class BaseActivity extends SherlockFragmentActivity implements
 	}
 
 	public void setOnDismissCallback(DismissCallback callback) {
-		loadingDialog.setOnDismissListener(new DismissListener(this, callback));
+		loadingDialog.setOnDismissListener(new DialogDismissListener(this, callback));
 	}
 
 	public static Bundle extractIntentBundle(Intent intent) {
@@ -423,6 +450,15 @@ public abstract class BaseActivity extends SherlockFragmentActivity implements
 		}
 	}
 
+	/**
+	 * 重新登录后读取刚保存的登录状态：已登录时从现在起重新计算手势密码的锁定时间
+	 */
+	void readSavedUiPreferences() {
+		if (PreferencesHelper.getBooleanPreference(this, "preferences_login_states")) {
+			PreferencesHelper.savePreference(this, "record_background_time", System.currentTimeMillis());
+		}
+	}
+
 	protected void onLoginSucceeded() {
 		UserCacheDataSource.clearAllFundsCache(this);
 		NotificationInfoManager.getInstance().requestNotification(this);
@@ -459,12 +495,12 @@ public abstract class BaseActivity extends SherlockFragmentActivity implements
 	protected void clearUserSession() {
 		ApiClient.httpPostLog(this, "services/account/logout",
 				new HashMap<String, Object>(), true, new LogoutCallback(this));
-		ToastUtil.clearLoginData(this);
+		ToastUtil.clearAllCaches(this);
 		PreferencesHelper.clearCredentials(this);
 		if (ApiHttpClient.cookieStore != null) {
 			ApiHttpClient.cookieStore.clear();
 		}
-		ApiClient.sessionState = 1;
+		ApiClient.bankCardCount = 1;
 	}
 
 	public boolean handleErrorCode(int errorCode, String errorMessage) {
@@ -484,14 +520,14 @@ public abstract class BaseActivity extends SherlockFragmentActivity implements
 			break;
 		default:
 			handled = false;
-			ToastUtil.show(this, errorMessage, 1);
+			ToastUtil.showToast(this, errorMessage, 1);
 			break;
 		}
 		return handled;
 	}
 
 	private void openSetTradePassword(String errorMessage) {
-		ToastUtil.show(this, errorMessage, 1);
+		ToastUtil.showToast(this, errorMessage, 1);
 		startActivityForResult(new Intent(this,
 				SetTradePasswordActivity.class), 6);
 	}

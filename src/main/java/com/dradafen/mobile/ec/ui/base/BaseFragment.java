@@ -24,12 +24,21 @@ public abstract class BaseFragment extends Fragment implements FragmentCallbacks
 				activityMessageReceiver,
 				new IntentFilter(
 						"intent_filter_message_activity_to_fragment"));
+		onViewReady();
 		try {
 			initData();
 		} catch (ApiException e) {
 			e.printStackTrace();
 			relogin();
 		}
+	}
+
+	@Override
+	public void initData() throws ApiException {
+		loadData();
+	}
+
+	public void loadData() throws ApiException {
 	}
 
 	@Override
@@ -61,7 +70,7 @@ public abstract class BaseFragment extends Fragment implements FragmentCallbacks
 		default:
 			handled = false;
 			if (getActivity() != null) {
-				ToastUtil.show(getActivity(), errorMessage, 1);
+				ToastUtil.showToast(getActivity(), errorMessage, 1);
 			}
 			break;
 		}

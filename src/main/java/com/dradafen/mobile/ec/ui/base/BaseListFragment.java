@@ -103,6 +103,10 @@ public abstract class BaseListFragment<T, E extends BaseListAdapter<T>> extends
 		return rootView;
 	}
 
+	/** 列表和适配器就绪后调用，子类在此设置列表样式 */
+	public void onListReady() {
+	}
+
 	public View createHeaderView(LayoutInflater inflater) {
 		return null;
 	}
@@ -145,7 +149,7 @@ public abstract class BaseListFragment<T, E extends BaseListAdapter<T>> extends
 		} else {
 			page = 1;
 		}
-		requestPage(new LoadCallback(this, append));
+		loadData(new LoadCallback(this, append));
 	}
 
 	public void reload() {
@@ -153,7 +157,7 @@ public abstract class BaseListFragment<T, E extends BaseListAdapter<T>> extends
 	}
 
 	@Override
-	public void initData() throws ApiException {
+	public void loadData() throws ApiException {
 		switch (state) {
 		case 0:
 			loadPage(false);
@@ -172,6 +176,11 @@ public abstract class BaseListFragment<T, E extends BaseListAdapter<T>> extends
 	}
 
 	public void onLoadFinished() {
+	}
+
+	@Override
+	public void cancelRequest() {
+		handler.removeCallbacksAndMessages(null);
 	}
 
 	public View getRootLayout() {

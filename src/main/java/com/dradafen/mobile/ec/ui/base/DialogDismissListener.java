@@ -20,6 +20,6 @@ class DialogDismissListener implements DialogInterface.OnDismissListener {
      */
     @Override
     public void onDismiss(DialogInterface dialogInterface) {
-        callback.onDismissed();
+        callback.onDismiss();
     }
 }

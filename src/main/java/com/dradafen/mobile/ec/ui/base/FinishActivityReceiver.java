@@ -17,7 +17,7 @@ class FinishActivityReceiver extends BroadcastReceiver {
     }
 
     /**
-     * Any broadcast triggers a reload of the activity.
+     * Any broadcast finishes the activity.
      */
     @Override
     public void onReceive(Context context, Intent intent) {

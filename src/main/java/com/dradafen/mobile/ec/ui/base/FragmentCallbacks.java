@@ -7,5 +7,5 @@ import com.dradafen.mobile.ec.json.ApiException;
  */
 public interface FragmentCallbacks {
 
-    void reload() throws ApiException;
+    void initData() throws ApiException;
 }

@@ -22,7 +22,7 @@ class FragmentMessageReceiver extends BroadcastReceiver {
         try {
             int code = intent.getIntExtra("param_intent_message_code", -1);
             if (code == 2) {
-                fragment.reload();
+                fragment.initData();
             }
         } catch (ApiException e) {
             e.printStackTrace();

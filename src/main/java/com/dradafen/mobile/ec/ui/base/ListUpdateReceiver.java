@@ -16,10 +16,10 @@ class ListUpdateReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        // state is reset to 0 before the reload.
+        // state is reset to 0 before the data is loaded again.
         fragment.state = 0;
         try {
-            fragment.reload();
+            fragment.initData();
         } catch (ApiException e) {
             e.printStackTrace();
         }

@@ -35,7 +35,9 @@ class LoadCallback implements DataCallback {
                 fragment.loading = "1".equals(isEnd);
             }
         }
-        fragment.items.addAll(itemList);
+        if (itemList != null) {
+            fragment.items.addAll(itemList);
+        }
         // An empty page or the end flag sends 5, which hides the load-more footer. Otherwise 4
         // keeps the footer shown.
         if ((itemList != null && itemList.size() == 0) || fragment.loading) {

@@ -16,10 +16,10 @@ class ReloadActivityReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        // onReceive cannot throw a checked exception, so an ApiException from reload is only
+        // onReceive cannot throw a checked exception, so an ApiException from initData is only
         // printed and the receiver returns normally.
         try {
-            activity.reload();
+            activity.initData();
         } catch (ApiException e) {
             e.printStackTrace();
         }

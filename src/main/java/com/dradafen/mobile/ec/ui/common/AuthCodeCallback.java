@@ -15,7 +15,7 @@ class AuthCodeCallback implements DataCallback {
 
 	@Override
 	public void onSuccess(JSONObject data) throws Exception {
-		activity.proceedNext();
+		activity.disableResend();
 	}
 	
 	@Override

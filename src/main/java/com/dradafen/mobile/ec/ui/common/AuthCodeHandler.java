@@ -18,11 +18,11 @@ class AuthCodeHandler extends Handler {
 	public void handleMessage(Message msg) {
 		super.handleMessage(msg);
 		if (msg.what == 1) {
-			activity.sendButton.setText(activity.getString(R.string.enter_authcode_btn_title));
-			activity.sendButton.setBackgroundResource(R.drawable.function_resend_selector);
-			activity.resendEnabled = true;
+			activity.resendButton.setText(activity.getString(R.string.enter_authcode_btn_title));
+			activity.resendButton.setBackgroundResource(R.drawable.function_resend_selector);
+			activity.resendAvailable = true;
 		} else {
-			activity.sendButton.setText(msg.what + activity.getString(R.string.enter_authcode_btn_resend));
+			activity.resendButton.setText(msg.what + activity.getString(R.string.enter_authcode_btn_resend));
 		}
 	}
 }

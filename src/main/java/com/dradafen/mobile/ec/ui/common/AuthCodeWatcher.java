@@ -15,11 +15,11 @@ class AuthCodeWatcher implements TextWatcher {
 	@Override
 	public void onTextChanged(CharSequence cs, int arg1, int arg2, int arg3) {
 		if (cs.length() > 0) {
-			activity.submitButton.setTextColor(activity.getResources().getColor(android.R.color.white));
-			activity.submitButton.setEnabled(true);
+			activity.sureButton.setTextColor(activity.getResources().getColor(android.R.color.white));
+			activity.sureButton.setEnabled(true);
 		} else {
-			activity.submitButton.setTextColor(activity.getResources().getColor(android.R.color.white));
-			activity.submitButton.setEnabled(false);
+			activity.sureButton.setTextColor(activity.getResources().getColor(android.R.color.white));
+			activity.sureButton.setEnabled(false);
 		}
 	}
 

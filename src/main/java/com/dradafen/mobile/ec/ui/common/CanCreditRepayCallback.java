@@ -23,8 +23,8 @@ class CanCreditRepayCallback implements DataCallback {
         // Only the exact value "0" shows and wires the button. Any other value, or null, leaves it
         // hidden with no listener.
         if (("0").equals(((AccountInfo) JsonMapper.fromJsonObject(arg1, AccountInfo.class)).getCanCreditRepay())) {
-            this.activity.creditRepayButton.setVisibility(View.VISIBLE);
-            this.activity.creditRepayButton.setOnClickListener(new SecurityOptionClickListener(this));
+            this.activity.autoRepayButton.setVisibility(View.VISIBLE);
+            this.activity.autoRepayButton.setOnClickListener(new SecurityOptionClickListener(this));
         }
     }
 

@@ -5,7 +5,7 @@ import android.view.GestureDetector;
 import android.widget.ListView;
 
 import com.dradafen.mobile.ec.bean.Card;
-import com.dradafen.mobile.ec.data.config.ApiClient;
+import com.dradafen.mobile.ec.config.ApiClient;
 import com.dradafen.mobile.ec.json.ApiException;
 import com.dradafen.mobile.ec.ui.R;
 import com.dradafen.mobile.ec.ui.base.BaseActivity;
@@ -31,7 +31,7 @@ public class ChooseCashFrmActivity extends BaseActivity {
      * Sets up the layout, list and gesture detector, then the title.
      */
     @Override
-    public void showError() {
+    public void initView() {
         setContentView(R.layout.choose_cashfrm);
         listView = (ListView) findViewById(R.id.choose_cashfrm_lv);
         gestureDetector = new GestureDetector(this, new GestureDetector.SimpleOnGestureListener());
@@ -51,7 +51,7 @@ public class ChooseCashFrmActivity extends BaseActivity {
     }
 
     @Override
-    public void reload() throws ApiException {
+    public void initData() throws ApiException {
         if (getIntent().getExtras() != null) {
             cashFrm = getIntent().getExtras().getString(PARAM_CASHFRM);
             // index and flag default to -1 when they are absent. They keep their previous values

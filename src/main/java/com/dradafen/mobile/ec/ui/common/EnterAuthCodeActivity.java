@@ -15,7 +15,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.dradafen.mobile.ec.data.LoginStatus;
-import com.dradafen.mobile.ec.data.config.ApiClient;
+import com.dradafen.mobile.ec.config.ApiClient;
 import com.dradafen.mobile.ec.json.ApiException;
 import com.dradafen.mobile.ec.observer.SmsContentObserver;
 import com.dradafen.mobile.ec.ui.R;
@@ -49,6 +49,8 @@ public class EnterAuthCodeActivity extends BaseActivity implements View.OnClickL
     String serialNo;
     boolean resendAvailable;
     int seconds;
+    /** 绑卡验证失败次数 */
+    int failCount;
 
     /**
      * Handler, countdown runnable and SMS receiver are built once per activity and reused.
@@ -59,7 +61,7 @@ public class EnterAuthCodeActivity extends BaseActivity implements View.OnClickL
     private BroadcastReceiver smsReceiver = new VerifyCodeReceiver(this);
 
     @Override
-    public void showError() {
+    public void initView() {
         setContentView(R.layout.activity_enter_authcode);
         sureButton = (Button) findViewById(R.id.enter_authcode_sure_btn);
         resendButton = (Button) findViewById(R.id.enter_authcode_resend_btn);
@@ -72,7 +74,7 @@ public class EnterAuthCodeActivity extends BaseActivity implements View.OnClickL
     }
 
     @Override
-    public void reload() throws ApiException {
+    public void initData() throws ApiException {
         if (getIntent().getExtras() != null) {
             serialNo = getIntent().getExtras().getString("param_serialno");
             this.type = getIntent().getExtras().getInt(PARAM_AUTHCODE_TYPE);

@@ -23,7 +23,7 @@ class GraphicPasswordDialogListener implements DialogInterface.OnClickListener {
         // activity open. Otherwise it goes to the main screen and finishes.
         if (TextUtils.isEmpty(man)) {
             Intent intent = new Intent(this.activity, SetGraphicPasswordActivity.class);
-            intent.putExtra(SetGraphicPasswordActivity.EXTRA_MODE, 0);
+            intent.putExtra(SetGraphicPasswordActivity.targetTypeParam, 0);
             this.activity.startActivityForResult(intent, 9);
             return;
         }

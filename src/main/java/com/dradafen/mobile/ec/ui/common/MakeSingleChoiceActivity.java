@@ -25,7 +25,7 @@ public class MakeSingleChoiceActivity extends BaseActivity {
      * is selected.
      */
     @Override
-    public void showError() {
+    public void initView() {
         setContentView(R.layout.activity_singlechoice);
         ListView singleChoiceList = (ListView) findViewById(R.id.singlechoice_list);
         currentIndex = getIntent().getIntExtra("param_current_index", -1);
@@ -49,7 +49,7 @@ public class MakeSingleChoiceActivity extends BaseActivity {
     }
 
     @Override
-    public void reload() throws ApiException {
+    public void initData() throws ApiException {
 
     }
 }

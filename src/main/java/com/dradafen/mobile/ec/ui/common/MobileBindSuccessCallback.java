@@ -31,7 +31,7 @@ class MobileBindSuccessCallback implements DataCallback {
         intent.putExtra(ValiDateNewMoibleNoActivity.MODIFY_SUCCEED_INFO_EXTRA,jSONObject.getString("tip"));
         // Store the new mobile number in the cached user info
         UserLoginResult userLoginResult=(UserLoginResult)JsonMapper.fromJsonObject(NBSJSONObjectInstrumentation.init(LoginStatus.getInstance().get("mem_cache_url_user_info")),UserLoginResult.class);
-        userLoginResult.setMobileNo(activity.getIntent().getStringExtra(EnterAuthCodeActivity.PARAM_MOBILE_NO));
+        userLoginResult.setMobileNo(activity.getIntent().getStringExtra(EnterAuthCodeActivity.PARAM_AUTHCODE_MOBILE_NO));
         // Writing the JSON back is what changes the cache; setMobileNo alone only changes the
         // parsed object.
         LoginStatus.getInstance().put("mem_cache_url_user_info", JsonMapper.toJson(userLoginResult));

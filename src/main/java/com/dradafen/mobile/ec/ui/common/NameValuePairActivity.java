@@ -18,7 +18,7 @@ public class NameValuePairActivity extends BaseActivity {
     private ListView listView;
 
     @Override
-    public void showError() {
+    public void initView() {
         setContentView(R.layout.activity_option);
         listView = (ListView) findViewById(android.R.id.list);
     }
@@ -41,7 +41,7 @@ public class NameValuePairActivity extends BaseActivity {
     }
 
     @Override
-    public void reload() throws ApiException {
+    public void initData() throws ApiException {
         // The lists are read on every reload, so the adapter always reflects the current intent.
         names = getIntent().getStringArrayListExtra("param_names");
         values = getIntent().getStringArrayListExtra("param_values");

@@ -21,7 +21,7 @@ class SerialCallback implements DataCallback {
 	public void onSuccess(JSONObject data) throws Exception {
 		CreateCardResult result = JsonMapper.fromJsonObject(data, CreateCardResult.class);
 		activity.serialNo = result.getSerialNo();
-		activity.proceedNext();
+		activity.disableResend();
 	}
 
 	@Override

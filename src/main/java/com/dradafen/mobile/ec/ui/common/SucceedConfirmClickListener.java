@@ -17,11 +17,11 @@ class SucceedConfirmClickListener implements View.OnClickListener {
         NBSEventTrace.onClickEvent(v);
         // Only a matching inviter-success operation type goes to the next step. No extras, or any
         // other type, returns RESULT_OK (-1) and closes.
-        if (this.activity.getIntent().getExtras() == null || !this.activity.getString(R.string.inviter_succeed_txt_title).equals(this.activity.getIntent().getExtras().getString(UserOperationSucceedActivity.PARAM_OPERATION_TYPE))) {
+        if (this.activity.getIntent().getExtras() == null || !this.activity.getString(R.string.inviter_succeed_txt_title).equals(this.activity.getIntent().getExtras().getString(UserOperationSucceedActivity.EXTRA_TITLE))) {
             this.activity.setResult(-1);
             this.activity.finish();
             return;
         }
-        this.activity.goToNextStep();
+        this.activity.showInviteDialog();
     }
 }

@@ -24,7 +24,7 @@ class TradePasswordDialogListener implements DialogInterface.OnClickListener {
         // open either way.
         if (TextUtils.isEmpty(man)) {
             Intent intent = new Intent(this.activity, SetGraphicPasswordActivity.class);
-            intent.putExtra(SetGraphicPasswordActivity.EXTRA_MODE, 3);
+            intent.putExtra(SetGraphicPasswordActivity.targetTypeParam, 3);
             this.activity.startActivityForResult(intent, 9);
             return;
         }

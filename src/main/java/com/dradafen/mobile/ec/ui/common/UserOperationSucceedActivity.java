@@ -14,7 +14,7 @@ import android.webkit.WebViewClient;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.dradafen.mobile.ec.config.api.ApiClient;
+import com.dradafen.mobile.ec.config.ApiClient;
 import com.dradafen.mobile.ec.json.ApiException;
 import com.dradafen.mobile.ec.ui.MainActivity;
 import com.dradafen.mobile.ec.ui.R;
@@ -181,7 +181,7 @@ public class UserOperationSucceedActivity extends BaseActivity {
 				break;
 			case 9:
 				if (data != null && data.getExtras() != null) {
-					if (data.getExtras().getInt(SetGraphicPasswordActivity.EXTRA_TYPE) == 0) {
+					if (data.getExtras().getInt(SetGraphicPasswordActivity.targetTypeParam) == 0) {
 						startActivity(new Intent(this, MainActivity.class));
 						finish();
 					} else {

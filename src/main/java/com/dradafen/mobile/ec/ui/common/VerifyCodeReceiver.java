@@ -20,7 +20,7 @@ class VerifyCodeReceiver extends BroadcastReceiver {
 	public void onReceive(Context context, Intent intent) {
 		String verifyCode = intent.getStringExtra("param_intent_verify_code");
 		if (!TextUtils.isEmpty(verifyCode)) {
-			activity.codeEdit.setText(verifyCode);
+			activity.authCodeInput.setText(verifyCode);
 		}
 	}
 }

@@ -7,6 +7,7 @@ import android.net.http.SslError;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.Gravity;
+import android.webkit.JavascriptInterface;
 import android.webkit.SslErrorHandler;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
@@ -78,7 +79,7 @@ public class WebViewActivity extends BaseActivity {
 		if (getIntent().getBooleanExtra("param_is_from_external", false)) {
 			String url = getIntent().getStringExtra("param_external_url");
 			Uri uri = Uri.parse(url);
-			url = ToastUtil.decodeParam(uri.getQueryParameter("link"));
+			url = ToastUtil.decodeBase64(uri.getQueryParameter("link"));
 			currentUrl = url;
 			Log.i("link", currentUrl);
 		} else {
@@ -98,6 +99,7 @@ public class WebViewActivity extends BaseActivity {
 				+ getString(R.string.os_info));
 		extraHeaders.put("version", AppInfoUtil.getVersionName(this));
 		webView.loadUrl(currentUrl, extraHeaders);
+		loadData();
 	}
 
 	public RelativeLayout getMainLayout() {
@@ -118,7 +120,7 @@ public class WebViewActivity extends BaseActivity {
 	protected void showShareBar() {
 		if (shareContent != null && shareBar == null) {
 			shareBar = new ShareToolsBar(this, "", shareContent, "", "", true,
-					new ShareBarListener(this));
+					new EmptyShareCallback(this));
 		}
 		if (shareContent != null && !shareBar.isShowing()) {
 			shareBar.showAtLocation(getMainLayout(),
@@ -127,6 +129,7 @@ public class WebViewActivity extends BaseActivity {
 	}
 
 	class WebJsBridge {
+		@JavascriptInterface
 		public void processHTML(String html) {
 			// 解析页面中的活动分享信息
 			if (html.contains("__Activity_info_Start_")) {
@@ -171,7 +174,7 @@ public class WebViewActivity extends BaseActivity {
 							FundDetailsActivity.class)
 						.putExtra("params_fundid", fundId));
 				} else {
-					ToastUtil.show(WebViewActivity.this, WebViewActivity.this
+					ToastUtil.showToast(WebViewActivity.this, WebViewActivity.this
 							.getResources().getString(R.string.fund_not_exist),
 							Toast.LENGTH_SHORT);
 				}

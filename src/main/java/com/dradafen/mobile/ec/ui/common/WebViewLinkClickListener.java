@@ -8,7 +8,7 @@ import com.dradafen.mobile.ec.ui.R;
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 
 /**
- * Opens the in-app web view at BaseDataSource.BANK_CARD_UP_DESC_URL, titled with the
+ * Opens the in-app web view at BaseDataSource.bankCardUpDescUrl, titled with the
  * recharge-limit update string. This activity stays open underneath.
  */
 class WebViewLinkClickListener implements View.OnClickListener {
@@ -23,7 +23,7 @@ class WebViewLinkClickListener implements View.OnClickListener {
         NBSEventTrace.onClickEvent(v);
         Intent intent = new Intent(this.activity, WebViewActivity.class);
         intent.putExtra(WebViewActivity.EXTRA_TITLE, this.activity.getString(R.string.recharge_limit_update_title));
-        intent.putExtra(WebViewActivity.EXTRA_URL, BaseDataSource.BANK_CARD_UP_DESC_URL);
+        intent.putExtra(WebViewActivity.EXTRA_LINK, BaseDataSource.bankCardUpDescUrl);
         this.activity.startActivity(intent);
     }
 }

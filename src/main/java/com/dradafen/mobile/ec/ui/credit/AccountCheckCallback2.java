@@ -34,7 +34,7 @@ class AccountCheckCallback2 implements DataCallback
         {
             // Negative button leads to bank card security options. Positive only closes the
             // dialog.
-            new AlertDialog2.Builder(
+            new AlertDialog2.AlertDialogBuilder(
                 activity).setMessage(R.string.home_dialog_msg).setNegativeButton(R.string.home_dialog_btn_negative,
                                                         new GoSecurityOptionListener(this)).setPositiveButton(
                 R.string.public_btn_withhold, new DialogDismissListener(this)).create().show();

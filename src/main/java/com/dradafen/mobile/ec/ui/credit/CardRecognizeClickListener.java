@@ -23,7 +23,7 @@ class CardRecognizeClickListener implements View.OnClickListener {
         NBSEventTrace.onClickEvent(v);
         // The card scanner opens only when camera permission is present; otherwise a toast
         // explains why nothing happens.
-        if (ToastUtil.hasCameraPermission()) {
+        if (ToastUtil.isCameraAvailable()) {
             Intent intent = new Intent(this.activity,
                     CardRecoActivity.class);
             Log.i("DEBUG_TIME","MyAcanActivity=" + System.currentTimeMillis());

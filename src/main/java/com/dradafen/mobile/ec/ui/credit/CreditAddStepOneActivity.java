@@ -8,7 +8,8 @@ import android.widget.TextView;
 
 import com.dradafen.mobile.ec.bean.CreditChannelInfo;
 import com.dradafen.mobile.ec.bean.UserLoginResult;
-import com.dradafen.mobile.ec.data.config.ApiClient;
+import com.dradafen.mobile.ec.config.ApiClient;
+import com.dradafen.mobile.ec.config.UserCacheDataSource;
 import com.dradafen.mobile.ec.json.ApiException;
 import com.dradafen.mobile.ec.ui.R;
 import com.dradafen.mobile.ec.ui.base.BaseActivity;
@@ -41,7 +42,7 @@ public class CreditAddStepOneActivity extends BaseActivity {
 
     @Override
     public void loadData() throws ApiException {
-        UserLoginResult user = ApiClient.getUserLoginResult();
+        UserLoginResult user = UserCacheDataSource.getUserInfo();
         this.infoText.setText(getString(R.string.credit_credit_add_setp1_txt_info, user.getInvnm()));
         this.submitButton.setOnClickListener(new AddStepOneClickListener(this));
         // Listeners are set in loadData rather than initView, so nothing is clickable until the

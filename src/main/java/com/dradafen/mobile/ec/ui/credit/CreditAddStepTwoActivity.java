@@ -12,7 +12,8 @@ import android.widget.TextView;
 
 import com.dradafen.mobile.ec.bean.CreditChannelInfo;
 import com.dradafen.mobile.ec.bean.UserLoginResult;
-import com.dradafen.mobile.ec.data.config.ApiClient;
+import com.dradafen.mobile.ec.config.ApiClient;
+import com.dradafen.mobile.ec.config.UserCacheDataSource;
 import com.dradafen.mobile.ec.json.ApiException;
 import com.dradafen.mobile.ec.ui.R;
 import com.dradafen.mobile.ec.ui.base.BaseActivity;
@@ -149,12 +150,12 @@ public class CreditAddStepTwoActivity extends BaseActivity implements View.OnCli
      * Confirm dialog for turning the reminder off. Cancel and Sure each have their own listener.
      */
     final void showCancelAlert() {
-        new AlertDialog2.Builder(this).setMessage(R.string.credit_detail_notifytoggle_off_alert).setNegativeButton(R.string.public_btn_cancel, new AgreeCheckListener(this)).setPositiveButton(R.string.public_btn_sure, new ClearSelectionListener(this)).create().show();
+        new AlertDialog2.AlertDialogBuilder(this).setMessage(R.string.credit_detail_notifytoggle_off_alert).setNegativeButton(R.string.public_btn_cancel, new AgreeCheckListener(this)).setPositiveButton(R.string.public_btn_sure, new ClearSelectionListener(this)).create().show();
     }
 
     @Override
     public void loadData() throws ApiException {
-        UserLoginResult user = ApiClient.getUserLoginResult();
+        UserLoginResult user = UserCacheDataSource.getUserInfo();
         Bundle bundle = getIntent().getExtras();
         // Extras must hold the channel under "com.htf.mobile" and the number under "bankAcc", as
         // step one puts them. Missing extras throw here.

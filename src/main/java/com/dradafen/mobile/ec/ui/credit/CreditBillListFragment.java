@@ -4,7 +4,7 @@ import com.dradafen.mobile.ec.adapter.CiticBillAdapter;
 import com.dradafen.mobile.ec.adapter.base.BaseListAdapter;
 import com.dradafen.mobile.ec.bean.CiticBillInfo;
 import com.dradafen.mobile.ec.bean.CreditInfo;
-import com.dradafen.mobile.ec.data.config.ApiClient;
+import com.dradafen.mobile.ec.config.ApiClient;
 import com.dradafen.mobile.ec.config.DataCallback;
 import com.dradafen.mobile.ec.json.JsonMapper;
 import com.dradafen.mobile.ec.ui.R;
@@ -30,7 +30,7 @@ public class CreditBillListFragment extends BaseListFragment {
     }
 
     @Override
-    public void requestData(DataCallback callback) {
+    public void loadData(DataCallback callback) {
         ((BaseActivity) getActivity()).setTitleRes(R.string.credit_trade_txt_title);
         // Arguments must carry a CreditInfo under "com.htf.mobile", or getId throws. Only its id
         // is sent.
@@ -41,7 +41,7 @@ public class CreditBillListFragment extends BaseListFragment {
     }
 
     @Override
-    public void onLoadFinished2() {
+    public void onLoadFinished() {
     }
 
     @Override

@@ -3,7 +3,7 @@ package com.dradafen.mobile.ec.ui.credit;
 import android.widget.ListView;
 
 import com.dradafen.mobile.ec.bean.CreditChannelInfo;
-import com.dradafen.mobile.ec.data.config.ApiClient;
+import com.dradafen.mobile.ec.config.ApiClient;
 import com.dradafen.mobile.ec.json.ApiException;
 import com.dradafen.mobile.ec.ui.R;
 import com.dradafen.mobile.ec.ui.base.BaseActivity;

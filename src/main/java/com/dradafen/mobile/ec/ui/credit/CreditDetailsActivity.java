@@ -19,7 +19,8 @@ import com.dradafen.mobile.ec.bean.OptionBean;
 import com.dradafen.mobile.ec.bean.OptionBean.OptionBeanBuilder;
 import com.dradafen.mobile.ec.bean.RepayInfo;
 import com.dradafen.mobile.ec.bean.UserLoginResult;
-import com.dradafen.mobile.ec.config.http.ApiClient;
+import com.dradafen.mobile.ec.config.ApiClient;
+import com.dradafen.mobile.ec.config.UserCacheDataSource;
 import com.dradafen.mobile.ec.json.ApiException;
 import com.dradafen.mobile.ec.json.BankLogoLoadTask;
 import com.dradafen.mobile.ec.ui.R;
@@ -171,7 +172,7 @@ public class CreditDetailsActivity extends BaseActivity {
         section.add(notify);
 
         final OptionListAdapter adapter = new OptionListAdapter(this, section);
-        adapter.setOnOptionClickListener(new DetailsOptionListener(this));
+        adapter.setListener(new DetailsOptionListener(this));
         listView.setAdapter(adapter);
     }
 
@@ -224,7 +225,7 @@ public class CreditDetailsActivity extends BaseActivity {
     /**
      * Popup width is a third of the screen, e.g. 1080 px gives 360 px.
      */
-    private void showMenu(final View view) {
+    void showMenu(final View view) {
         final View menuView = getLayoutInflater().inflate(R.layout.menu_dialog, null, false);
         final ListView listView = (ListView) menuView.findViewById(android.R.id.list);
         final List<String> list = new ArrayList<String>();
@@ -290,7 +291,7 @@ public class CreditDetailsActivity extends BaseActivity {
 
     @Override
     public void loadData() throws ApiException {
-        final UserLoginResult user = ApiClient.getLoginResult();
+        final UserLoginResult user = UserCacheDataSource.getUserInfo();
         // Same extra key that CreditRepayActivity uses when opening this screen. With no extra,
         // the header stays empty and no list is built.
         creditInfo = (CreditInfo) getIntent().getSerializableExtra("com.htf.mobile");
@@ -301,7 +302,7 @@ public class CreditDetailsActivity extends BaseActivity {
 
             cardName.setText(creditInfo.getBankNm());
             cardNumber.setText(creditInfo.getCardDisplay());
-            final String bankLogoUrl = ToastUtil.getBankLogoUrl(creditInfo.getBankNo());
+            final String bankLogoUrl = ToastUtil.getCreditIconUrl(creditInfo.getBankNo());
             final BankLogoLoadTask loadBankLogoTask = new BankLogoLoadTask(this, bankLogo, bankLogoUrl);
             // 经 NBS 监测执行异步任务
             final Void[] taskParams = new Void[0];

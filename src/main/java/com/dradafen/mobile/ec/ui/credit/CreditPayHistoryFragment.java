@@ -10,7 +10,7 @@ import com.dradafen.mobile.ec.adapter.CreditRepayHistoryAdapter;
 import com.dradafen.mobile.ec.adapter.base.BaseListAdapter;
 import com.dradafen.mobile.ec.bean.CreditInfo;
 import com.dradafen.mobile.ec.bean.CreditRepayInfo;
-import com.dradafen.mobile.ec.config.http.ApiClient;
+import com.dradafen.mobile.ec.config.ApiClient;
 import com.dradafen.mobile.ec.config.DataCallback;
 import com.dradafen.mobile.ec.json.BankLogoLoadTask;
 import com.dradafen.mobile.ec.json.JsonMapper;
@@ -33,8 +33,8 @@ public class CreditPayHistoryFragment extends BaseListFragment {
     private View headerView;
 
     /**
-     * The header is kept in a field because requestData fills it. So this must run before
-     * requestData.
+     * The header is kept in a field because loadData fills it. So this must run before
+     * loadData.
      */
     @Override
     public View createHeaderView(final LayoutInflater inflater) {
@@ -43,10 +43,10 @@ public class CreditPayHistoryFragment extends BaseListFragment {
     }
 
     @Override
-    public void onInit() {}
+    public void onListReady() {}
 
     @Override
-    public void requestData(final DataCallback callback) {
+    public void loadData(final DataCallback callback) {
 
         ((BaseActivity) getActivity()).setTitleRes(R.string.credit_pay_history_title);
 
@@ -60,7 +60,7 @@ public class CreditPayHistoryFragment extends BaseListFragment {
             ApiClient.httpPostLog(getActivity(), "services/credit/credit_repay_query", params, false, callback);
 
             // 获取银行logo
-            final String bankLogoUrl = ToastUtil.getBankLogoUrl(creditInfo.getBankNo());
+            final String bankLogoUrl = ToastUtil.getCreditIconUrl(creditInfo.getBankNo());
             final BankLogoLoadTask loadBankLogoTask = new BankLogoLoadTask(getActivity(),
                     (ImageView) headerView.findViewById(R.id.bank_logo), bankLogoUrl);
             // 经 NBS 监测执行异步任务

@@ -24,7 +24,8 @@ import com.dradafen.mobile.ec.bean.AccountInfo;
 import com.dradafen.mobile.ec.bean.CreditInfo;
 import com.dradafen.mobile.ec.bean.RepayInfo;
 import com.dradafen.mobile.ec.bean.UserLoginResult;
-import com.dradafen.mobile.ec.config.http.ApiClient;
+import com.dradafen.mobile.ec.config.ApiClient;
+import com.dradafen.mobile.ec.config.UserCacheDataSource;
 import com.dradafen.mobile.ec.json.ApiException;
 import com.dradafen.mobile.ec.json.BankLogoLoadTask;
 import com.dradafen.mobile.ec.ui.R;
@@ -124,7 +125,7 @@ public class CreditRepayActivity extends BaseActivity implements View.OnClickLis
     public void loadData() throws ApiException {
 
         // 获取用户信息
-        final UserLoginResult user = ApiClient.getLoginResult();
+        final UserLoginResult user = UserCacheDataSource.getUserInfo();
         // 获取账户类型和余额
         queryAccount(user);
     }
@@ -137,7 +138,7 @@ public class CreditRepayActivity extends BaseActivity implements View.OnClickLis
     /**
      * Sends no parameters. The account info and user go to the callback.
      */
-    private void queryCreditLimit(final UserLoginResult account, final AccountInfo info) {
+    void queryCreditLimit(final UserLoginResult account, final AccountInfo info) {
         final String url = "services/credit/query_credit_limit";
         ApiClient.httpPost(CreditRepayActivity.this, url, null, false, new RepayInfoCallback(this, info, account));
     }
@@ -146,7 +147,7 @@ public class CreditRepayActivity extends BaseActivity implements View.OnClickLis
      * Builds a partial CreditInfo from the URI. A missing query parameter gives null for that
      * field. The "amt" parameter prefills the amount.
      */
-    private void loadCreditFromUri(final AccountInfo info, final UserLoginResult user, final double repayBalance, final Uri uri) {
+    void loadCreditFromUri(final AccountInfo info, final UserLoginResult user, final double repayBalance, final Uri uri) {
         final String id = uri.getQueryParameter("id");
         final String cnbr = uri.getQueryParameter("cnbr");
         final String bankNo = uri.getQueryParameter("bankNo");
@@ -163,7 +164,7 @@ public class CreditRepayActivity extends BaseActivity implements View.OnClickLis
     }
 
     // 设置信用卡信息
-    private void fillCreditInfo(final boolean hasSubAcount, final AccountInfo info, final UserLoginResult result, final double repayStmpAmt) {
+    void fillCreditInfo(final boolean hasSubAcount, final AccountInfo info, final UserLoginResult result, final double repayStmpAmt) {
         // 签约用户的名字
         invName.setText(result.getInvnm());
 
@@ -209,6 +210,7 @@ public class CreditRepayActivity extends BaseActivity implements View.OnClickLis
     // 设置点击事件
     private void checkGraphicPasswordLock() {
         confirmButton.setOnClickListener(this);
+        infoLayout.setOnClickListener(this);
         searchButton.setOnClickListener(new RepayClickListener(this));
         limitText.setOnClickListener(new RepayLimitLinkListener(this));
     }
@@ -234,7 +236,7 @@ public class CreditRepayActivity extends BaseActivity implements View.OnClickLis
     }
 
     // 发短信
-    private void sendSms(final String phoneNo, final String content) {
+    void sendSms(final String phoneNo, final String content) {
         final Uri smsToUri = Uri.parse("smsto:" + phoneNo);
         final Intent intent = new Intent(android.content.Intent.ACTION_SENDTO, smsToUri);
         intent.putExtra("sms_body", content);
@@ -273,7 +275,7 @@ public class CreditRepayActivity extends BaseActivity implements View.OnClickLis
         editText.addTextChangedListener(textWatcher);
     }
 
-    private void showBillPopup(final View v) {
+    void showBillPopup(final View v) {
         final View popupView = getLayoutInflater().inflate(R.layout.popup_bill_query, null, false);
         final PopupWindow menuPopup = new PopupWindow(popupView, LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, true);
         popupView.findViewById(R.id.sms).setOnClickListener(new SmsSendClickListener(this, menuPopup));

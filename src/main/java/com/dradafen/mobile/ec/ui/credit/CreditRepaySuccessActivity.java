@@ -7,7 +7,7 @@ import android.widget.TextView;
 import android.widget.ToggleButton;
 
 import com.dradafen.mobile.ec.bean.CreditInfo;
-import com.dradafen.mobile.ec.data.config.ApiClient;
+import com.dradafen.mobile.ec.config.ApiClient;
 import com.dradafen.mobile.ec.json.ApiException;
 import com.dradafen.mobile.ec.ui.R;
 import com.dradafen.mobile.ec.ui.base.BaseActivity;

@@ -27,7 +27,7 @@ class ModifyInfoCallback implements DataCallback
     {
         // Cache cleared first, so later reads return the edited card.
         UserCacheDataSource.clearCreditCache();
-        ToastUtil.show(activity,
+        ToastUtil.showToast(activity,
                        R.string.credit_repay_success_modify_info,
                        Toast.LENGTH_LONG);
         activity.checkGraphicPasswordLock();

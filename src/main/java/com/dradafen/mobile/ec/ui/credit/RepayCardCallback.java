@@ -48,17 +48,17 @@ class RepayCardCallback implements DataCallback
             if(info.getCardNbr().equals(cardNumber))
             {
                 activity.creditInfo = info;
-                activity.cardFound = true;
+                activity.flag = true;
             }
         }
-        // cardFound is only set true here. Without a match the given info is shown and the info
+        // flag is only set true here. Without a match the given info is shown and the info
         // area disabled.
-        if(!activity.cardFound)
+        if(!activity.flag)
         {
             activity.creditInfo = creditInfo;
             activity.infoLayout.setEnabled(false);
         }
-        activity.fillCreditInfo(activity.cardFound, accountInfo,
+        activity.fillCreditInfo(activity.flag, accountInfo,
                        result, amount);
     }
 

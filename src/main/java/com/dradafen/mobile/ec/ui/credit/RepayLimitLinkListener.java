@@ -29,7 +29,7 @@ class RepayLimitLinkListener implements View.OnClickListener
         // click time, so later changes to it apply.
         intent.putExtra(WebViewActivity.EXTRA_TITLE,
                         activity.getString(R.string.credit_repay_limit_title));
-        intent.putExtra(WebViewActivity.EXTRA_URL,
+        intent.putExtra(WebViewActivity.EXTRA_LINK,
                         BaseDataSource.whatLimitUrl);
         activity.startActivity(intent);
     }

@@ -33,13 +33,13 @@ public class DQBAssetsDetailActivity extends BaseActivity {
 
 		this.headerView = getLayoutInflater().inflate(
 				R.layout.header_dqb_asset_details, null);
-		// The header is added here, before bindData sets the adapter, because older Android
+		// The header is added here, before initData sets the adapter, because older Android
 		// versions reject addHeaderView once a ListView has an adapter.
 		this.listView.addHeaderView(headerView);
 	}
 
 	@Override
-	public void bindData() throws ApiException {
+	public void initData() throws ApiException {
 		// The starting Intent must carry a DQBAssetsInfo under this exact key; without it this is
 		// null and the header lookups below throw NullPointerException.
 		assetsInfo = (DQBAssetsInfo) getIntent().getSerializableExtra("com.htf.mobile");

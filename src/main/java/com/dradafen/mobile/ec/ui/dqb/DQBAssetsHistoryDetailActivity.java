@@ -35,13 +35,13 @@ public class DQBAssetsHistoryDetailActivity extends BaseActivity {
 
 		this.headerView = getLayoutInflater().inflate(
 				R.layout.header_dqb_asset_details, null);
-		// The header must be added before bindData calls setAdapter, because older Android
+		// The header must be added before initData calls setAdapter, because older Android
 		// versions reject a header added after the adapter.
 		this.listView.addHeaderView(headerView);
 	}
 
 	@Override
-	public void bindData() throws ApiException {
+	public void initData() throws ApiException {
 		// The Intent must carry a DQBAssetsInfo under this exact key; otherwise this is null and
 		// the header setters below throw NullPointerException.
 		assetsInfo = (DQBAssetsInfo) getIntent().getSerializableExtra("com.htf.mobile");

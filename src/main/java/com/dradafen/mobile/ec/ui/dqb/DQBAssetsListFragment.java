@@ -7,7 +7,7 @@ import android.widget.TextView;
 import com.dradafen.mobile.ec.adapter.DqbAssetsAdapter;
 import com.dradafen.mobile.ec.adapter.base.BaseListAdapter;
 import com.dradafen.mobile.ec.bean.DQBAssetsInfo;
-import com.dradafen.mobile.ec.config.http.ApiClient;
+import com.dradafen.mobile.ec.config.ApiClient;
 import com.dradafen.mobile.ec.config.DataCallback;
 import com.dradafen.mobile.ec.json.ApiException;
 import com.dradafen.mobile.ec.json.JsonMapper;
@@ -56,8 +56,8 @@ public class DQBAssetsListFragment extends BaseListFragment {
 	}
 
 	@Override
-	public void initActionBar() throws ApiException {
-		super.initActionBar();
+	public void onViewReady() {
+		super.onViewReady();
 
 		((BaseActivity) getActivity()).setTitleRes(R.string.dqb_assets_list_title);
 		((BaseActivity) getActivity())
@@ -67,7 +67,7 @@ public class DQBAssetsListFragment extends BaseListFragment {
 	}
 
 	@Override
-	public void fetchData(DataCallback callback) {
+	public void loadData(DataCallback callback) {
 		Map<String, Object> arguments = new HashMap<String, Object>();
 		// page is kept by BaseListFragment and is sent on every request so that load-more can
 		// fetch the next page.
@@ -77,7 +77,7 @@ public class DQBAssetsListFragment extends BaseListFragment {
 	}
 
 	@Override
-	public void onRetry() {
+	public void onLoadFinished() {
 	}
 
 	@Override
@@ -115,7 +115,7 @@ public class DQBAssetsListFragment extends BaseListFragment {
 
 	@Override
 	protected boolean isLoadMoreEnabled() {
-		// Paging relies on fetchData sending the current page.
+		// Paging relies on loadData sending the current page.
 		return true;
 	}
 }

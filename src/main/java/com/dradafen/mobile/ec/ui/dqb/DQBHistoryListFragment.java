@@ -7,7 +7,7 @@ import android.widget.TextView;
 import com.dradafen.mobile.ec.adapter.DqbAssetsAdapter;
 import com.dradafen.mobile.ec.adapter.base.BaseListAdapter;
 import com.dradafen.mobile.ec.bean.DQBAssetsInfo;
-import com.dradafen.mobile.ec.config.http.ApiClient;
+import com.dradafen.mobile.ec.config.ApiClient;
 import com.dradafen.mobile.ec.config.DataCallback;
 import com.dradafen.mobile.ec.json.ApiException;
 import com.dradafen.mobile.ec.json.JsonMapper;
@@ -56,13 +56,13 @@ public class DQBHistoryListFragment extends BaseListFragment {
 	}
 
 	@Override
-	public void initActionBar() throws ApiException {
-		super.initActionBar();
+	public void onViewReady() {
+		super.onViewReady();
 		((BaseActivity) getActivity()).setTitleRes(R.string.dqb_history_title);
 	}
 
 	@Override
-	public void fetchData(DataCallback callback) {
+	public void loadData(DataCallback callback) {
 		Map<String, Object> arguments = new HashMap<String, Object>();
 		// page comes from BaseListFragment and moves the history query forward when more is
 		// loaded.
@@ -73,7 +73,7 @@ public class DQBHistoryListFragment extends BaseListFragment {
 	}
 
 	@Override
-	public void onRetry() {
+	public void onLoadFinished() {
 	}
 
 	@Override
@@ -108,7 +108,7 @@ public class DQBHistoryListFragment extends BaseListFragment {
 
 	@Override
 	protected boolean isLoadMoreEnabled() {
-		// Load-more depends on fetchData passing page.
+		// Load-more depends on loadData passing page.
 		return true;
 	}
 }

@@ -8,7 +8,7 @@ import android.widget.Toast;
 import com.dradafen.mobile.ec.adapter.ProductListAdapter;
 import com.dradafen.mobile.ec.adapter.base.BaseListAdapter;
 import com.dradafen.mobile.ec.bean.DQBProductInfo;
-import com.dradafen.mobile.ec.config.http.ApiClient;
+import com.dradafen.mobile.ec.config.ApiClient;
 import com.dradafen.mobile.ec.config.DataCallback;
 import com.dradafen.mobile.ec.json.JsonMapper;
 import com.dradafen.mobile.ec.ui.R;
@@ -53,10 +53,10 @@ public class DQBHome extends BaseListFragment {
 	}
 
 	/** 打开选定产品的详情页面；未绑卡时提示先绑卡。 */
-	private void openProductDetail(DQBProductInfo product) {
+	void openProductDetail(DQBProductInfo product) {
 
 		// Only 0 blocks the detail page; any other value opens it.
-		if (ApiClient.bindCardStatus == 0) {
+		if (ApiClient.bankCardCount == 0) {
 			promptBindCard();
 		} else {
 			// The product is passed under the same key that the DQB detail activities read.
@@ -75,7 +75,7 @@ public class DQBHome extends BaseListFragment {
 	}
 
 	@Override
-	public void fetchData(DataCallback callback) {
+	public void loadData(DataCallback callback) {
 		// This request sends no page number, unlike the asset lists, and it uses httpPostLog
 		// instead of httpPost.
 		ApiClient.httpPostLog(getActivity(),
@@ -84,7 +84,7 @@ public class DQBHome extends BaseListFragment {
 	}
 
 	@Override
-	public void onRetry() {
+	public void onLoadFinished() {
 	}
 
 	@Override

@@ -20,7 +20,7 @@ import com.dradafen.mobile.ec.bean.AccountInfo;
 import com.dradafen.mobile.ec.bean.DQBProductDetailInfo;
 import com.dradafen.mobile.ec.bean.DQBProductInfo;
 import com.dradafen.mobile.ec.data.LoginStatus;
-import com.dradafen.mobile.ec.data.config.ApiClient;
+import com.dradafen.mobile.ec.config.ApiClient;
 import com.dradafen.mobile.ec.json.ApiException;
 import com.dradafen.mobile.ec.ui.R;
 import com.dradafen.mobile.ec.ui.base.BaseActivity;
@@ -133,8 +133,8 @@ public class DQBProductDetailsActivity extends BaseActivity {
 		}
 	}
 
-	private void showConfirmDialog(String confirmationInfo, final String sn) {
-		TradePasswordDialog dialog = new TradePasswordDialog(this, sn, confirmationInfo, new ConfirmDialogListener(this));
+	void showConfirmDialog(String confirmationInfo, final String sn) {
+		TradePasswordDialog dialog = new TradePasswordDialog(this, sn, confirmationInfo, new ErrorMessageListener(this));
 		dialog.show();
 	}
 
@@ -143,8 +143,8 @@ public class DQBProductDetailsActivity extends BaseActivity {
 	 */
 	final void openSetTradePassword(String description) {
 		Intent intent = new Intent(this, UserOperationSucceedActivity.class);
-		intent.putExtra(UserOperationSucceedActivity.b, getString(R.string.dqb_products_purchase_success_title));
-		intent.putExtra(UserOperationSucceedActivity.a, description);
+		intent.putExtra(UserOperationSucceedActivity.EXTRA_TITLE, getString(R.string.dqb_products_purchase_success_title));
+		intent.putExtra(UserOperationSucceedActivity.EXTRA_CONTENT, description);
 		startActivityForResult(intent, 4);
 	}
 

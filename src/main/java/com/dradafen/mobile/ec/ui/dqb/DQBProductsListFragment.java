@@ -6,7 +6,7 @@ import android.widget.Toast;
 import com.dradafen.mobile.ec.adapter.ProductListAdapter;
 import com.dradafen.mobile.ec.adapter.base.BaseListAdapter;
 import com.dradafen.mobile.ec.bean.DQBProductInfo;
-import com.dradafen.mobile.ec.data.config.ApiClient;
+import com.dradafen.mobile.ec.config.ApiClient;
 import com.dradafen.mobile.ec.config.DataCallback;
 import com.dradafen.mobile.ec.json.JsonMapper;
 import com.dradafen.mobile.ec.ui.R;
@@ -22,7 +22,7 @@ import org.json.JSONObject;
 
 /**
  * A paged list of fixed-term products with load-more. A tap opens the detail screen only when
- * ApiClient.bindCardStatus is non-zero.
+ * ApiClient.bankCardCount is non-zero.
  */
 public class DQBProductsListFragment extends BaseListFragment {
 
@@ -33,7 +33,7 @@ public class DQBProductsListFragment extends BaseListFragment {
 	}
 	
 	@Override
-	public void fetchData(DataCallback dataCallback) {
+	public void loadData(DataCallback dataCallback) {
 		Map<String, Object> params = new HashMap<String, Object>();
 		// page is the base class's current page number.
 		params.put("pageNo", page);
@@ -41,7 +41,7 @@ public class DQBProductsListFragment extends BaseListFragment {
 	}
 
 	@Override
-	public void onRetry() {
+	public void onLoadFinished() {
 	}
 
 	@Override
@@ -54,10 +54,10 @@ public class DQBProductsListFragment extends BaseListFragment {
 		return new ProductListAdapter(getActivity(), new ArrayList<DQBProductInfo>());
 	}
 
-	private void openProductDetail(DQBProductInfo info) {
+	void openProductDetail(DQBProductInfo info) {
 		
 		// A status of 0 prompts card binding instead of opening the detail screen.
-		if(ApiClient.bindCardStatus!=0){
+		if(ApiClient.bankCardCount!=0){
 			startActivity(new Intent(getActivity(), DQBProductDetailsActivity.class).putExtra("com.htf.mobile", info));
 		}
 		else{

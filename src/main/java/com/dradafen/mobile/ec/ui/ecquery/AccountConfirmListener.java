@@ -23,7 +23,7 @@ class AccountConfirmListener implements TradePasswordDialog.ErrorCallback {
 		UserCacheDataSource.clearEcQueryCache(callback.trade);
 		Intent intent = new Intent(callback.trade,UserOperationSucceedActivity.class);
 		intent.putExtra(UserOperationSucceedActivity.EXTRA_TITLE, callback.trade.getString(R.string.ec_query_trade_account_txt_title));
-		intent.putExtra(UserOperationSucceedActivity.EXTRA_MESSAGE, message);
+		intent.putExtra(UserOperationSucceedActivity.EXTRA_CONTENT, message);
 		// The result screen is started with request code 4.
 		callback.trade.startActivityForResult(intent,4);
 	}

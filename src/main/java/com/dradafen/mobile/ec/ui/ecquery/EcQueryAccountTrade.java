@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.dradafen.mobile.ec.bean.AccountTradeInfo;
 import com.dradafen.mobile.ec.dict.FundDictionary;
 import com.dradafen.mobile.ec.json.ApiException;
-import com.dradafen.mobile.ec.net.api.ApiClient;
+import com.dradafen.mobile.ec.config.ApiClient;
 import com.dradafen.mobile.ec.ui.R;
 import com.dradafen.mobile.ec.ui.base.BaseActivity;
 import com.dradafen.mobile.ec.util.FormatUtils;
@@ -90,7 +90,7 @@ public class EcQueryAccountTrade extends BaseActivity implements View.OnClickLis
         bankAccountText.setText(accountTrade.getBankNm() + FormatUtils.maskAllButLastFour(accountTrade.getBankAcco()));
         dateText.setText(accountTrade.getTradeDate());
         amountText.setText(FormatUtils.formatGroupedMoney(accountTrade.getSubAmt()) + "元");
-        stateText.setText(ToastUtil.formatTradeStatus(accountTrade.getTradeSt()));
+        stateText.setText(ToastUtil.getOrderStatusText(accountTrade.getTradeSt()));
 
         // The flag can only show the cancel button. When it is false, the button keeps the
         // visibility set in the layout.

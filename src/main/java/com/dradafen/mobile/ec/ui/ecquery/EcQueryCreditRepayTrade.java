@@ -50,7 +50,7 @@ public class EcQueryCreditRepayTrade extends BaseActivity {
         branchText.setText(credit.getBankNm());
         dateText.setText(creditRepayTrade.getTradeDate());
         amountText.setText(FormatUtils.formatGroupedMoney(creditRepayTrade.getSubAmt()) + "元");
-        stateText.setText(ToastUtil.formatTradeStatus(creditRepayTrade.getTradeSt()));
+        stateText.setText(ToastUtil.getOrderStatusText(creditRepayTrade.getTradeSt()));
         // 备注信息
         remarkText.setText(getIntent().getExtras().getString("remark"));
         this.setTitleRes(R.string.ec_query_trade_credit_txt_title);

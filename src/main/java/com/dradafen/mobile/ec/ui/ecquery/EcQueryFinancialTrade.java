@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.dradafen.mobile.ec.bean.FinancialTradeInfo;
 import com.dradafen.mobile.ec.dict.FundDictionary;
 import com.dradafen.mobile.ec.json.ApiException;
-import com.dradafen.mobile.ec.net.api.ApiClient;
+import com.dradafen.mobile.ec.config.ApiClient;
 import com.dradafen.mobile.ec.ui.R;
 import com.dradafen.mobile.ec.ui.base.BaseActivity;
 import com.dradafen.mobile.ec.util.FormatUtils;
@@ -120,7 +120,7 @@ public class EcQueryFinancialTrade extends BaseActivity implements View.OnClickL
         // The amount is written as money first. The apKind checks below may overwrite it with the
         // share quantity.
         amountText.setText(FormatUtils.formatGroupedMoney(financialTrade.getSubAmt()) + unit);
-        stateText.setText(ToastUtil.formatTradeStatus(financialTrade.getTradeSt()));
+        stateText.setText(ToastUtil.getOrderStatusText(financialTrade.getTradeSt()));
 
         // The flag can only show the cancel button. When it is false, the layout visibility
         // applies.

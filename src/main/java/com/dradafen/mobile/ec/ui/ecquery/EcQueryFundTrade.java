@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.dradafen.mobile.ec.bean.FundTradeInfo;
 import com.dradafen.mobile.ec.dict.FundDictionary;
 import com.dradafen.mobile.ec.json.ApiException;
-import com.dradafen.mobile.ec.net.api.ApiClient;
+import com.dradafen.mobile.ec.config.ApiClient;
 import com.dradafen.mobile.ec.ui.R;
 import com.dradafen.mobile.ec.ui.base.BaseActivity;
 import com.dradafen.mobile.ec.util.FormatUtils;
@@ -87,7 +87,7 @@ public class EcQueryFundTrade extends BaseActivity implements View.OnClickListen
         // The amount is written as money first. The apKind checks below may overwrite it with the
         // share quantity in 份.
         amountText.setText(FormatUtils.formatGroupedMoney(fundTrade.getSubAmt()) + unit);
-        stateText.setText(ToastUtil.formatTradeStatus(fundTrade.getTradeSt()));
+        stateText.setText(ToastUtil.getOrderStatusText(fundTrade.getTradeSt()));
 
         if (getIntent().getExtras().getBoolean("cancelFlag")) {
             cancelButton.setVisibility(View.VISIBLE);

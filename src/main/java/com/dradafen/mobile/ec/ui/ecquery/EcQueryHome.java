@@ -13,7 +13,7 @@ public class EcQueryHome extends BaseContainerFragment {
         super.onResume();
         // The login state is checked again on every resume. A new child fragment is created each
         // time, so a login or logout between visits shows the right page.
-        if (PreferencesHelper.getBooleanPreference(getActivity(), ("loginState"))) {
+        if (PreferencesHelper.getBooleanPreference(getActivity(), ("preferences_login_states"))) {
             switchFragment(new EcQueryHomeLoggedIn(), false);
         } else {
             switchFragment(new EcQueryHomeNotLogin(), false);

@@ -25,7 +25,8 @@ import com.dradafen.mobile.ec.bean.FinancialTradeInfo;
 import com.dradafen.mobile.ec.bean.FundTradeInfo;
 import com.dradafen.mobile.ec.bean.MobileRechargeInfo;
 import com.dradafen.mobile.ec.bean.UserLoginResult;
-import com.dradafen.mobile.ec.data.config.ApiClient;
+import com.dradafen.mobile.ec.config.ApiClient;
+import com.dradafen.mobile.ec.config.UserCacheDataSource;
 import com.dradafen.mobile.ec.json.ApiException;
 import com.dradafen.mobile.ec.ui.R;
 import com.dradafen.mobile.ec.ui.base.BaseActivity;
@@ -175,7 +176,7 @@ public class EcQueryHomeLoggedIn extends BaseFragment {
 	
 	@SuppressLint("InflateParams")
 	private View createFilterView() throws ApiException {
-		UserLoginResult result = ApiClient.getUserLoginResult();
+		UserLoginResult result = UserCacheDataSource.getUserInfo();
 		
 		View v = getActivity().getLayoutInflater().inflate(R.layout.select_dialog, null);
 		ListView listView = (ListView) v.findViewById(R.id.select_dialog_lv);
@@ -201,7 +202,7 @@ public class EcQueryHomeLoggedIn extends BaseFragment {
 	 * If several sub-trades are non-null, the last check wins, so the precedence is credit repay,
 	 * account, mobile recharge, financial, fund. With none set, o stays null and nothing opens.
 	 */
-	private void openTradeDetail(ECTradeInfo trade){
+	void openTradeDetail(ECTradeInfo trade){
 		Object o = null;
 		if(trade.getFundTrade() != null)
 		o = trade.getFundTrade();

@@ -32,7 +32,7 @@ public class EcQueryMobilePhoneTrade extends BaseActivity {
 	}
 
 	@Override
-	public void fillData() throws ApiException {
+	public void initData() throws ApiException {
 		// The cast relies on the "com.htf.mobile" extra being a MobileRechargeInfo.
 		MobileRechargeInfo trade = (MobileRechargeInfo) getIntent().getSerializableExtra("com.htf.mobile");
 		typeView.setText(FundDictionary.transactionCodes.get(trade.getApKind()));
@@ -42,7 +42,7 @@ public class EcQueryMobilePhoneTrade extends BaseActivity {
 		// suffixed with 元.
 		valueView.setText(FormatUtils.formatGroupedMoney(trade.getSubQuty())+ "元");
 		amountView.setText(FormatUtils.formatGroupedMoney(trade.getSubAmt())+ "元");
-		stateView.setText(ToastUtil.getTradeStatusText(trade.getTradeSt()));
+		stateView.setText(ToastUtil.getOrderStatusText(trade.getTradeSt()));
 		remarkView.setText(getIntent().getExtras().getString("remark"));
 	}
 

@@ -24,7 +24,7 @@ class FinancialConfirmListener implements TradePasswordDialog.ErrorCallback {
 		UserCacheDataSource.clearEcQueryCache(callback.trade);
 		Intent intent = new Intent(callback.trade,UserOperationSucceedActivity.class);
 		intent.putExtra(UserOperationSucceedActivity.EXTRA_TITLE, callback.trade.getString(R.string.ec_query_trade_financial_txt_title));
-		intent.putExtra(UserOperationSucceedActivity.EXTRA_MESSAGE, message);
+		intent.putExtra(UserOperationSucceedActivity.EXTRA_CONTENT, message);
 		callback.trade.startActivityForResult(intent,4);
 	}
 }

@@ -26,9 +26,9 @@ class FundConfirmListener implements TradePasswordDialog.ErrorCallback {
 		UserCacheDataSource.clearHoldingFundAssetsCache();
 		UserCacheDataSource.clearEcQueryCache(callback.trade);
 		Intent intent = new Intent(callback.trade,UserOperationSucceedActivity.class);
-		// The title here is the serial number from FundTradeCallback, not a string resource.
+		// The title here is the one EcQueryFundTrade handed to FundTradeCallback (top financial or fund).
 		intent.putExtra(UserOperationSucceedActivity.EXTRA_TITLE, callback.serialNo);
-		intent.putExtra(UserOperationSucceedActivity.EXTRA_MESSAGE, message);
+		intent.putExtra(UserOperationSucceedActivity.EXTRA_CONTENT, message);
 		callback.trade.startActivityForResult(intent,4);
 	}
 }

@@ -2,7 +2,7 @@ package com.dradafen.mobile.ec.ui.fund;
 
 import android.view.View;
 
-import com.dradafen.mobile.ec.net.http.ApiClient;
+import com.dradafen.mobile.ec.config.ApiClient;
 import com.dradafen.mobile.ec.util.PreferencesHelper;
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 
@@ -18,7 +18,7 @@ class AccountEntryClickListener implements View.OnClickListener {
         NBSEventTrace.onClickEvent(v);
         // Logged-out users go straight to relogin with no request. Otherwise the account service
         // reply decides where to go.
-        if (!PreferencesHelper.getBooleanPreference(fragment.getActivity(), "loginState")) {
+        if (!PreferencesHelper.getBooleanPreference(fragment.getActivity(), "preferences_login_states")) {
             fragment.relogin();
         } else {
             ApiClient.httpPost(fragment.getActivity(), "services/account/account", null, false, new AccountCheckCallback(this));

@@ -1,8 +1,9 @@
 package com.dradafen.mobile.ec.ui.fund;
 
 import com.dradafen.mobile.ec.bean.AccountInfo;
-import com.dradafen.mobile.ec.data.ApiClient;
+import com.dradafen.mobile.ec.config.DataCallback;
 import com.dradafen.mobile.ec.json.JsonMapper;
+import com.dradafen.mobile.ec.ui.base.BaseActivity;
 import com.dradafen.mobile.ec.util.PreferencesHelper;
 
 import org.json.JSONObject;
@@ -10,7 +11,7 @@ import org.json.JSONObject;
 /**
  * Picks the fund home fragment by whether the account holds fund assets.
  */
-class AccountInfoCallback implements ApiClient.DataCallback {
+class AccountInfoCallback implements DataCallback {
 	final FundHome home;
 
 	AccountInfoCallback(FundHome home) {
@@ -26,9 +27,9 @@ class AccountInfoCallback implements ApiClient.DataCallback {
 		if (!"1".equals(accountInfo.getHasFundAsset())) {
 			PreferencesHelper.syncPendingWork(home.getActivity(),
 					"pending_info_fund_all");
-			home.showFragment(new FundProductsContainerFragment(), false);
+			home.switchFragment(new FundProductsContainerFragment(), false);
 		} else {
-			home.showFragment(new FundMyAssetsNew(), false);
+			home.switchFragment(new FundMyAssetsNew(), false);
 		}
 	}
 
@@ -36,7 +37,7 @@ class AccountInfoCallback implements ApiClient.DataCallback {
 	public void onError(int errorCode, String msg) {
 		// The product list is shown before the error is handled, so the home page still gets a
 		// fragment.
-		home.showFragment(new FundProductsContainerFragment(), false);
-		home.handleErrorCode(errorCode, msg);
+		home.switchFragment(new FundProductsContainerFragment(), false);
+		((BaseActivity) home.getActivity()).handleErrorCode(errorCode, msg);
 	}
 }

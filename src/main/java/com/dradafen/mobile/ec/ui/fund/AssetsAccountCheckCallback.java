@@ -3,7 +3,7 @@ package com.dradafen.mobile.ec.ui.fund;
 import android.content.Intent;
 
 import com.dradafen.mobile.ec.bean.AccountInfo;
-import com.dradafen.mobile.ec.config.Callbacks.DataCallback;
+import com.dradafen.mobile.ec.config.DataCallback;
 import com.dradafen.mobile.ec.json.JsonMapper;
 import com.dradafen.mobile.ec.util.PreferencesHelper;
 

@@ -1,7 +1,7 @@
 package com.dradafen.mobile.ec.ui.fund;
 
 import com.dradafen.mobile.ec.bean.Card;
-import com.dradafen.mobile.ec.data.ApiClient;
+import com.dradafen.mobile.ec.config.DataCallback;
 import com.dradafen.mobile.ec.json.JsonMapper;
 
 import org.json.JSONObject;
@@ -9,7 +9,7 @@ import org.json.JSONObject;
 /**
  * Stores the card list in the order given by sortCards.
  */
-class CardListCallback implements ApiClient.DataCallback {
+class CardListCallback implements DataCallback {
 	final FundMipCreateActivity activity;
 
 	CardListCallback(FundMipCreateActivity activity) {

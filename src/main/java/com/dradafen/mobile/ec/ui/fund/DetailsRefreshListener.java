@@ -25,7 +25,7 @@ class DetailsRefreshListener implements PullToRefreshBase.OnRefreshListener<Scro
 	public void onRefresh(PullToRefreshBase<ScrollView> refreshView) {
 
 		// clear page cache
-		ToastUtil.clearDetailCache(activity.getIntent().getStringExtra("params_fundid"));
+		ToastUtil.removeCachedFundDetail(activity.getIntent().getStringExtra("params_fundid"));
 		
 		// reset selector
 		RadioButton monthSelector = (RadioButton) activity.findViewById(R.id.fund_details_profit_month);

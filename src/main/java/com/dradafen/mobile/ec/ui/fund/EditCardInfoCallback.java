@@ -1,7 +1,7 @@
 package com.dradafen.mobile.ec.ui.fund;
 
 import com.dradafen.mobile.ec.bean.Card;
-import com.dradafen.mobile.ec.config.Callbacks.DataCallback;
+import com.dradafen.mobile.ec.config.DataCallback;
 import com.dradafen.mobile.ec.json.JsonMapper;
 import com.dradafen.mobile.ec.ui.R;
 import com.dradafen.mobile.ec.util.FormatUtils;
@@ -28,9 +28,9 @@ class EditCardInfoCallback implements DataCallback{
 		// Cash source "V" shows the app name. Any other value, including null, shows the bank
 		// group name and the masked account.
 		if("V".equals(parent.mipInfo.getCashFrm())){
-			parent.initViews.setText(parent.getString(R.string.app_name));
+			parent.typeText.setText(parent.getString(R.string.app_name));
 		}else {
-			parent.initViews.setText(FormatUtils.findBankGroupName(parent.cards, parent.mipInfo.getBankAcco())+
+			parent.typeText.setText(FormatUtils.findBankGroupName(parent.cards, parent.mipInfo.getBankAcco())+
 					FormatUtils.maskAllButLastFour(parent.mipInfo.getBankAcco()));
 		}
 	}

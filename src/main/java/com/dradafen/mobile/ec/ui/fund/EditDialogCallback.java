@@ -1,6 +1,6 @@
 package com.dradafen.mobile.ec.ui.fund;
 
-import com.dradafen.mobile.ec.config.Callbacks.DataCallback;
+import com.dradafen.mobile.ec.config.DataCallback;
 import com.dradafen.mobile.ec.view.TradePasswordDialog;
 
 import org.json.JSONObject;

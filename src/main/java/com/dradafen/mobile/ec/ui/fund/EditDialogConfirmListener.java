@@ -23,7 +23,7 @@ class EditDialogConfirmListener implements TradePasswordDialog.ErrorCallback{
 	public void onError(String errorMsg) {
 		Intent intent = new Intent(parent.parent,UserOperationSucceedActivity.class);
 		intent.putExtra(UserOperationSucceedActivity.EXTRA_TITLE,parent.parent.getString(R.string.fund_mip_modify_txt_title));
-		intent.putExtra(UserOperationSucceedActivity.EXTRA_MESSAGE, errorMsg);
+		intent.putExtra(UserOperationSucceedActivity.EXTRA_CONTENT, errorMsg);
 		// Request code 4 matches the other confirm listeners.
 		parent.parent.startActivityForResult(intent, 4);
 	}

@@ -1,13 +1,13 @@
 package com.dradafen.mobile.ec.ui.fund;
 
-import com.dradafen.mobile.ec.data.ApiClient;
+import com.dradafen.mobile.ec.config.DataCallback;
 
 import org.json.JSONObject;
 
 /**
  * A success reply is ignored; only errors reach the user.
  */
-class EmptyCallback implements ApiClient.DataCallback {
+class EmptyCallback implements DataCallback {
 	final FundMipCreateActivity activity;
 
 	EmptyCallback(FundMipCreateActivity activity) {

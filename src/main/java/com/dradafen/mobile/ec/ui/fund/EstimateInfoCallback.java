@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.dradafen.mobile.ec.bean.FundEstimateInfo;
-import com.dradafen.mobile.ec.data.ApiClient;
+import com.dradafen.mobile.ec.config.DataCallback;
 import com.dradafen.mobile.ec.json.JsonMapper;
 import com.dradafen.mobile.ec.ui.R;
 
@@ -14,7 +14,7 @@ import org.json.JSONObject;
 /**
  * Fills the estimate row, or hides it when the server gives no estimated value.
  */
-class EstimateInfoCallback implements ApiClient.DataCallback {
+class EstimateInfoCallback implements DataCallback {
 	final FundDetailsActivity activity;
 
 	EstimateInfoCallback(FundDetailsActivity activity) {

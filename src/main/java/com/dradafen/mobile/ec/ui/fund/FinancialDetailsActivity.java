@@ -89,7 +89,7 @@ public class FinancialDetailsActivity extends BaseActivity {
 	{
 		// A fund detail held by ToastUtil is reused without a request. Otherwise the response is
 		// handed to FundDetailCallback.
-		if (ToastUtil.getFundDetail(getIntent().getStringExtra(FINANCIAL_ID_EXTRA)) == null)
+		if (ToastUtil.getCachedFundDetail(getIntent().getStringExtra(FINANCIAL_ID_EXTRA)) == null)
 		{
 			Map<String, Object> params = new HashMap<String, Object>();
 			params.put("fundId", getIntent().getStringExtra(FINANCIAL_ID_EXTRA));
@@ -97,7 +97,7 @@ public class FinancialDetailsActivity extends BaseActivity {
 		}
 		else
 		{
-			fundDetail = ToastUtil.getFundDetail(getIntent().getStringExtra(FINANCIAL_ID_EXTRA));
+			fundDetail = ToastUtil.getCachedFundDetail(getIntent().getStringExtra(FINANCIAL_ID_EXTRA));
 			checkGraphicPasswordLock();
 		}
 	}
@@ -126,7 +126,7 @@ public class FinancialDetailsActivity extends BaseActivity {
 	}
 	
 	@SuppressWarnings("unchecked")
-	private void startShareTask(FundShareInfo shareInfo)
+	void startShareTask(FundShareInfo shareInfo)
 	{
 		// Runs with no arguments. An AsyncTask goes through NBSAsyncTaskInstrumentation so the
 		// task is traced.
@@ -233,7 +233,7 @@ public class FinancialDetailsActivity extends BaseActivity {
 	/**
 	 * 画收益率图
 	 */
-	private void drawChart(List<Income> income) {
+	void drawChart(List<Income> income) {
 
 		// 组织画图数据
 		List<Float> values = new ArrayList<Float>();

@@ -1,7 +1,7 @@
 package com.dradafen.mobile.ec.ui.fund;
 
 import com.dradafen.mobile.ec.bean.Income;
-import com.dradafen.mobile.ec.data.ApiClient;
+import com.dradafen.mobile.ec.config.DataCallback;
 import com.dradafen.mobile.ec.json.JsonMapper;
 
 import java.util.ArrayList;
@@ -11,7 +11,7 @@ import org.json.JSONObject;
 /**
  * Same as ProfitCallback, but for FinancialDetailsActivity, which draws with drawChart.
  */
-class FinancialProfitCallback implements ApiClient.DataCallback {
+class FinancialProfitCallback implements DataCallback {
 	final FinancialDetailsActivity activity;
 	final String key;
 

@@ -106,7 +106,7 @@ public class FinancialRedeemActivity extends BaseActivity implements
         {
             case R.id.financial_redeem_sure_bt:
 
-                ToastUtil.hideSoftInput(this);
+                ToastUtil.closeKeyboard(this);
                 checkGraphicPasswordLock();
                 break;
             default:

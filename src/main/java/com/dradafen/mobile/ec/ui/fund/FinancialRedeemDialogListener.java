@@ -19,7 +19,7 @@ class FinancialRedeemDialogListener implements TradePasswordDialog.ErrorCallback
 				UserOperationSucceedActivity.class);
 		intent.putExtra(UserOperationSucceedActivity.EXTRA_TITLE,
 				resultCallback.title);
-		intent.putExtra(UserOperationSucceedActivity.EXTRA_MESSAGE,
+		intent.putExtra(UserOperationSucceedActivity.EXTRA_CONTENT,
 				message);
 		// Same request code 4 as the redeem and convert flows; the title comes from the result
 		// callback, not a string resource.

@@ -41,7 +41,7 @@ public class FundCollect extends BaseListFragment {
 	}
 
 	@Override
-	public void onLoadEmpty() {
+	public void onListReady() {
 	}
 
 	/**

@@ -47,7 +47,7 @@ public class FundConvertActivity extends BaseActivity implements
 	}
 
 	@Override
-	public void bindData() throws ApiException {
+	public void initData() throws ApiException {
 		// Expects the held position under "com.htf.mobile", and the target id and name in the
 		// extras.
 		ownFund = (FundOwnInfo)getIntent().getSerializableExtra("com.htf.mobile");

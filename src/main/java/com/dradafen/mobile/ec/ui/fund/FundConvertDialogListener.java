@@ -21,7 +21,7 @@ class FundConvertDialogListener implements TradePasswordDialog.ErrorCallback {
 		Intent intent = new Intent(resultCallback.activity, UserOperationSucceedActivity.class);
 		intent.putExtra(UserOperationSucceedActivity.EXTRA_TITLE,
 				resultCallback.activity.getString(R.string.fund_convert_txt_title2));
-		intent.putExtra(UserOperationSucceedActivity.EXTRA_MESSAGE,
+		intent.putExtra(UserOperationSucceedActivity.EXTRA_CONTENT,
 				message);
 		resultCallback.activity.startActivityForResult(intent, 4);
 		

@@ -62,7 +62,7 @@ public class FundConvertQuery extends BaseListFragment {
 	}
 
 	@Override
-	public void onLoadEmpty() {
+	public void onListReady() {
 	}
 
 	public FundQueryAdapter registerUpdateReceiver() {

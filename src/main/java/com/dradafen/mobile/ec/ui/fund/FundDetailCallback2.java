@@ -1,7 +1,7 @@
 package com.dradafen.mobile.ec.ui.fund;
 
 import com.dradafen.mobile.ec.bean.FundDetailInfo;
-import com.dradafen.mobile.ec.data.ApiClient;
+import com.dradafen.mobile.ec.config.DataCallback;
 import com.dradafen.mobile.ec.json.JsonMapper;
 
 import org.json.JSONObject;
@@ -9,7 +9,7 @@ import org.json.JSONObject;
 /**
  * Loads fund details for the plan screen.
  */
-class FundDetailCallback2 implements ApiClient.DataCallback {
+class FundDetailCallback2 implements DataCallback {
 	final FundMipCreateActivity activity;
 
 	FundDetailCallback2(FundMipCreateActivity activity) {

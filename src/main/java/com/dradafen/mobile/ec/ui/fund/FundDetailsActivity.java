@@ -26,7 +26,7 @@ import com.dradafen.mobile.ec.bean.Income;
 import com.dradafen.mobile.ec.bean.RedemRateInfo;
 import com.dradafen.mobile.ec.dict.FundDictionary;
 import com.dradafen.mobile.ec.json.ApiException;
-import com.dradafen.mobile.ec.net.http.ApiClient;
+import com.dradafen.mobile.ec.config.ApiClient;
 import com.dradafen.mobile.ec.ui.R;
 import com.dradafen.mobile.ec.ui.base.BaseActivity;
 import com.dradafen.mobile.ec.util.FormatUtils;
@@ -156,7 +156,7 @@ public class FundDetailsActivity extends BaseActivity{
 		ApiClient.httpPost(this, "services/fund/share_fund", params, false,new ShareInfoCallback(this));
 	}
 	
-	private void processShareInfo(FundShareInfo shareInfo) {
+	void processShareInfo(FundShareInfo shareInfo) {
 		ShareTask shareTask = new ShareTask(this, shareInfo);
 		Void[] taskParams = new Void[0];
 		// An AsyncTask goes through the instrumentation wrapper, anything else is executed
@@ -182,7 +182,7 @@ public class FundDetailsActivity extends BaseActivity{
 	@SuppressLint("ClickableViewAccessibility")
 	public void checkGraphicPasswordLock() {
 		//如果处于登录状态，要进行是否收藏的查询
-		if(PreferencesHelper.getBooleanPreference(this, "loginState")){
+		if(PreferencesHelper.getBooleanPreference(this, "preferences_login_states")){
 			// The favourite-status query is sent only when logged in, but the checkbox listener
 			// below is attached either way.
 			Map<String, Object> collectParams=new HashMap<String, Object>();
@@ -295,7 +295,7 @@ public class FundDetailsActivity extends BaseActivity{
 	 * Fills the four trade-flow texts from the ack rules, then builds the redeem fee rows.
 	 */
 	@SuppressLint("InflateParams")
-	private void bindAckRules(
+	void bindAckRules(
 			FundAckRuleInfo ackRuleInfo, 
 			List<RedemRateInfo> redeemRates
 	) {
@@ -333,7 +333,7 @@ public class FundDetailsActivity extends BaseActivity{
 	 * this works without fundDetail.
 	 */
 	@SuppressWarnings("unchecked")
-	private void toggleCollect(boolean destState){
+	void toggleCollect(boolean destState){
 		// 登记或者取消登记收藏该基金
 		Map<String, Object> collectParams=new HashMap<String, Object>();
 		collectParams.put("fundId", getIntent().getStringExtra("params_fundid"));
@@ -376,7 +376,7 @@ public class FundDetailsActivity extends BaseActivity{
 	 *   当用户更改的时间范围的时候会先访问缓存中的数据
 	 *        如果没有需要重新向服务器端请求
 	 */
-	private void bindYieldChart(List<Income> incomes){
+	void bindYieldChart(List<Income> incomes){
 		// Types "8" and "1" plot changeIncomeUnit × 100, e.g. 0.0235 → 2.35; other types plot nav.
 		// Dates and values stay index-aligned.
 		List<Float> lineGraphValueList=new ArrayList<Float>();
@@ -429,7 +429,7 @@ public class FundDetailsActivity extends BaseActivity{
 	 * @param value	
 	 * @return
 	 */
-	private String formatValue(double value) {
+	String formatValue(double value) {
 		// "0.000" keeps trailing zeros and a leading digit, e.g. 0.5 → "0.500", 2.35 → "2.350".
 		DecimalFormat decimalFormat = new DecimalFormat("0.000");
 		return decimalFormat.format(value); // 数值格式化为保留三位小数类型

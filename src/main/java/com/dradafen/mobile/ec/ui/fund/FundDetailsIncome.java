@@ -9,7 +9,7 @@ import com.dradafen.mobile.ec.adapter.IncomeListAdapter;
 import com.dradafen.mobile.ec.adapter.base.BaseListAdapter;
 import com.dradafen.mobile.ec.bean.Income;
 import com.dradafen.mobile.ec.json.JsonMapper;
-import com.dradafen.mobile.ec.net.http.ApiClient;
+import com.dradafen.mobile.ec.config.ApiClient;
 import com.dradafen.mobile.ec.config.DataCallback;
 import com.dradafen.mobile.ec.ui.R;
 import com.dradafen.mobile.ec.ui.base.BaseActivity;
@@ -47,7 +47,7 @@ public class FundDetailsIncome extends BaseListFragment{
 	
 	@SuppressWarnings("unchecked")
 	@Override
-	public void loadPage(DataCallback callback) {
+	public void loadData(DataCallback callback) {
 		Map<String, Object> params = new HashMap<String, Object>();
 		params.put("fundId", getArguments().getString("params_fund_id"));
 		params.put("pageNo", page);
@@ -56,7 +56,7 @@ public class FundDetailsIncome extends BaseListFragment{
 	}	
 
 	@Override
-	public void onPageEmpty() {
+	public void onListReady() {
 	}
 
 	@Override

@@ -19,7 +19,7 @@ class FundDetailsInfoCallback implements DataCallback {
 		// Replaced before the lock check so it sees the new details; a parse failure throws and
 		// keeps the old value.
 		activity.fundDetail = (FundDetailInfo) JsonMapper.fromJsonObject(json, FundDetailInfo.class);
-	        ToastUtil.showToast(activity.fundDetail.getFundId(),activity.fundDetail);
+	        ToastUtil.cacheFundDetail(activity.fundDetail.getFundId(),activity.fundDetail);
 	   activity.checkGraphicPasswordLock();
 
 	}

@@ -1,6 +1,6 @@
 package com.dradafen.mobile.ec.ui.fund;
 
-import com.dradafen.mobile.ec.net.http.ApiClient;
+import com.dradafen.mobile.ec.config.ApiClient;
 import com.dradafen.mobile.ec.ui.base.BaseContainerFragment;
 import com.dradafen.mobile.ec.util.PreferencesHelper;
 import com.dradafen.mobile.ec.util.ScreenUtil;
@@ -12,12 +12,12 @@ public class FundHome extends BaseContainerFragment{
 		super.onResume();
 		// Runs on every resume. Logged-in users trigger an account request; others get the product
 		// list or history fragment depending on ScreenUtil.
-		if (PreferencesHelper.getBooleanPreference(getActivity(), "loginState")) {
+		if (PreferencesHelper.getBooleanPreference(getActivity(), "preferences_login_states")) {
 			ApiClient.httpPost(getActivity(),"services/account/account", null, false,new AccountInfoCallback(FundHome.this));
-		} else if (ScreenUtil.isProductListEnabled()) {
-			replaceFragment(new FundProductsContainerFragment(), false);
+		} else if (ScreenUtil.isTablet()) {
+			switchFragment(new FundProductsContainerFragment(), false);
 		} else {
-			replaceFragment(new FundQueryForHistoryFragment(), false);
+			switchFragment(new FundQueryForHistoryFragment(), false);
 		}
 	}
 }

@@ -11,7 +11,7 @@ import com.dradafen.mobile.ec.bean.FundLoanInfo;
 import com.dradafen.mobile.ec.json.ApiException;
 import com.dradafen.mobile.ec.json.JsonMapper;
 import com.dradafen.mobile.ec.data.LoginStatus;
-import com.dradafen.mobile.ec.net.http.ApiClient;
+import com.dradafen.mobile.ec.config.ApiClient;
 import com.dradafen.mobile.ec.config.DataCallback;
 import com.dradafen.mobile.ec.ui.R;
 import com.dradafen.mobile.ec.ui.base.BaseActivity;
@@ -31,12 +31,11 @@ public class FundLoanHistoryListFragment extends BaseListFragment{
 
 	@SuppressWarnings("unchecked")
 	@Override
-	public void loadPage(DataCallback callback) {
+	public void loadData(DataCallback callback) {
 		// Sends no parameters, so no page number goes with the request.
 		ApiClient.httpPostLog(getActivity(), "services/fund/query_pledge_history_list", null, false, callback);
 	}
 
-	@Override
 	public void onPageEmpty() {
 	}
 
@@ -81,8 +80,8 @@ public class FundLoanHistoryListFragment extends BaseListFragment{
 	}
 	
 	@Override
-	public void setupDivider() throws ApiException {
-		super.setupDivider();
+	public void onListReady() {
+		super.onListReady();
 		// Both calls remove visible separators between rows.
 		listView.getRefreshableView().setDividerHeight(0);
 		listView.getRefreshableView().setDivider(getResources().getDrawable(android.R.color.transparent));

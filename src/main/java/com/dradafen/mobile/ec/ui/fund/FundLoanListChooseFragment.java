@@ -9,7 +9,7 @@ import com.dradafen.mobile.ec.adapter.PledgeChooseListAdapter;
 import com.dradafen.mobile.ec.adapter.base.BaseListAdapter;
 import com.dradafen.mobile.ec.bean.FundPledgeInfo;
 import com.dradafen.mobile.ec.data.LoginStatus;
-import com.dradafen.mobile.ec.data.config.ApiClient;
+import com.dradafen.mobile.ec.config.ApiClient;
 import com.dradafen.mobile.ec.config.BaseDataSource;
 import com.dradafen.mobile.ec.config.DataCallback;
 import com.dradafen.mobile.ec.json.ApiException;
@@ -37,7 +37,6 @@ public class FundLoanListChooseFragment extends BaseListFragment {
 				"services/fund/query_can_pledge_list", null, false, callback);
 	}
 
-	@Override
 	public void setEmptyMessage() {
 		
 	}
@@ -93,13 +92,13 @@ public class FundLoanListChooseFragment extends BaseListFragment {
 		startActivity(new Intent(getActivity(), WebViewActivity.class)
 				.putExtra(WebViewActivity.EXTRA_TITLE,
 						getString(R.string.fund_pledge_rule))
-				.putExtra(WebViewActivity.EXTRA_URL,
+				.putExtra(WebViewActivity.EXTRA_LINK,
 						 BaseDataSource.pledgeFaqVipUrl));
 	}
 	
 	@Override
-	public void setupListStyle() throws ApiException {
-		super.setupListStyle();
+	public void onListReady() {
+		super.onListReady();
 
 		// Zero height plus a transparent drawable leaves no visible line between rows.
 		listView.getRefreshableView().setDividerHeight(0);

@@ -13,7 +13,7 @@ import com.dradafen.mobile.ec.adapter.PledgeLoanListAdapter;
 import com.dradafen.mobile.ec.adapter.base.BaseListAdapter;
 import com.dradafen.mobile.ec.bean.FundLoanInfo;
 import com.dradafen.mobile.ec.data.LoginStatus;
-import com.dradafen.mobile.ec.data.config.ApiClient;
+import com.dradafen.mobile.ec.config.ApiClient;
 import com.dradafen.mobile.ec.config.DataCallback;
 import com.dradafen.mobile.ec.json.ApiException;
 import com.dradafen.mobile.ec.json.JsonMapper;
@@ -44,7 +44,6 @@ public class FundLoanListFragment extends BaseListFragment {
 				"services/fund/query_pledge_process_list", param, false, callback);
 	}
 
-	@Override
 	public void setEmptyMessage() {
 		setEmptyTextRes(R.string.fund_pledge_empty);
 	}
@@ -124,8 +123,9 @@ public class FundLoanListFragment extends BaseListFragment {
 	}
 
 	@Override
-	public void setupListStyle() throws ApiException {
-		super.setupListStyle();
+	public void onListReady() {
+		super.onListReady();
+		setEmptyMessage();
 
 		listView.getRefreshableView().setDividerHeight(0);
 		listView.getRefreshableView().setDivider(

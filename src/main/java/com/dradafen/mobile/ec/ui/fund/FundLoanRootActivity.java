@@ -32,10 +32,10 @@ public class FundLoanRootActivity extends SimpleSinglePaneActivity {
 	}
 
 	@Override
-	public void onInitViews() {
+	public void initViews() {
 	}
 
 	@Override
-	public void onLoadData() throws ApiException {
+	public void loadData() throws ApiException {
 	}
 }

@@ -31,7 +31,6 @@ public class FundManagerInfoExtension extends BaseListFragment {
 		return null;
 	}
 
-	@Override
 	public void setEmptyMessage() {
 		
 	}
@@ -48,8 +47,8 @@ public class FundManagerInfoExtension extends BaseListFragment {
 	}
 	
 	@Override
-    public void setupListStyle() throws ApiException {
-        super.setupListStyle();
+    public void onListReady() {
+        super.onListReady();
         // 刷新事件
         listView.setOnRefreshListener(new ManagerInfoRefreshListener(this));
     }

@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import com.dradafen.mobile.ec.bean.Card;
 import com.dradafen.mobile.ec.bean.FundDetailInfo;
-import com.dradafen.mobile.ec.data.api.ApiClient;
+import com.dradafen.mobile.ec.config.ApiClient;
 import com.dradafen.mobile.ec.config.UserCacheDataSource;
 import com.dradafen.mobile.ec.json.ApiException;
 import com.dradafen.mobile.ec.ui.MainActivity;
@@ -185,9 +185,9 @@ public class FundMipCreateActivity extends BaseActivity implements View.OnClickL
 		handleTv.startAnimation(animation);
 		lastTranslateX = toX;
 
-		// The 300 ms delay equals the animation duration, so HandleSlideRunnable runs once the
+		// The 300 ms delay equals the animation duration, so MipKindTitleRunnable runs once the
 		// slide has finished.
-		new Handler().postDelayed(new HandleSlideRunnable(this, index), 300);
+		new Handler().postDelayed(new MipKindTitleRunnable(this, index), 300);
 	}
 	
 	
@@ -336,8 +336,8 @@ public class FundMipCreateActivity extends BaseActivity implements View.OnClickL
 						ChooseCashFrmActivity.class);
 				// The current index is passed so the picker can mark it. The result returns under
 				// request code 1.
-				intent.putExtra(ChooseCashFrmActivity.EXTRA_CASH_FRM_TYPE, "V");
-				intent.putExtra(ChooseCashFrmActivity.EXTRA_CASH_FRM_INDEX, cashFrmIndex);
+				intent.putExtra(ChooseCashFrmActivity.PARAM_CASHFRM, "V");
+				intent.putExtra(ChooseCashFrmActivity.PARAM_INDEX, cashFrmIndex);
 				startActivityForResult(intent, 1);
 				break;
 			}
@@ -386,7 +386,7 @@ public class FundMipCreateActivity extends BaseActivity implements View.OnClickL
 
 			case 1:
 				if (data != null && data.getExtras() != null) {
-					cashFrmIndex = data.getExtras().getInt(ChooseCashFrmActivity.EXTRA_CASH_FRM_INDEX);
+					cashFrmIndex = data.getExtras().getInt(ChooseCashFrmActivity.PARAM_INDEX);
 					// Index 0, or a card list that has not loaded yet, shows the app name as the
 					// cash source label.
 					if (cards != null&& cashFrmIndex > 0) {

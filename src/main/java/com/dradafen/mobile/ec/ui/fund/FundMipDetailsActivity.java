@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.dradafen.mobile.ec.bean.Card;
 import com.dradafen.mobile.ec.bean.FundMipInfo;
 import com.dradafen.mobile.ec.bean.HoldOwnFundInfo;
-import com.dradafen.mobile.ec.data.api.ApiClient;
+import com.dradafen.mobile.ec.config.ApiClient;
 import com.dradafen.mobile.ec.config.UserCacheDataSource;
 import com.dradafen.mobile.ec.dict.FundDictionary;
 import com.dradafen.mobile.ec.json.ApiException;

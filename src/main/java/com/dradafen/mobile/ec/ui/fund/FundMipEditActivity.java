@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.dradafen.mobile.ec.bean.Card;
 import com.dradafen.mobile.ec.bean.FundMipInfo;
 import com.dradafen.mobile.ec.bean.HoldOwnFundInfo;
-import com.dradafen.mobile.ec.data.config.ApiClient;
+import com.dradafen.mobile.ec.config.ApiClient;
 import com.dradafen.mobile.ec.config.UserCacheDataSource;
 import com.dradafen.mobile.ec.dict.FundDictionary;
 import com.dradafen.mobile.ec.json.ApiException;
@@ -392,10 +392,10 @@ public class FundMipEditActivity extends BaseActivity implements View.OnClickLis
                 }
                 break;
             case 4:
-                // Clears cached user data and brings MainActivity to the top on tab 2, finishing
+                // Clears the cached holdings and brings MainActivity to the top on tab 2, finishing
                 // this screen.
                 if (resultCode == RESULT_OK) {
-                    UserCacheDataSource.clearCache();
+                    UserCacheDataSource.clearHoldingFundAssetsCache();
                     Intent main = new Intent(FundMipEditActivity.this, MainActivity.class);
                     main.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     main.putExtra("param_tabid", 2);

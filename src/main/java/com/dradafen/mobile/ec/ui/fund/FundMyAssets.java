@@ -24,9 +24,9 @@ import com.dradafen.mobile.ec.ui.MainActivity;
 import com.dradafen.mobile.ec.ui.R;
 import com.dradafen.mobile.ec.ui.base.BaseActivity;
 import com.dradafen.mobile.ec.ui.base.BaseListFragment;
-import com.dradafen.mobile.ec.util.DisplayUtil;
+import com.dradafen.mobile.ec.util.ToastUtil;
 import com.dradafen.mobile.ec.util.NumberUtil;
-import com.dradafen.mobile.ec.util.PreferenceUtil;
+import com.dradafen.mobile.ec.util.PreferencesHelper;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -120,11 +120,11 @@ public class FundMyAssets extends BaseListFragment {
      * selected.
      */
     final void showHomeAd() {
-        if (PreferenceUtil.getBoolean(getActivity(), "preferences_fund_home")
+        if (PreferencesHelper.getBooleanPreference(getActivity(), "preferences_fund_home")
                 || ((MainActivity) getActivity()).getCurrentTabIndex() != 2) {
             return;
         }
-        PreferenceUtil.putBoolean(getActivity(), "preferences_fund_home", true);
+        PreferencesHelper.savePreference(getActivity(), "preferences_fund_home", true);
         homePopup = new PopupWindow(createHomeAdView(), -1, -1, true);
     	homePopup.setAnimationStyle(R.style.homeAD);
         homePopup.showAtLocation(getContentView(), Gravity.CENTER, 0, 0);
@@ -137,11 +137,11 @@ public class FundMyAssets extends BaseListFragment {
      */
     final void showGuide() {
         if (CountManager.getInstance().getCount(getActivity(), 5) <= 0
-                || !PreferenceUtil.getBoolean(getActivity(), "preferences_fund_guide")
+                || !PreferencesHelper.getBooleanPreference(getActivity(), "preferences_fund_guide")
                 || ((MainActivity) getActivity()).getCurrentTabIndex() != 2) {
             return;
         }
-        PreferenceUtil.putBoolean(getActivity(), "preferences_fund_guide", false);
+        PreferencesHelper.savePreference(getActivity(), "preferences_fund_guide", false);
         guidePopup = new PopupWindow(createGuideView(), -1, -1, true);
     	guidePopup.setAnimationStyle(R.style.homeAD);
     	guidePopup.setOutsideTouchable(false);
@@ -154,19 +154,19 @@ public class FundMyAssets extends BaseListFragment {
         // The middle view's height is chosen by density. At 2.0 it is 180dp = 360 px. Above 2.5 it
         // is 130dp, or 180dp when the screen height is exactly 1920 px, e.g. 540 px at density
         // 3.0.
-        float scale = DisplayUtil.getDensity(getActivity());
+        float scale = ToastUtil.getDensity(getActivity());
         LinearLayout.LayoutParams linearParams = null;
         // height of the middle view depends on the screen density
         if( scale <= 1.5f ){
-        	 linearParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, (int)(75*DisplayUtil.getDensity(getActivity())));
+        	 linearParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, (int)(75*ToastUtil.getDensity(getActivity())));
         }else if( scale == 2){
-            linearParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, (int)(180*DisplayUtil.getDensity(getActivity())));
+            linearParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, (int)(180*ToastUtil.getDensity(getActivity())));
        }else if( scale == 2.5){
-        	linearParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, (int)(210*DisplayUtil.getDensity(getActivity())));
+        	linearParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, (int)(210*ToastUtil.getDensity(getActivity())));
        }else if( scale > 2.5){
-    	   float density = DisplayUtil.getDensity(getActivity());
+    	   float density = ToastUtil.getDensity(getActivity());
     	   int nH = 130;
-    	   int deviceHeight = DisplayUtil.getScreenHeight(getActivity());
+    	   int deviceHeight = ToastUtil.getScreenHeight(getActivity());
     	   if( deviceHeight == 1920){
     		   nH = 180;
     	   }
@@ -273,7 +273,7 @@ public class FundMyAssets extends BaseListFragment {
         // pending_info_fund_all entry exists. Otherwise the pending listener is set with the flag
         // true.
         if (CountManager.getInstance().getCount(getActivity(), 5) <= 0
-                && !PreferenceUtil.contains(getActivity(), "pending_info_fund_all")) {
+                && !PreferencesHelper.hasPendingUpdate(getActivity(), "pending_info_fund_all")) {
             activity.setRightButton(R.string.fund_btn_purchase, new PurchaseButtonListener(this, accountInfo), false);
         } else {
             activity.setRightButton(R.string.fund_btn_purchase, new PendingPurchaseButtonListener(this, accountInfo), true);
@@ -286,9 +286,9 @@ public class FundMyAssets extends BaseListFragment {
      */
     private void routeAfterAccount(AccountInfo accountInfo) {
         if (accountInfo.getFundValue() + accountInfo.getLcassets() > 0) {
-            PreferenceUtil.remove(getActivity(), "pending_info_fund_free");
-            PreferenceUtil.remove(getActivity(), "pending_info_fund_all");
-            PreferenceUtil.remove(getActivity(), "pending_info_fund_tab");
+            PreferencesHelper.syncPendingWork(getActivity(), "pending_info_fund_free");
+            PreferencesHelper.syncPendingWork(getActivity(), "pending_info_fund_all");
+            PreferencesHelper.syncPendingWork(getActivity(), "pending_info_fund_tab");
             startActivity(new Intent(getActivity(), FundRouterActivity.class).putExtra("param_type_target_page",
                     3));
         } else {

@@ -17,7 +17,7 @@ import com.dradafen.mobile.ec.adapter.base.BaseListAdapter;
 import com.dradafen.mobile.ec.bean.FinancialOwnInfo;
 import com.dradafen.mobile.ec.bean.FundOwnInfo;
 import com.dradafen.mobile.ec.data.LoginStatus;
-import com.dradafen.mobile.ec.data.config.ApiClient;
+import com.dradafen.mobile.ec.config.ApiClient;
 import com.dradafen.mobile.ec.config.DataCallback;
 import com.dradafen.mobile.ec.json.JsonMapper;
 import com.dradafen.mobile.ec.ui.R;
@@ -57,7 +57,7 @@ public class FundMyAssetsNew extends BaseListFragment {
     }
 
     @Override
-    public void onEmptyHook() {
+    public void onListReady() {
     }
 
     @Override
@@ -161,7 +161,7 @@ public class FundMyAssetsNew extends BaseListFragment {
     }
 
     @SuppressLint("InflateParams")
-    private void showProfitQueryMenu(View anchor) {
+    void showProfitQueryMenu(View anchor) {
         View menu = getActivity().getLayoutInflater().inflate(R.layout.menu_dialog, null, false);
         ListView menuList = ((ListView) menu.findViewById(android.R.id.list));
         menuList.setAdapter(new ArrayAdapter<String>(getActivity(),

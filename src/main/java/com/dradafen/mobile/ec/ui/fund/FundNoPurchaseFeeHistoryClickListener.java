@@ -24,7 +24,7 @@ class FundNoPurchaseFeeHistoryClickListener implements View.OnClickListener {
 		fragment.startActivity(new Intent(fragment.getActivity(), WebViewActivity.class)
 				.putExtra(WebViewActivity.EXTRA_TITLE,
 						fragment.getResources().getString(R.string.fund_no_purchase_fee_history_title))
-				.putExtra(WebViewActivity.EXTRA_URL,
+				.putExtra(WebViewActivity.EXTRA_LINK,
 						fragment.getActivity().getIntent().getStringExtra("params_history_url")));
 	}
 }

@@ -10,7 +10,7 @@ import com.dradafen.mobile.ec.adapter.FundNoPurchaseFeeAdapter;
 import com.dradafen.mobile.ec.adapter.base.BaseListAdapter;
 import com.dradafen.mobile.ec.bean.FundNoPurchaseFeeInfo;
 import com.dradafen.mobile.ec.bean.FundShareInfo;
-import com.dradafen.mobile.ec.data.config.ApiClient;
+import com.dradafen.mobile.ec.config.ApiClient;
 import com.dradafen.mobile.ec.config.DataCallback;
 import com.dradafen.mobile.ec.json.ApiException;
 import com.dradafen.mobile.ec.json.JsonMapper;
@@ -61,7 +61,7 @@ public class FundNoPurchaseFeeList extends BaseListFragment {
     }
 
     @Override
-    public void onEmptyHook() {
+    public void onListReady() {
 
     }
 
@@ -82,8 +82,8 @@ public class FundNoPurchaseFeeList extends BaseListFragment {
     }
 
     @Override
-    public void initContent() throws ApiException {
-        super.initContent();
+    public void onViewReady() {
+        super.onViewReady();
         setupActionBar();
         // Rows are still handled through the item click listener set below.
         listView.setClickable(false);

@@ -47,7 +47,7 @@ public class FundOwnDetailsActivity extends BaseActivity implements View.OnClick
 		redeemButton = (Button) findViewById(R.id.fund_owndetails_redeem);
 		convertButton = (Button) findViewById(R.id.fund_owndetails_convert);
 		purchaseButton = (Button) findViewById(R.id.fund_owndetails_purchase);
-		setHeaderTitle(R.string.fund_details_txt_title);
+		setTitleRes(R.string.fund_details_txt_title);
 	}
 
 	@Override
@@ -58,7 +58,7 @@ public class FundOwnDetailsActivity extends BaseActivity implements View.OnClick
 		fundOwnInfo = (FundOwnInfo) intent.getSerializableExtra("com.htf.mobile");
 		holdOwnFundInfo = fundOwnInfo.getFund();
 
-		setRightButtonText(getString(R.string.my_top_financial_detail_label_right_btn),
+		setRightTextButton(getString(R.string.my_top_financial_detail_label_right_btn),
 				new FundOwnDetailsGoFundListener(this));
 
 		// 基金信息

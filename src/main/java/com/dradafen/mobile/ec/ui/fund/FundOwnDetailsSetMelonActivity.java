@@ -6,7 +6,7 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
 import com.dradafen.mobile.ec.bean.FundOwnInfo;
-import com.dradafen.mobile.ec.data.config.ApiClient;
+import com.dradafen.mobile.ec.config.ApiClient;
 import com.dradafen.mobile.ec.config.UserCacheDataSource;
 import com.dradafen.mobile.ec.json.ApiException;
 import com.dradafen.mobile.ec.ui.MainActivity;
@@ -50,7 +50,7 @@ public class FundOwnDetailsSetMelonActivity extends BaseActivity {
 
 		sureButton.setOnClickListener(new FundOwnDetailsSetMelonListener(this));
 		melonRadioGroup.setOnCheckedChangeListener(new MelonRadioListener(this));
-		setHeaderTitle(R.string.fund_details_txt_melon);
+		setTitleRes(R.string.fund_details_txt_melon);
 	}
 
 	/**

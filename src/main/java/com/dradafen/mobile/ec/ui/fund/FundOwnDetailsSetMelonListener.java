@@ -5,7 +5,7 @@ import android.view.View;
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 
 /**
- * A click starts the graphic password check on the host activity.
+ * A click sends the chosen dividend mode through the host activity.
  */
 class FundOwnDetailsSetMelonListener implements View.OnClickListener {
 
@@ -18,6 +18,6 @@ class FundOwnDetailsSetMelonListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		NBSEventTrace.onClickEvent(v);
-		activity.checkGraphicPasswordLock();
+		activity.setMelon();
 	}
 }

@@ -5,7 +5,7 @@ import android.widget.ListView;
 import com.dradafen.mobile.ec.adapter.FundMipAdapter;
 import com.dradafen.mobile.ec.bean.FundMipInfo;
 import com.dradafen.mobile.ec.bean.HoldOwnFundInfo;
-import com.dradafen.mobile.ec.data.config.ApiClient;
+import com.dradafen.mobile.ec.config.ApiClient;
 import com.dradafen.mobile.ec.json.ApiException;
 import com.dradafen.mobile.ec.ui.R;
 import com.dradafen.mobile.ec.ui.base.BaseActivity;
@@ -45,7 +45,7 @@ public class FundOwnMipListActivity extends BaseActivity {
 
 		ApiClient.httpPost(this, "services/fund/query_fund_mip", reqMap, false, new MipListCallback(
 				this));
-		setHeaderTitle(R.string.fund_ownmiplist_txt_title);
+		setTitleRes(R.string.fund_ownmiplist_txt_title);
 	}
 
 	public void showMipList() {

@@ -17,7 +17,7 @@ import android.widget.Toast;
 
 import com.dradafen.mobile.ec.bean.FundLoanReqInfo;
 import com.dradafen.mobile.ec.bean.FundPledgeInfo;
-import com.dradafen.mobile.ec.data.config.ApiClient;
+import com.dradafen.mobile.ec.config.ApiClient;
 import com.dradafen.mobile.ec.json.ApiException;
 import com.dradafen.mobile.ec.ui.R;
 import com.dradafen.mobile.ec.ui.base.BaseActivity;
@@ -69,8 +69,8 @@ public class FundPledgeLoan extends BaseActivity implements
 		amountEdit = (EditText) findViewById(R.id.pledge_loan_subamt);
 		protocolText = (TextView) findViewById(R.id.pledge_loan_protocol);
 
-		setHeaderTitle(R.string.fund_pledge_loan_title);
-		setRightButton(R.string.fund_pledge_rule, new PledgeRuleClickListener(this));
+		setTitleRes(R.string.fund_pledge_loan_title);
+		setRightTextButtonRes(R.string.fund_pledge_rule, new PledgeRuleClickListener(this));
 
 		String protocol = getString(R.string.fund_pledge_loan_protocol);
 		SpannableStringBuilder ssb = new SpannableStringBuilder(protocol);
@@ -93,7 +93,7 @@ public class FundPledgeLoan extends BaseActivity implements
 	 * 
 	 * @param margin
 	 */
-	private void setTopMargin(int margin) {
+	void setTopMargin(int margin) {
 		// New FrameLayout params replace any earlier size with MATCH_PARENT both ways, so the
 		// layout's parent must be a FrameLayout.
 		FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(

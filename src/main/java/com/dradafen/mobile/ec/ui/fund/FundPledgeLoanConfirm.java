@@ -7,7 +7,7 @@ import android.widget.TextView;
 import com.dradafen.mobile.ec.bean.FundLoanReqInfo;
 import com.dradafen.mobile.ec.bean.FundPledgeInfo;
 import com.dradafen.mobile.ec.data.LoginStatus;
-import com.dradafen.mobile.ec.data.api.ApiClient;
+import com.dradafen.mobile.ec.config.ApiClient;
 import com.dradafen.mobile.ec.config.UserCacheDataSource;
 import com.dradafen.mobile.ec.json.ApiException;
 import com.dradafen.mobile.ec.ui.R;

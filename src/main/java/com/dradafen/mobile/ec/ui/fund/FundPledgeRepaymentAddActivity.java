@@ -14,7 +14,7 @@ import android.widget.Toast;
 
 import com.dradafen.mobile.ec.bean.PledgeInfo;
 import com.dradafen.mobile.ec.data.LoginStatus;
-import com.dradafen.mobile.ec.data.api.ApiClient;
+import com.dradafen.mobile.ec.config.ApiClient;
 import com.dradafen.mobile.ec.config.UserCacheDataSource;
 import com.dradafen.mobile.ec.json.ApiException;
 import com.dradafen.mobile.ec.ui.MainActivity;
@@ -55,7 +55,7 @@ public class FundPledgeRepaymentAddActivity  extends BaseActivity {
     /**
      * 设置layout中的位置
      */
-    private void setLayoutTopMargin(int margin_top) {
+    void setLayoutTopMargin(int margin_top) {
         FrameLayout.LayoutParams param = new FrameLayout.LayoutParams(
                 FrameLayout.LayoutParams.MATCH_PARENT,
                 FrameLayout.LayoutParams.MATCH_PARENT);
@@ -69,7 +69,7 @@ public class FundPledgeRepaymentAddActivity  extends BaseActivity {
         Map<String, Object> params = new HashMap<>();
         params.put("fundId", getIntent().getStringExtra("params_fundId"));
         params.put("serialNo", getIntent().getStringExtra("param_serialno"));
-        ApiClient.httpPost(this, "services/fund/raise_pledge", params, false, new PledgeAddInfoCallback(this));
+        ApiClient.httpPost(this, "services/fund/raise_pledge", params, false, new PledgeInfoCallback(this));
     }
 
     /**
@@ -87,8 +87,8 @@ public class FundPledgeRepaymentAddActivity  extends BaseActivity {
         ((TextView) findViewById(R.id.pledge_add_cordonVal)).setText(FormatUtils.formatGroupedMoney(pledgeInfo.getCordonVal()));
         ((TextView) findViewById(R.id.pledge_add_unwindVal)).setText(FormatUtils.formatGroupedMoney(pledgeInfo.getUnwindVal()));
         ((TextView) findViewById(R.id.pledge_remark_tv)).setText(getString(R.string.fund_pledge_add_maxAddVal, FormatUtils.formatGroupedMoney(pledgeInfo.getMaxAddVal())));
-        findViewById(R.id.pledge_add_pledgeRate_tv).setOnClickListener(new PledgeRateTipClickListener(this));
-        findViewById(R.id.pledge_sure_bt).setOnClickListener(new PledgeAddSubmitClickListener(this));
+        findViewById(R.id.pledge_add_pledgeRate_tv).setOnClickListener(new RepaymentAddSubmitClickListener(this));
+        findViewById(R.id.pledge_sure_bt).setOnClickListener(new PledgeAddClickListener(this));
     }
 
     final void requestPledgeRateTip() {

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.dradafen.mobile.ec.bean.FundLoanInfo;
 import com.dradafen.mobile.ec.data.LoginStatus;
-import com.dradafen.mobile.ec.data.api.ApiClient;
+import com.dradafen.mobile.ec.config.ApiClient;
 import com.dradafen.mobile.ec.config.UserCacheDataSource;
 import com.dradafen.mobile.ec.json.ApiException;
 import com.dradafen.mobile.ec.ui.MainActivity;
@@ -88,7 +88,7 @@ public class FundPledgeRepaymentRootActivity extends BaseActivity {
         }
     }
 
-    private void confirmRepayment(boolean b ) {
+    void confirmRepayment(boolean b ) {
         Map<String, Object> params = new HashMap<>();
         params.put(FundLoanInfo.TYPE_FUND.equals(loanInfo.getType()) ? "fundId" : "id", loanInfo.getFundId());
         params.put("serialNo", loanInfo.getSerialNo());

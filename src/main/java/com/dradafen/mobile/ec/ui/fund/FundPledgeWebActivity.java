@@ -21,18 +21,18 @@ public class FundPledgeWebActivity extends WebViewActivity {
 
     @Override
     public void initData() throws ApiException {
-        url = getIntent().getStringExtra(WebViewActivity.URL_NAME);
-        if (!url.contains("http"))
-            url = "http://" + url;
-        if (!TextUtils.isEmpty(getIntent().getStringExtra(TITLE_NAME))) {
-            setTitleText(getIntent().getStringExtra(TITLE_NAME));
+        currentUrl = getIntent().getStringExtra(WebViewActivity.EXTRA_LINK);
+        if (!currentUrl.contains("http"))
+            currentUrl = "http://" + currentUrl;
+        if (!TextUtils.isEmpty(getIntent().getStringExtra(EXTRA_TITLE))) {
+            setTitle2(getIntent().getStringExtra(EXTRA_TITLE));
         }
         setRightTextButtonRes(R.string.fund_pledge_rule,new PledgeWebRuleClickListener(this));
-        ApiHttpClient.syncCookiesToWebView(this, url, ApiHttpClient.cookieStore);
+        ApiHttpClient.syncCookiesToWebView(this, currentUrl, ApiHttpClient.cookieStore);
         Map<String, String> additionalHttpHeaders = new HashMap<>();
         additionalHttpHeaders.put("os", "android" + Build.VERSION.RELEASE + getString(R.string.os_info));
         additionalHttpHeaders.put("version", AppInfoUtil.getVersionName(this));
-        webView.loadUrl(url, additionalHttpHeaders);
+        webView.loadUrl(currentUrl, additionalHttpHeaders);
         Button  button = (Button) findViewById(R.id.submit);
         button.setVisibility(View.VISIBLE);
         button.setText(getString(R.string.fund_pledge_loan));

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.dradafen.mobile.ec.adapter.FundProfitAdapter;
 import com.dradafen.mobile.ec.adapter.base.BaseListAdapter;
 import com.dradafen.mobile.ec.bean.FundProfit;
-import com.dradafen.mobile.ec.config.api.ApiClient;
+import com.dradafen.mobile.ec.config.ApiClient;
 import com.dradafen.mobile.ec.config.DataCallback;
 import com.dradafen.mobile.ec.json.JsonMapper;
 import com.dradafen.mobile.ec.ui.R;
@@ -43,12 +43,12 @@ public class FundProfitFragment extends BaseListFragment {
 	}
 
 	@Override
-	public void requestData(DataCallback callback) {
+	public void loadData(DataCallback callback) {
 		ApiClient.httpPostLog(getActivity(), "services/fund/query_fund_profit", null, false, callback);
 	}
 
 	@Override
-	public void onDataReset() {
+	public void onListReady() {
 	}
 
 	@SuppressLint("InflateParams")
@@ -82,7 +82,7 @@ public class FundProfitFragment extends BaseListFragment {
 	}
 
 	@SuppressLint("InflateParams")
-	private View createPopupView(FundProfit item) {
+	View createPopupView(FundProfit item) {
 		// Per-fund breakdown popup. Accumulated profit is shown red when zero or positive and
 		// green when negative.
 		View view = getActivity().getLayoutInflater().inflate(R.layout.pop_fund_profit, null);

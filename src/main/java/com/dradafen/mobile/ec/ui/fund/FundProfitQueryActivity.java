@@ -13,7 +13,7 @@ import android.widget.Toast;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.dradafen.mobile.ec.bean.FundHistoryInfo;
 import com.dradafen.mobile.ec.bean.FundRegionProfit;
-import com.dradafen.mobile.ec.config.api.ApiClient;
+import com.dradafen.mobile.ec.config.ApiClient;
 import com.dradafen.mobile.ec.json.ApiException;
 import com.dradafen.mobile.ec.ui.R;
 import com.dradafen.mobile.ec.ui.base.BaseActivity;
@@ -82,7 +82,7 @@ public class FundProfitQueryActivity extends BaseActivity {
 
 	}
 
-	private String formatPreviousDay(Date date) {
+	String formatPreviousDay(Date date) {
 		Calendar calendar = Calendar.getInstance();
 		calendar.setTime(date);
 		// Lenient Calendar turns day 0 into the last day of the previous month, so the 1st gives
@@ -91,7 +91,7 @@ public class FundProfitQueryActivity extends BaseActivity {
 		return new SimpleDateFormat("yyyy-MM-dd").format(calendar.getTime());
 	}
 
-	private Date monthsAgoDate(int months) {
+	Date monthsAgoDate(int months) {
 		Calendar calendar = Calendar.getInstance();
 		calendar.setTime(new Date());
 		// A negative month rolls back into December of the previous year. A day the target month
@@ -105,7 +105,7 @@ public class FundProfitQueryActivity extends BaseActivity {
 	 * 显示选择日期Dialog
 	 * 
 	 */
-	private void showDatePicker(boolean isStart) {
+	void showDatePicker(boolean isStart) {
 		final SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
 		Date d;
 		try {
@@ -138,7 +138,7 @@ public class FundProfitQueryActivity extends BaseActivity {
 		// The list stays null until the fund list is loaded; until then a network-error toast
 		// replaces the dialog.
 		if (fundHistoryList == null) {
-			ToastUtil.show(this, R.string.prompt_network_error, Toast.LENGTH_SHORT);
+			ToastUtil.showToast(this, R.string.prompt_network_error, Toast.LENGTH_SHORT);
 		} else {
 			// One extra slot: after all funds, the last entry is the fund_profit_query_txt_nm
 			// text, at index size().
@@ -158,7 +158,7 @@ public class FundProfitQueryActivity extends BaseActivity {
 	}
 
 	@SuppressLint("InflateParams")
-	private View createPopupView(FundRegionProfit profit) {
+	View createPopupView(FundRegionProfit profit) {
 		// Profit is shown red when zero or positive and green when negative.
 		View view = getLayoutInflater().inflate(R.layout.pop_fund_profit_query, null);
 		((TextView) view.findViewById(R.id.profit_query_fundNm)).setText(profit.getFundNm());

@@ -12,7 +12,7 @@ import android.widget.Toast;
 import com.dradafen.mobile.ec.bean.Card;
 import com.dradafen.mobile.ec.bean.FinancialQueryInfo;
 import com.dradafen.mobile.ec.bean.FundDetailInfo;
-import com.dradafen.mobile.ec.config.api.ApiClient;
+import com.dradafen.mobile.ec.config.ApiClient;
 import com.dradafen.mobile.ec.config.UserCacheDataSource;
 import com.dradafen.mobile.ec.json.ApiException;
 import com.dradafen.mobile.ec.ui.MainActivity;
@@ -116,7 +116,7 @@ public class FundPurchaseActivity extends BaseActivity implements View.OnClickLi
 	/**
 	 * 绑定基金详情界面跳转过来的基金信息
 	 */
-	private void bindFundDetail(FundDetailInfo info) {
+	void bindFundDetail(FundDetailInfo info) {
 		((TextView) findViewById(R.id.fund_purchase_fundNm)).setText(fundNm);
 		// 申购
 		if (("B").equals(fundType)) {
@@ -222,7 +222,7 @@ public class FundPurchaseActivity extends BaseActivity implements View.OnClickLi
 	 */
 	final void requestFundFee() {
 		if (cardList == null) {
-			ToastUtil.show(this, R.string.prompt_network_error, Toast.LENGTH_SHORT);
+			ToastUtil.showToast(this, R.string.prompt_network_error, Toast.LENGTH_SHORT);
 		} else {
 			Map<String, Object> paramsMap = new HashMap<String, Object>();
 			paramsMap.put("fundId", fundId);
@@ -252,9 +252,9 @@ public class FundPurchaseActivity extends BaseActivity implements View.OnClickLi
 
 		// 判断是否为空
 		if (subAmt.length() == 0) {
-			ToastUtil.show(this, R.string.prompt_empty_amount, Toast.LENGTH_LONG);
+			ToastUtil.showToast(this, R.string.prompt_empty_amount, Toast.LENGTH_LONG);
 		} else if (cardList == null) {
-			ToastUtil.show(this, R.string.prompt_network_error, Toast.LENGTH_SHORT);
+			ToastUtil.showToast(this, R.string.prompt_network_error, Toast.LENGTH_SHORT);
 		} else {
 			// Empty input was rejected above, but other non-numeric text would still throw here.
 			double subAmtNum = Double.parseDouble(subAmt);
@@ -262,7 +262,7 @@ public class FundPurchaseActivity extends BaseActivity implements View.OnClickLi
 			if (purchaseInfo instanceof FundDetailInfo) {
 				// The balance limit only applies when paying from balance. Card payments skip it.
 				if (selectedCashIndex == 0 && subAmtNum > balance) {
-					ToastUtil.show(this, R.string.prompt_notenough_balance, Toast.LENGTH_LONG);
+					ToastUtil.showToast(this, R.string.prompt_notenough_balance, Toast.LENGTH_LONG);
 					return;
 				}
 				// 超过网点的最大申购金额，不能进行申购；
@@ -271,7 +271,7 @@ public class FundPurchaseActivity extends BaseActivity implements View.OnClickLi
 				// limit row.
 				if (info.getDayLimitAmt() > 0.0) {
 					if (subAmtNum > info.getDayLimitAmt()) {
-						ToastUtil.show(this, getString(R.string.fund_purchase_txt_limit_toast, info.getDayLimitAmt()),
+						ToastUtil.showToast(this, getString(R.string.fund_purchase_txt_limit_toast, info.getDayLimitAmt()),
 								Toast.LENGTH_LONG);
 						return;
 					}
@@ -281,22 +281,22 @@ public class FundPurchaseActivity extends BaseActivity implements View.OnClickLi
 				if (fundType.equals("R")) {
 					// 低于网点的最小申购金额，不能进行首次认购
 					if (subAmtNum < minSubAmt) {
-						ToastUtil.show(this, getString(R.string.fund_purchase_txt_minSubAmt) + minSubAmt
+						ToastUtil.showToast(this, getString(R.string.fund_purchase_txt_minSubAmt) + minSubAmt
 								+ getString(R.string.unit_monetary_withparthesis), Toast.LENGTH_LONG);
 						return;
 					} else if (subAmtNum > maxSubAmt) {
-						ToastUtil.show(this, getString(R.string.fund_purchase_txt_maxSubAmt) + maxSubAmt
+						ToastUtil.showToast(this, getString(R.string.fund_purchase_txt_maxSubAmt) + maxSubAmt
 								+ getString(R.string.unit_monetary_withparthesis), Toast.LENGTH_LONG);
 						return;
 					}
 				} else {
 					// 低于网点的最小申购金额，不能进行追加认购
 					if (subAmtNum < minBidAmt) {
-						ToastUtil.show(this, getString(R.string.fund_purchase_txt_minBidAmt) + minBidAmt
+						ToastUtil.showToast(this, getString(R.string.fund_purchase_txt_minBidAmt) + minBidAmt
 								+ getString(R.string.unit_monetary_withparthesis), Toast.LENGTH_LONG);
 						return;
 					} else if (subAmtNum > maxBidAmt) {
-						ToastUtil.show(this, getString(R.string.fund_purchase_txt_maxBidAmt) + maxBidAmt
+						ToastUtil.showToast(this, getString(R.string.fund_purchase_txt_maxBidAmt) + maxBidAmt
 								+ getString(R.string.unit_monetary_withparthesis), Toast.LENGTH_LONG);
 						return;
 					}
@@ -305,12 +305,12 @@ public class FundPurchaseActivity extends BaseActivity implements View.OnClickLi
 			// 理财详情信息
 			if (purchaseInfo instanceof FinancialQueryInfo) {
 				if (selectedCashIndex == 0 && subAmtNum > balance) {
-					ToastUtil.show(this, R.string.prompt_notenough_balance, Toast.LENGTH_LONG);
+					ToastUtil.showToast(this, R.string.prompt_notenough_balance, Toast.LENGTH_LONG);
 					return;
 				}
 				// Financial products need at least 1000.
 				if (subAmtNum < 1000) {
-					ToastUtil.show(this, R.string.prompt_invalid_financial_subAmt_limit, Toast.LENGTH_LONG);
+					ToastUtil.showToast(this, R.string.prompt_invalid_financial_subAmt_limit, Toast.LENGTH_LONG);
 					return;
 				}
 				// Rejects amounts strictly within one step of baseAmount, except baseAmount
@@ -318,7 +318,7 @@ public class FundPurchaseActivity extends BaseActivity implements View.OnClickLi
 				// 6000 pass.
 				if ((subAmtNum < (baseAmount + amountStep)) && (subAmtNum > (baseAmount - amountStep))
 						&& (subAmtNum != baseAmount)) {
-					ToastUtil.show(this, getString(R.string.fund_purchase_txt_amt_limit_info1) + subAmtNum + getString(R.string.fund_purchase_txt_amt_limit_info2) + baseAmount + getString(R.string.unit_monetary_withparthesis), Toast.LENGTH_LONG);
+					ToastUtil.showToast(this, getString(R.string.fund_purchase_txt_amt_limit_info1) + subAmtNum + getString(R.string.fund_purchase_txt_amt_limit_info2) + baseAmount + getString(R.string.unit_monetary_withparthesis), Toast.LENGTH_LONG);
 					return;
 				}
 			}
@@ -359,8 +359,8 @@ public class FundPurchaseActivity extends BaseActivity implements View.OnClickLi
 		case R.id.fund_purchase_cashFrm_layout:
 			ToastUtil.closeKeyboard(this);
 			Intent intent = new Intent(this, ChooseCashFrmActivity.class);
-			intent.putExtra(ChooseCashFrmActivity.PARAM_CASH_TYPE, "V");
-			intent.putExtra(ChooseCashFrmActivity.PARAM_SELECTED_INDEX, selectedCashIndex);
+			intent.putExtra(ChooseCashFrmActivity.PARAM_CASHFRM, "V");
+			intent.putExtra(ChooseCashFrmActivity.PARAM_INDEX, selectedCashIndex);
 			// Request code 1 is handled in onActivityResult case 1.
 			startActivityForResult(intent, 1);
 			break;
@@ -379,7 +379,7 @@ public class FundPurchaseActivity extends BaseActivity implements View.OnClickLi
 			if (resultCode == Activity.RESULT_OK) {
 				// The labels are refreshed only after the cards are loaded, because a card index
 				// reads from cardList.
-				selectedCashIndex = data.getExtras().getInt(ChooseCashFrmActivity.PARAM_SELECTED_INDEX);
+				selectedCashIndex = data.getExtras().getInt(ChooseCashFrmActivity.PARAM_INDEX);
 				if (cardList != null) {
 					checkGraphicPasswordLock();
 				}

@@ -21,7 +21,7 @@ import com.dradafen.mobile.ec.adapter.FundBriefAdapter;
 import com.dradafen.mobile.ec.adapter.FundChooseAdapter;
 import com.dradafen.mobile.ec.adapter.base.BaseListAdapter;
 import com.dradafen.mobile.ec.bean.FundBriefInfo;
-import com.dradafen.mobile.ec.data.source.ApiClient;
+import com.dradafen.mobile.ec.config.ApiClient;
 import com.dradafen.mobile.ec.config.DataCallback;
 import com.dradafen.mobile.ec.config.UserCacheDataSource;
 import com.dradafen.mobile.ec.json.JsonMapper;
@@ -47,7 +47,7 @@ public class FundQueryForHistoryFragment extends BaseListFragment implements
 
     private View headerView;
     /**
-     * -1 means no sort column is chosen. getSortCode then returns null, and loadFunds sends
+     * -1 means no sort column is chosen. getSortCode then returns null, and loadData sends
      * neither sortType nor sort.
      */
     private int sortIndex = -1;
@@ -179,7 +179,7 @@ public class FundQueryForHistoryFragment extends BaseListFragment implements
     }
 
     @Override
-    public void loadFunds(DataCallback callback) {
+    public void loadData(DataCallback callback) {
         // LinkedHashMap keeps the parameters in insertion order: fundTp, pageNo, then the optional
         // sort pair.
         Map<String, Object> param = new LinkedHashMap<String, Object>();
@@ -270,7 +270,7 @@ public class FundQueryForHistoryFragment extends BaseListFragment implements
      *
      * @param fundBaseInfo
      */
-    private void openFundDetail(FundBriefInfo fundBaseInfo) {
+    void openFundDetail(FundBriefInfo fundBaseInfo) {
 
         // 构造基金详情入参
         Intent intent = null;
@@ -429,7 +429,7 @@ public class FundQueryForHistoryFragment extends BaseListFragment implements
         // Error 1000 while the loginState preference is false is not passed to the base handler.
         if (errorCode == 1000
                 && !PreferencesHelper.getBooleanPreference(getActivity(),
-                "loginState")) {
+                "preferences_login_states")) {
             // login required
             return false;
         } else {

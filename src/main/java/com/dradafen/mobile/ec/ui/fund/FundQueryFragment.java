@@ -25,7 +25,7 @@ import com.dradafen.mobile.ec.adapter.FundScrollAdapter;
 import com.dradafen.mobile.ec.adapter.MoneyAdapter;
 import com.dradafen.mobile.ec.adapter.base.BaseListAdapter;
 import com.dradafen.mobile.ec.bean.FundBriefInfo;
-import com.dradafen.mobile.ec.data.source.ApiClient;
+import com.dradafen.mobile.ec.config.ApiClient;
 import com.dradafen.mobile.ec.config.DataCallback;
 import com.dradafen.mobile.ec.config.UserCacheDataSource;
 import com.dradafen.mobile.ec.json.JsonMapper;
@@ -50,7 +50,7 @@ public class FundQueryFragment extends BaseListFragment implements
 
     private View headerView;
     /**
-     * -1 means no sort column is chosen. getSortCode then returns null, and loadFunds sends
+     * -1 means no sort column is chosen. getSortCode then returns null, and loadData sends
      * neither sortType nor sort.
      */
     private int sortIndex = -1;
@@ -253,7 +253,7 @@ public class FundQueryFragment extends BaseListFragment implements
      *
      * @param index itemIndex, -1 to reset all
      */
-    private void updateSortArrows(int index) {
+    void updateSortArrows(int index) {
         // we got new sort index
         if (index >= 0) {
             // Clicking the column that is already sorted flips its direction. A different column
@@ -345,7 +345,7 @@ public class FundQueryFragment extends BaseListFragment implements
     }
 
     @Override
-    public void loadFunds(DataCallback callback) {
+    public void loadData(DataCallback callback) {
         // LinkedHashMap keeps the parameters in insertion order: fundTp, pageNo, then the optional
         // sort pair.
         Map<String, Object> param = new LinkedHashMap<String, Object>();
@@ -612,7 +612,7 @@ public class FundQueryFragment extends BaseListFragment implements
         // Error 1000 while the loginState preference is false is not passed to the base handler.
         if (errorCode == 1000
                 && !PreferencesHelper.getBooleanPreference(getActivity(),
-                "loginState")) {
+                "preferences_login_states")) {
             // login required
             return false;
         } else {

@@ -23,7 +23,7 @@ class FundRateCallback implements DataCallback {
 	@SuppressWarnings("unchecked")
 	@Override
 	public void onSuccess(JSONObject result) throws Exception {
-		final ArrayList<RedemRateInfo> redemRateInfos = (ArrayList<RedemRateInfo>) JsonMapper.fromJsonArray(
+		final ArrayList<RedemRateInfo> redemRateInfos = JsonMapper.fromJsonArray(
 				result.getJSONArray("redemRates"), RedemRateInfo.class);
 		FundAckRuleInfo rule = (FundAckRuleInfo) JsonMapper.fromJsonObject(result.getJSONObject("ruleInfo"),
 				FundAckRuleInfo.class);

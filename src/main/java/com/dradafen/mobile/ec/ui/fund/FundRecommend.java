@@ -15,7 +15,7 @@ import com.dradafen.mobile.ec.bean.AccountInfo;
 import com.dradafen.mobile.ec.bean.FundBannerInfo;
 import com.dradafen.mobile.ec.bean.FundBriefInfo;
 import com.dradafen.mobile.ec.data.LoginStatus;
-import com.dradafen.mobile.ec.data.config.ApiClient;
+import com.dradafen.mobile.ec.config.ApiClient;
 import com.dradafen.mobile.ec.config.DataCallback;
 import com.dradafen.mobile.ec.config.UserCacheDataSource;
 import com.dradafen.mobile.ec.json.ApiException;
@@ -152,13 +152,13 @@ public class FundRecommend extends BaseListFragment {
 	}
 
 	@Override
-	public void onEmptyData() {
+	public void onListReady() {
 	}
 	
 
 	@Override
-	public void onInitData() throws ApiException {
-		super.onInitData();
+	public void initData() throws ApiException {
+		super.initData();
 		// The activity's gesture detector is replaced with one whose listener keeps the default
 		// handling.
 		onViewReady();
@@ -167,7 +167,7 @@ public class FundRecommend extends BaseListFragment {
 
 	
 	public FundQueryAdapter registerUpdateReceiver() {
-		return new FundQueryAdapter(getActivity(), new ArrayList<FundBriefInfo>());
+		return new FundQueryAdapter(getActivity(), new ArrayList<Object>());
 	}
 	
 	
@@ -190,7 +190,7 @@ public class FundRecommend extends BaseListFragment {
 		activity.hideLeftButton();
 		
 		// add right button
-		if (PreferencesHelper.getBooleanPreference(getActivity(), "loginState")) {
+		if (PreferencesHelper.getBooleanPreference(getActivity(), "preferences_login_states")) {
 			try {
 				AccountInfo accountBean = JsonMapper.fromJsonObject(NBSJSONObjectInstrumentation.init(LoginStatus.getInstance().get("services/account/account")), AccountInfo.class);
 				// The back button is shown only when hasFundAsset is exactly "1".

@@ -8,7 +8,7 @@ import android.widget.Toast;
 
 import com.dradafen.mobile.ec.bean.FundOwnInfo;
 import com.dradafen.mobile.ec.bean.HoldOwnFundInfo;
-import com.dradafen.mobile.ec.data.config.ApiClient;
+import com.dradafen.mobile.ec.config.ApiClient;
 import com.dradafen.mobile.ec.config.UserCacheDataSource;
 import com.dradafen.mobile.ec.json.ApiException;
 import com.dradafen.mobile.ec.ui.MainActivity;

@@ -22,7 +22,7 @@ class FundRedeemDialogListener implements TradePasswordDialog.ErrorCallback {
 	public void onError ( String message ) {
 		Intent intent = new Intent(resultCallback.activity, UserOperationSucceedActivity.class);
 		intent.putExtra(UserOperationSucceedActivity.EXTRA_TITLE, resultCallback.activity.getString(R.string.fund_redeem_txt_title));
-		intent.putExtra(UserOperationSucceedActivity.EXTRA_MESSAGE, message);
+		intent.putExtra(UserOperationSucceedActivity.EXTRA_CONTENT, message);
 		// Request code 4 is what the redeem activity sees in onActivityResult for this screen.
 		resultCallback.activity.startActivityForResult(intent, 4);
 	}

@@ -10,7 +10,7 @@ import android.widget.EditText;
 import com.dradafen.mobile.ec.adapter.FundSearchAdapter;
 import com.dradafen.mobile.ec.adapter.base.BaseListAdapter;
 import com.dradafen.mobile.ec.bean.FundSearchInfo;
-import com.dradafen.mobile.ec.data.config.ApiClient;
+import com.dradafen.mobile.ec.config.ApiClient;
 import com.dradafen.mobile.ec.config.DataCallback;
 import com.dradafen.mobile.ec.config.UserCacheDataSource;
 import com.dradafen.mobile.ec.json.JsonMapper;
@@ -38,7 +38,7 @@ public class FundSearchFragment extends BaseListFragment {
 	}
 	
 	@Override
-	public void onEmptyData() {
+	public void onListReady() {
 		// 清空空数据提示文字
 		this.setEmptyText("");
 	}
@@ -88,7 +88,7 @@ public class FundSearchFragment extends BaseListFragment {
 	 * 
 	 * @param fund
 	 */
-	private void openFundDetail(FundSearchInfo fund) {
+	void openFundDetail(FundSearchInfo fund) {
 		Bundle bundle = new Bundle();
 		Intent nextIntent = null;
 		// Only fund type "8" opens FinancialDetailsActivity, under its own extra key. Any other

@@ -7,7 +7,7 @@ import com.dradafen.mobile.ec.adapter.ECTradeAdapter;
 import com.dradafen.mobile.ec.adapter.base.BaseListAdapter;
 import com.dradafen.mobile.ec.bean.ECTradeInfo;
 import com.dradafen.mobile.ec.bean.FundTradeInfo;
-import com.dradafen.mobile.ec.data.config.ApiClient;
+import com.dradafen.mobile.ec.config.ApiClient;
 import com.dradafen.mobile.ec.config.DataCallback;
 import com.dradafen.mobile.ec.json.JsonMapper;
 import com.dradafen.mobile.ec.ui.R;
@@ -54,7 +54,7 @@ public class FundTradeHistoryList extends BaseListFragment {
 	}
 
 	@Override
-	public void onEmptyData() {
+	public void onListReady() {
 	}
 
 	/**
@@ -88,7 +88,7 @@ public class FundTradeHistoryList extends BaseListFragment {
 	 * 
 	 * @param item
 	 */
-	private void openTradeDetail(ECTradeInfo item) {
+	void openTradeDetail(ECTradeInfo item) {
 		FundTradeInfo fundTrade = item.getFundTrade();
 		// The two code lists share no value, so at most one detail screen starts. A cash code
 		// opens EcQueryFundTrade with FLAG true, and an account code opens it with FLAG false.

@@ -1,13 +1,13 @@
 package com.dradafen.mobile.ec.ui.fund;
 
-import com.dradafen.mobile.ec.data.ApiClient;
+import com.dradafen.mobile.ec.config.DataCallback;
 
 import org.json.JSONObject;
 
 /**
  * Any successful reply counts as the fund being added, whatever the body holds.
  */
-class InterestSetCallback implements ApiClient.DataCallback {
+class InterestSetCallback implements DataCallback {
 	final FundDetailsActivity activity;
 
 	InterestSetCallback(FundDetailsActivity activity) {

@@ -1,13 +1,13 @@
 package com.dradafen.mobile.ec.ui.fund;
 
-import com.dradafen.mobile.ec.data.ApiClient;
+import com.dradafen.mobile.ec.config.DataCallback;
 
 import org.json.JSONObject;
 
 /**
  * Syncs the favourite checkbox and the fund's interest status with the server.
  */
-class InterestStatusCallback implements ApiClient.DataCallback {
+class InterestStatusCallback implements DataCallback {
 	final FundDetailsActivity activity;
 
 	InterestStatusCallback(FundDetailsActivity activity) {

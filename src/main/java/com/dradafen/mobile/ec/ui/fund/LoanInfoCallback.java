@@ -16,10 +16,10 @@ class LoanInfoCallback implements DataCallback {
 
     @Override
     public void onSuccess(JSONObject jObj) throws Exception {
-        // Set loanReqInfo before checkGraphicPasswordLock; the protocol link reads it, and a
-        // missing "loan" object throws before the check.
+        // Set loanReqInfo before showLoanInfo; the protocol link reads it, and a
+        // missing "loan" object throws before it is shown.
         loan.loanReqInfo = (FundLoanReqInfo) JsonMapper.fromJsonObject(jObj.getJSONObject("loan"), FundLoanReqInfo.class);
-        loan.checkGraphicPasswordLock();
+        loan.showLoanInfo();
     }
 
     @Override

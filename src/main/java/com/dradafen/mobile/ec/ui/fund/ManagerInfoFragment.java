@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.dradafen.mobile.ec.bean.FundDetailInfo;
 import com.dradafen.mobile.ec.bean.FundManagerInfo;
-import com.dradafen.mobile.ec.parse.ParseException2;
+import com.dradafen.mobile.ec.json.ApiException;
 import com.dradafen.mobile.ec.ui.R;
 import com.dradafen.mobile.ec.ui.base.BaseActivity;
 import com.dradafen.mobile.ec.ui.base.BaseFragment;
@@ -28,13 +28,13 @@ public class ManagerInfoFragment extends BaseFragment{
     public View onCreateView( LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fund_manager_info, null, false);
         // The "com.htf.mobile" argument must hold a FundDetailInfo. It is read here so bindView
-        // has it once refreshView runs.
+        // has it once loadData runs.
         fundDetail = (FundDetailInfo) getArguments().getSerializable("com.htf.mobile");
         return rootView;
     }
 
     @Override
-    public void refreshView() throws ParseException2 {
+    public void loadData() throws ApiException {
         bindView();
     }
 

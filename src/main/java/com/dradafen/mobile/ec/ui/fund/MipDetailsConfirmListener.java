@@ -22,7 +22,7 @@ class MipDetailsConfirmListener implements TradePasswordDialog.ErrorCallback {
 	public void onError(String errorMsg) {
 		Intent intent = new Intent(parent.parent, UserOperationSucceedActivity.class);
 		intent.putExtra(UserOperationSucceedActivity.EXTRA_TITLE, parent.parent.getString(R.string.fund_fixedinvest_txt_title));
-		intent.putExtra(UserOperationSucceedActivity.EXTRA_MESSAGE, errorMsg);
+		intent.putExtra(UserOperationSucceedActivity.EXTRA_CONTENT, errorMsg);
 		// Request code 4 is shared by every confirm listener here, so the activity cannot tell
 		// them apart by code.
 		parent.parent.startActivityForResult(intent, 4);

@@ -1,7 +1,7 @@
 package com.dradafen.mobile.ec.ui.fund;
 
 import com.dradafen.mobile.ec.bean.FundMipInfo;
-import com.dradafen.mobile.ec.config.Callbacks.DataCallback;
+import com.dradafen.mobile.ec.config.DataCallback;
 import com.dradafen.mobile.ec.json.JsonMapper;
 
 import java.util.List;
@@ -9,8 +9,7 @@ import java.util.List;
 import org.json.JSONObject;
 
 /**
- * Loads the fixed-investment plan for FundMipDetailsActivity and starts the graphic password check
- * once a plan is present.
+ * Loads the fixed-investment plan for FundMipDetailsActivity and shows it once a plan is present.
  */
 class MipInfoCallback implements DataCallback {
 
@@ -27,9 +26,9 @@ class MipInfoCallback implements DataCallback {
 				FundMipInfo.class);
 		// Only the first entry of the "mip" array is used; any others are ignored.
 		parent.fundMipInfo = list.get(0);
-		// The password lock check runs only when that first entry is non-null.
+		// The plan is shown only when that first entry is non-null.
 		if (parent.fundMipInfo != null) {
-			parent.checkGraphicPasswordLock();
+			parent.showMipInfo();
 		}
 	}
 

@@ -16,10 +16,10 @@ class MipListCallback implements DataCallback {
 
     @Override
     public void onSuccess(JSONObject jObj) throws Exception {
-        // Store the list before checkGraphicPasswordLock runs, so the check sees it; a missing
-        // "mip" array throws and the check never runs.
+        // Store the list before showMipList runs, so it sees it; a missing
+        // "mip" array throws and the list is not shown.
         activity.mipList = JsonMapper.fromJsonArray(jObj.getJSONArray("mip"), FundMipInfo.class);
-        activity.checkGraphicPasswordLock();
+        activity.showMipList();
     }
 
     @Override

@@ -22,7 +22,7 @@ class MipTipConfirmListener implements TradePasswordDialog.ErrorCallback {
 	public void onError(String errorMsg) {
 		Intent intent = new Intent(parent.parent, UserOperationSucceedActivity.class);
 		intent.putExtra(UserOperationSucceedActivity.EXTRA_TITLE, parent.parent.getString(R.string.fund_fixedinvest_txt_title));
-		intent.putExtra(UserOperationSucceedActivity.EXTRA_MESSAGE, errorMsg);
+		intent.putExtra(UserOperationSucceedActivity.EXTRA_CONTENT, errorMsg);
 		// Uses request code 4, the same as the other confirm listeners.
 		parent.parent.startActivityForResult(intent, 4);
 	}

@@ -22,7 +22,7 @@ class PledgeAddSuccessListener implements TradePasswordDialog.ErrorCallback {
 		Intent intent = new Intent(parent.activity, UserOperationSucceedActivity.class);
 		intent.putExtra(UserOperationSucceedActivity.EXTRA_TITLE, parent.activity.getString(R.string.fund_pledge_repayment_add_succeed_title));
 		intent.putExtra(UserOperationSucceedActivity.EXTRA_CONTENT, parent.activity.getString(R.string.fund_pledge_repayment_add_succeed_content));
-		intent.putExtra(UserOperationSucceedActivity.EXTRA_SERIAL_NO, serialNo);
+		intent.putExtra(UserOperationSucceedActivity.EXTRA_MSG, serialNo);
 		// Request code 4 is the same value PledgeRootSuccessListener uses.
 		parent.activity.startActivityForResult(intent, 4);
 	}

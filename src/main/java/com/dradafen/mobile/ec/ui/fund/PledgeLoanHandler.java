@@ -17,7 +17,7 @@ class PledgeLoanHandler extends Handler {
         // and the window has focus.
         switch (msg.what) {
         case 1:
-            FundPledgeLoan.setLayoutTopMargin(loan, 0);
+            loan.setTopMargin(0);
             if (loan.isLocked && loan.step1Layout.hasWindowFocus()) {
                 loan.isLocked = false;
                 loan.calcPledgeQty();

@@ -22,6 +22,6 @@ class PledgeLoanRuleClickListener implements View.OnClickListener {
         // Same FAQ page as the loan screen's rule link, opened from the confirm screen with
         // BaseDataSource.pledgeFaqVipUrl passed as is.
         confirm.startActivity(new Intent(confirm, WebViewActivity.class).putExtra(WebViewActivity.EXTRA_TITLE,
-                confirm.getString(R.string.fund_pledge_rule)).putExtra(WebViewActivity.EXTRA_URL, BaseDataSource.pledgeFaqVipUrl));
+                confirm.getString(R.string.fund_pledge_rule)).putExtra(WebViewActivity.EXTRA_LINK, BaseDataSource.pledgeFaqVipUrl));
     }
 }

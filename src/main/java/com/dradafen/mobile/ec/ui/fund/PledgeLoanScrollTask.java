@@ -12,7 +12,7 @@ class PledgeLoanScrollTask implements Runnable {
 
     @Override
     public void run() {
-        int currentLine = (int) ToastUtil.getFocusedLineIndex(owner.loan);
-        FundPledgeLoan.setLayoutTopMargin(owner.loan, -currentLine * 200);
+        int currentLine = (int) ToastUtil.getDensity(owner.loan);
+        owner.loan.setTopMargin(-currentLine * 200);
     }
 }

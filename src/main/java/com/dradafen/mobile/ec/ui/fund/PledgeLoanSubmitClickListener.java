@@ -14,8 +14,8 @@ class PledgeLoanSubmitClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Trace the click first, then hand off to confirmLoan.
+        // Trace the click first, then hand off to submitLoan.
         NBSEventTrace.onClickEvent(v);
-        loan.confirmLoan();
+        loan.submitLoan();
     }
 }

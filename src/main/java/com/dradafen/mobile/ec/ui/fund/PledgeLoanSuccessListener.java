@@ -28,7 +28,7 @@ class PledgeLoanSuccessListener implements TradePasswordDialog.ErrorCallback {
         successIntent.putExtra(UserOperationSucceedActivity.EXTRA_CONTENT,
                 owner.confirm.getString(R.string.fund_pledge_loan_succeed_content));
         // 设置流水号
-        successIntent.putExtra(UserOperationSucceedActivity.EXTRA_SERIAL_NO, infoStr);
+        successIntent.putExtra(UserOperationSucceedActivity.EXTRA_MSG, infoStr);
         owner.confirm.startActivityForResult(successIntent, 4);
     }
 }

@@ -24,7 +24,7 @@ class PledgeProtocolClickListener implements View.OnClickListener {
         if (!TextUtils.isEmpty(loan.loanReqInfo.getProtocolUrl())) {
             Intent intentStatement = new Intent(loan, WebViewActivity.class);
             intentStatement.putExtra(WebViewActivity.EXTRA_TITLE, loan.getString(R.string.fund_pledge_loan_protocol_title));
-            intentStatement.putExtra(WebViewActivity.EXTRA_URL, loan.loanReqInfo.getProtocolUrl());
+            intentStatement.putExtra(WebViewActivity.EXTRA_LINK, loan.loanReqInfo.getProtocolUrl());
             loan.startActivity(intentStatement);
         }
     }

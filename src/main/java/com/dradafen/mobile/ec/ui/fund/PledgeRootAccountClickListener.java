@@ -2,7 +2,7 @@ package com.dradafen.mobile.ec.ui.fund;
 
 import android.view.View;
 
-import com.dradafen.mobile.ec.net.http.ApiClient;
+import com.dradafen.mobile.ec.config.ApiClient;
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 
 class PledgeRootAccountClickListener implements View.OnClickListener {

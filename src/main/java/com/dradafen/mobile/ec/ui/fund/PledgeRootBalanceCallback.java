@@ -24,7 +24,7 @@ class PledgeRootBalanceCallback implements DataCallback {
 			// Passes true here, while PledgeRootSubmitClickListener passes false.
 			parent.activity.confirmRepayment(true);
         } else {
-            AlertDialog2.Builder builder = new AlertDialog2.Builder(parent.activity);
+            AlertDialog2.AlertDialogBuilder builder = new AlertDialog2.AlertDialogBuilder(parent.activity);
             builder.setTitle(R.string.act_dialog_title)
                     .setMessage(R.string.fund_pledge_repayment_dialog_msg)
                     .setPositiveButton(parent.activity.getString(R.string.phonerecharge_btn_confirm_text),

@@ -22,6 +22,6 @@ class PledgeRootRuleClickListener implements View.OnClickListener {
 		// the one PledgeWebRuleClickListener opens.
 		activity.startActivity(new Intent(activity, WebViewActivity.class).putExtra(
 				WebViewActivity.EXTRA_TITLE, activity.getString(R.string.bind_card_problem))
-				.putExtra(WebViewActivity.EXTRA_URL, BaseDataSource.pledgeFaqVipUrl));
+				.putExtra(WebViewActivity.EXTRA_LINK, BaseDataSource.pledgeFaqVipUrl));
 	}
 }

@@ -26,7 +26,7 @@ class PledgeRootSuccessListener implements TradePasswordDialog.ErrorCallback {
         intent.putExtra(UserOperationSucceedActivity.EXTRA_CONTENT, parent.activity.getString(parent.isXjb
                 ? R.string.fund_pledge_repayment_xjb_succeed_content
                 : R.string.fund_pledge_repayment_loan_succeed_content));
-        intent.putExtra(UserOperationSucceedActivity.EXTRA_SERIAL_NO, serialNo);
+        intent.putExtra(UserOperationSucceedActivity.EXTRA_MSG, serialNo);
         // Request code 4, same as PledgeAddSuccessListener.
         parent.activity.startActivityForResult(intent, 4);
     }

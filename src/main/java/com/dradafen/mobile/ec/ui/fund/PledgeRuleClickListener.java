@@ -22,6 +22,6 @@ class PledgeRuleClickListener implements View.OnClickListener {
         // Always opens the web view, titled from resources, with the URL from
         // BaseDataSource.pledgeFaqVipUrl.
         loan.startActivity(new Intent(loan, WebViewActivity.class).putExtra(WebViewActivity.EXTRA_TITLE,
-                loan.getString(R.string.fund_pledge_rule)).putExtra(WebViewActivity.EXTRA_URL, BaseDataSource.pledgeFaqVipUrl));
+                loan.getString(R.string.fund_pledge_rule)).putExtra(WebViewActivity.EXTRA_LINK, BaseDataSource.pledgeFaqVipUrl));
     }
 }

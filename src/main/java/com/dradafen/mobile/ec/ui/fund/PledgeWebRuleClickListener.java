@@ -22,6 +22,6 @@ class PledgeWebRuleClickListener implements View.OnClickListener {
 		// fund_pledge_rule instead of bind_card_problem.
 		activity.startActivity(new Intent(activity, WebViewActivity.class)
 				.putExtra(WebViewActivity.EXTRA_TITLE, activity.getString(R.string.fund_pledge_rule))
-				.putExtra(WebViewActivity.EXTRA_URL, BaseDataSource.pledgeFaqVipUrl));
+				.putExtra(WebViewActivity.EXTRA_LINK, BaseDataSource.pledgeFaqVipUrl));
 	}
 }

@@ -1,7 +1,7 @@
 package com.dradafen.mobile.ec.ui.fund;
 
 import com.dradafen.mobile.ec.bean.Income;
-import com.dradafen.mobile.ec.data.ApiClient;
+import com.dradafen.mobile.ec.config.DataCallback;
 import com.dradafen.mobile.ec.json.JsonMapper;
 
 import java.util.ArrayList;
@@ -11,7 +11,7 @@ import org.json.JSONObject;
 /**
  * Caches the parsed income list under the request's key, then draws the yield chart from it.
  */
-class ProfitCallback implements ApiClient.DataCallback {
+class ProfitCallback implements DataCallback {
 	final FundDetailsActivity activity;
 	final String key;
 

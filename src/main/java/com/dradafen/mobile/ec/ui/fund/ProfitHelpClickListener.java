@@ -22,6 +22,6 @@ class ProfitHelpClickListener implements View.OnClickListener {
 		// IllegalStateException. Same title and URL as ProfitQueryHelpClickListener.
 		fragment.startActivity(new Intent(fragment.getActivity(), WebViewActivity.class)
 				.putExtra(WebViewActivity.EXTRA_TITLE, fragment.getString(R.string.option_trade_notification_alert_help))
-				.putExtra(WebViewActivity.EXTRA_URL, BaseDataSource.faqFundProfitUrl));
+				.putExtra(WebViewActivity.EXTRA_LINK, BaseDataSource.faqFundProfitUrl));
 	}
 }

@@ -14,6 +14,6 @@ class ProfitQueryEndDateClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		NBSEventTrace.onClickEvent(v);
-		activity.popupDatePicker(false);
+		activity.showDatePicker(false);
 	}
 }

@@ -22,6 +22,6 @@ class ProfitQueryHelpClickListener implements View.OnClickListener {
 		// activity instead of the fragment.
 		activity.startActivity(new Intent(activity, WebViewActivity.class)
 				.putExtra(WebViewActivity.EXTRA_TITLE, activity.getString(R.string.option_trade_notification_alert_help))
-				.putExtra(WebViewActivity.EXTRA_URL, BaseDataSource.faqFundProfitUrl));
+				.putExtra(WebViewActivity.EXTRA_LINK, BaseDataSource.faqFundProfitUrl));
 	}
 }

@@ -15,6 +15,6 @@ class ProfitQueryStartDateClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		NBSEventTrace.onClickEvent(v);
 		// true selects the start-date picker. The end-date listener passes false.
-		activity.popupDatePicker(true);
+		activity.showDatePicker(true);
 	}
 }

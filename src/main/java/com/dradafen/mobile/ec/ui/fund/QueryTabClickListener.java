@@ -16,7 +16,7 @@ class QueryTabClickListener implements View.OnClickListener {
 		NBSEventTrace.onClickEvent(v);
 		// The tag must be an Integer sort key. The new adapter's scroll offset is reset after the
 		// reload starts.
-		fragment.sortBy((Integer) v.getTag());
+		fragment.updateSortArrows((Integer) v.getTag());
 		fragment.loadPage(false);
 		fragment.newListAdapter().setScrollOffset(0);
 	}

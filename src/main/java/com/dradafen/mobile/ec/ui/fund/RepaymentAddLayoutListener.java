@@ -26,7 +26,7 @@ class RepaymentAddLayoutListener implements ViewTreeObserver.OnGlobalLayoutListe
 
         // 键盘收起时恢复布局位置
         if (screenHeight == r.bottom) {
-            FundPledgeRepaymentAddActivity.setLayoutTopMargin(activity, 0);
+            activity.setLayoutTopMargin(0);
         }
     }
 }

@@ -12,7 +12,7 @@ class RepaymentAddScrollTask implements Runnable {
 
     @Override
     public void run() {
-        int currentLine = (int) ToastUtil.getFocusedLineIndex(owner.activity);
-        FundPledgeRepaymentAddActivity.setLayoutTopMargin(owner.activity, -currentLine * 180);
+        int currentLine = (int) ToastUtil.getDensity(owner.activity);
+        owner.activity.setLayoutTopMargin(-currentLine * 180);
     }
 }

@@ -18,7 +18,7 @@ class RepaymentAddTouchResetListener implements View.OnTouchListener {
         NBSEventTrace.onTouchEvent(view, event);
         // A touch restores the top margin to 0 and returns false, so the view still gets the
         // event.
-        FundPledgeRepaymentAddActivity.setLayoutTopMargin(activity, 0);
+        activity.setLayoutTopMargin(0);
         return false;
     }
 }

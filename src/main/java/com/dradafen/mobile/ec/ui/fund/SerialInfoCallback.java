@@ -1,6 +1,6 @@
 package com.dradafen.mobile.ec.ui.fund;
 
-import com.dradafen.mobile.ec.data.ApiClient;
+import com.dradafen.mobile.ec.config.DataCallback;
 import com.dradafen.mobile.ec.view.TradePasswordDialog;
 
 import org.json.JSONObject;
@@ -8,7 +8,7 @@ import org.json.JSONObject;
 /**
  * Asks for the trade password using the serial number from the server.
  */
-class SerialInfoCallback implements ApiClient.DataCallback {
+class SerialInfoCallback implements DataCallback {
 	final FundMipCreateActivity activity;
 
 	SerialInfoCallback(FundMipCreateActivity activity) {

@@ -1,7 +1,7 @@
 package com.dradafen.mobile.ec.ui.fund;
 
 import com.dradafen.mobile.ec.bean.FundShareInfo;
-import com.dradafen.mobile.ec.data.ApiClient;
+import com.dradafen.mobile.ec.config.DataCallback;
 import com.dradafen.mobile.ec.json.JsonMapper;
 
 import org.json.JSONObject;
@@ -9,7 +9,7 @@ import org.json.JSONObject;
 /**
  * Turns the "fund" object of the reply into FundShareInfo for the activity.
  */
-class ShareInfoCallback implements ApiClient.DataCallback {
+class ShareInfoCallback implements DataCallback {
 	final FundDetailsActivity activity;
 
 	ShareInfoCallback(FundDetailsActivity activity) {

@@ -12,6 +12,6 @@ class AutoLoginCheckedListener implements CompoundButton.OnCheckedChangeListener
 
     @Override
     public void onCheckedChanged(CompoundButton compoundButton, boolean checked) {
-        activity.setHistoryVisible(checked);
+        activity.toggleHistoryPanel(checked);
     }
 }

@@ -13,9 +13,9 @@ import android.widget.Toast;
 
 import com.dradafen.mobile.ec.ui.MainActivity;
 import com.dradafen.mobile.ec.ui.R;
-import com.dradafen.mobile.ec.util.DisplayUtil;
-import com.dradafen.mobile.ec.util.PreferenceUtil;
-import com.dradafen.mobile.ec.util.VibratorUtil;
+import com.dradafen.mobile.ec.util.ToastUtil;
+import com.dradafen.mobile.ec.util.PreferencesHelper;
+import com.dradafen.mobile.ec.util.VibratorUtils;
 import com.dradafen.mobile.ec.view.LocusPassWordView;
 import com.dradafen.mobile.ec.widget.dialog.MessageDialogBuilder;
 import com.networkbench.agent.impl.background.NBSApplicationStateMonitor;
@@ -60,10 +60,10 @@ public class GpLoginActivity extends Activity {
        }
 
        private void bindListeners() {
-              passwordView.setOnCompleteListener(new PatternCompleteListener(this));
+              passwordView.setOnCompleteListener(new PatternVerifyListener(this));
 
               // 重设密码
-              findViewById(R.id.gp_reset).setOnClickListener(new ResetClickListener(this));
+              findViewById(R.id.gp_reset).setOnClickListener(new GpLoginClickListener(this));
        }
 
        /**
@@ -72,8 +72,8 @@ public class GpLoginActivity extends Activity {
         * and returns to the caller.
         */
        final void onLoginSucceed() {
-              DisplayUtil.showToast(this, getString(R.string.graphic_login_succeed), Toast.LENGTH_SHORT);
-              PreferenceUtil.put(this, "record_background_time", System.currentTimeMillis());
+              ToastUtil.showToast(this, getString(R.string.graphic_login_succeed), Toast.LENGTH_SHORT);
+              PreferencesHelper.savePreference(this, "record_background_time", System.currentTimeMillis());
               if (getIntent().getIntExtra(targetTypeParam, 0) == 0) {
                      startActivity(new Intent(this, MainActivity.class));
                      finish();
@@ -87,18 +87,18 @@ public class GpLoginActivity extends Activity {
               // the activity.
               errorCount++;
               showErrorFeedback();
-              passwordView.resetPattern();
+              passwordView.clearPassword();
 
               // On the fifth failure, auto-login and both stored passwords are cleared. The dialog
               // cannot be cancelled, so the user has to press its button.
               if (errorCount >= 5) {
                      // 清除登陆状态
-                     PreferenceUtil.put(this, "isauto", false);
-                     PreferenceUtil.put(this, "password", "");
-                     PreferenceUtil.put(this, "mpassword", "");
+                     PreferencesHelper.savePreference(this, "preferences_login_cb_flag", false);
+                     PreferencesHelper.savePreference(this, "password", "");
+                     PreferencesHelper.savePreference(this, "mpassword", "");
 
                      new MessageDialogBuilder(this).setMessage(R.string.graphic_login_error_notmatch)
-                                   .setButton(getString(R.string.public_btn_sure), new ResetDialogConfirmListener(this))
+                                   .setButton(getString(R.string.public_btn_sure), new GoToLoginListener(this))
                                    .setCancelable(false).create().show();
               }
        }
@@ -108,26 +108,26 @@ public class GpLoginActivity extends Activity {
               // The message is formatted with the running count, e.g. 2 after the second wrong
               // pattern.
               infoText.setText(getString(R.string.graphic_login_faild, errorCount));
-              VibratorUtil.vibrate(this, new long[] { 100, 400 }, false);
+              VibratorUtils.vibrate2(this, new long[] { 100, 400 }, false);
               Animation shakeAnim = AnimationUtils.loadAnimation(this, R.anim.shake_x);
               infoText.startAnimation(shakeAnim);
        }
 
        final void showResetConfirmDialog() {
               new MessageDialogBuilder(this).setMessage(R.string.graphic_login_dialog_msg)
-                            .setButton(getString(R.string.public_btn_cancel), new ResetDialogNegativeListener(this))
-                            .setPositiveButton(getString(R.string.graphic_login_dialog_btn), new ResetDialogCancelListener(this)).create()
+                            .setButton(getString(R.string.public_btn_cancel), new NoopDialogListener(this))
+                            .setPositiveButton(getString(R.string.graphic_login_dialog_btn), new ClearCredentialsListener(this)).create()
                             .show();
        }
 
        @Override
        public void onBackPressed() {
               // Press back twice to exit. The first press only sets the flag and shows a toast,
-              // and ExitResetRunnable is posted to run 2000 ms later. A second press while the
+              // and ResetFlagRunnable is posted to run 2000 ms later. A second press while the
               // flag is set clears user info, broadcasts logout and then leaves.
               if (backPressedOnce) {
                      // 清除登陆信息
-                     DisplayUtil.clearUserInfo(this);
+                     ToastUtil.clearAllCaches(this);
                      // A LocalBroadcastManager broadcast reaches only receivers registered with it
                      // inside this process.
                      LocalBroadcastManager.getInstance(this).sendBroadcast(new Intent("intent_filter_message_logout"));
@@ -136,7 +136,7 @@ public class GpLoginActivity extends Activity {
               } else {
                      backPressedOnce = true;
                      Toast.makeText(this, "再按一次退出", Toast.LENGTH_SHORT).show();
-                     new Handler().postDelayed(new ExitResetRunnable(this), 2000);
+                     new Handler().postDelayed(new ResetFlagRunnable(this), 2000);
               }
        }
 

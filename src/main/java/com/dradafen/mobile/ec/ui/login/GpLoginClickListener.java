@@ -15,6 +15,6 @@ class GpLoginClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		NBSEventTrace.onClickEvent(v);
-		activity.showForgotPatternDialog();
+		activity.showResetConfirmDialog();
 	}
 }

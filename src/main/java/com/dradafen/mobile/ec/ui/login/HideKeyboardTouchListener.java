@@ -18,7 +18,7 @@ class HideKeyboardTouchListener implements View.OnTouchListener {
     @SuppressLint({"ClickableViewAccessibility"})
     public boolean onTouch(View view, MotionEvent motionEvent) {
         NBSEventTrace.onTouchEvent(view, motionEvent);
-        ToastUtil.hideSoftKeyboard(activity);
+        ToastUtil.closeKeyboard(activity);
         return false;
     }
 }

@@ -16,7 +16,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.dradafen.mobile.ec.bean.local.Account;
-import com.dradafen.mobile.ec.data.config.ApiClient;
+import com.dradafen.mobile.ec.config.ApiClient;
 import com.dradafen.mobile.ec.json.ApiException;
 import com.dradafen.mobile.ec.provider.XJBProvider;
 import com.dradafen.mobile.ec.ui.MainActivity;
@@ -158,6 +158,13 @@ public class LoginActivity extends BaseActivity {
 
 	}
 
+	/**
+	 * 已登录状态下（会话失效后重新登录）打开本页：显示标题栏及其返回按钮，返回即退出登录（见 onBackPressed）
+	 */
+	private void handleLoggedIn() {
+		getSupportActionBar().show();
+	}
+
 	private void loadLastProfit() {
 		ApiClient.httpPostLog(this, "services/last_profit", null, false, new ProfitCallback(this));
 
@@ -168,7 +175,7 @@ public class LoginActivity extends BaseActivity {
 		String account = accountInput.getText().toString().trim();
 		String password = passwordInput.getText().toString().trim();
 		// 2. 验证帐号和密码
-		if (!ToastUtil.isNetworkAvailable(this)) {
+		if (!ToastUtil.isNetworkConnected(this)) {
 			/* 检查用户连网状态 */
 			ToastUtil.showToast(this, R.string.prompt_invalid_network_state, Toast.LENGTH_LONG);
 
@@ -195,7 +202,7 @@ public class LoginActivity extends BaseActivity {
 
 				Map<String, Object> paramsMap = new HashMap<String, Object>();
 				paramsMap.put("certNum", this.account);
-				paramsMap.put("password", ToastUtil.encryptPassword(passwordInput.getText().toString().trim()));
+				paramsMap.put("password", ToastUtil.encryptDesede(passwordInput.getText().toString().trim()));
 				if (!TextUtils.isEmpty(authCode))
 					paramsMap.put("authCode", authCode);
 
@@ -210,9 +217,9 @@ public class LoginActivity extends BaseActivity {
 	@Override
 	public void onBackPressed() {
 
-		if (PreferencesHelper.getBooleanPreference(this, "loginState")) {
+		if (PreferencesHelper.getBooleanPreference(this, "preferences_login_states")) {
 			/* 清除session信息 */
-			ToastUtil.clearSession(this);
+			ToastUtil.clearAllCaches(this);
 			LocalBroadcastManager.getInstance(this).sendBroadcast(new Intent("intent_filter_message_logout"));
 			super.onBackPressed();
 		} else
@@ -228,7 +235,7 @@ public class LoginActivity extends BaseActivity {
 		} else if (requestCode == 9 && resultCode == RESULT_OK) {
 
 			if (getIntent().getExtras() != null
-					&& getIntent().getExtras().getInt(GpLoginActivity.PARAM_LOGIN_FLAG) == 1) {
+					&& getIntent().getExtras().getInt(GpLoginActivity.targetTypeParam) == 1) {
 
 				finish();
 
@@ -254,12 +261,12 @@ public class LoginActivity extends BaseActivity {
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
 		builder.setTitle(getString(R.string.login_dialog_report_title));
 
-		String apn_name = ToastUtil.getApnSettings(this);
+		String apn_name = ToastUtil.getNetworkTip(this);
 		if (!TextUtils.isEmpty(apn_name)) {
 
-			String msg = getString(R.string.login_dialog_report_msg_apntype) + ToastUtil.getApnType(this)
-					+ getString(R.string.login_dialog_report_msg_ip) + ToastUtil.getIpAddress()
-					+ getString(R.string.login_dialog_report_msg_setup) + ToastUtil.getApnSettings(this)
+			String msg = getString(R.string.login_dialog_report_msg_apntype) + ToastUtil.getNetworkName(this)
+					+ getString(R.string.login_dialog_report_msg_ip) + ToastUtil.getLocalIpAddress()
+					+ getString(R.string.login_dialog_report_msg_setup) + ToastUtil.getNetworkTip(this)
 					+ getString(R.string.login_dialog_report_msg_send);
 
 			builder.setMessage(msg);
@@ -267,8 +274,8 @@ public class LoginActivity extends BaseActivity {
 			builder.setPositiveButton(getString(R.string.login_dialog_report_btn_setup), new ApnSettingsClickListener(
 					this));
 		} else {
-			String msg = getString(R.string.login_dialog_report_msg_apntype) + ToastUtil.getApnType(this)
-					+ getString(R.string.login_dialog_report_msg_ip) + ToastUtil.getIpAddress()
+			String msg = getString(R.string.login_dialog_report_msg_apntype) + ToastUtil.getNetworkName(this)
+					+ getString(R.string.login_dialog_report_msg_ip) + ToastUtil.getLocalIpAddress()
 					+ getString(R.string.login_dialog_report_msg_send);
 			builder.setMessage(msg);
 
@@ -310,7 +317,7 @@ public class LoginActivity extends BaseActivity {
 
 	final void showVerifyCode() {
 		findViewById(R.id.verify_code_panel).setVisibility(View.VISIBLE);
-		findViewById(R.id.img_verify_code).setOnClickListener(new VerifyCodeClickListener(this));
+		findViewById(R.id.img_verify_code).setOnClickListener(new LoginClickListener2(this));
 
 		VerifyCodeTask task = new VerifyCodeTask(this);
 		Void[] params = new Void[0];

@@ -26,7 +26,7 @@ class LoginSuccessHandler implements DataCallback {
 
     @Override
     public void onSuccess(JSONObject response) throws Exception {
-        ToastUtil.hideSoftKeyboard(this.activity);
+        ToastUtil.closeKeyboard(this.activity);
         PreferencesHelper.savePreference(this.activity, "preferences_login_states", Boolean.valueOf(true));
         PreferencesHelper.savePreference(this.activity, "loginState", Boolean.valueOf(true));
         UserCacheDataSource.clearAllFundsCache(this.activity);
@@ -40,7 +40,7 @@ class LoginSuccessHandler implements DataCallback {
         Boolean autoLogin = Boolean.valueOf(((CheckBox) this.activity.findViewById(R.id.login_chk_auto)).isChecked());
         PreferencesHelper.savePreference(this.activity, "preferences_login_cb_flag", autoLogin);
         if (autoLogin.booleanValue()) {
-            PreferencesHelper.saveCredentials(this.activity, this.activity.account, ToastUtil.encrypt(this.activity.passwordInput.getText().toString().trim()));
+            PreferencesHelper.saveCredentials(this.activity, this.activity.account, ToastUtil.encryptDesede(this.activity.passwordInput.getText().toString().trim()));
             PreferencesHelper.savePreference(this.activity, "graphicpwd_function", Boolean.valueOf(true));
         } else {
             PreferencesHelper.saveCredentials(this.activity, this.activity.account, "");
@@ -51,9 +51,9 @@ class LoginSuccessHandler implements DataCallback {
         if (PreferencesHelper.getStringPreference(this.activity, "mpassword").isEmpty()) {
             Intent intent = new Intent(this.activity, SetGraphicPasswordActivity.class);
             if (this.activity.getIntent().getExtras() != null) {
-                intent.putExtra(SetGraphicPasswordActivity.EXTRA_FROM_TYPE, this.activity.getIntent().getExtras().getInt(GpLoginActivity.EXTRA_FROM_TYPE));
+                intent.putExtra(SetGraphicPasswordActivity.targetTypeParam, this.activity.getIntent().getExtras().getInt(GpLoginActivity.targetTypeParam));
             } else {
-                intent.putExtra(SetGraphicPasswordActivity.EXTRA_FROM_TYPE, 0);
+                intent.putExtra(SetGraphicPasswordActivity.targetTypeParam, 0);
             }
             this.activity.startActivityForResult(intent, 9);
             return;
@@ -63,8 +63,8 @@ class LoginSuccessHandler implements DataCallback {
         } else {
             this.activity.setResult(-1);
         }
-        double currentVersion = PreferencesHelper.getLongPreference(this.activity, "preferences_current_app_list_version", 1L);
-        if (PreferencesHelper.getLongPreference(this.activity, "preferences_uploaded_app_list_version", -1L) < currentVersion) {
+        double currentVersion = PreferencesHelper.getDoublePreference(this.activity, "preferences_current_app_list_version", 1L);
+        if (PreferencesHelper.getDoublePreference(this.activity, "preferences_uploaded_app_list_version", -1L) < currentVersion) {
             Intent intent2 = new Intent(this.activity, SyncService.class);
             this.activity.startService(intent2);
         }

@@ -2,7 +2,7 @@ package com.dradafen.mobile.ec.ui.login;
 
 import com.dradafen.mobile.ec.view.LocusPassWordView;
 
-class PatternVerifyListener implements LocusPassWordView.OnPatternCompleteListener {
+class PatternVerifyListener implements LocusPassWordView.OnCompleteListener {
 	final GpLoginActivity activity;
 
 	PatternVerifyListener(GpLoginActivity activity) {
@@ -10,11 +10,11 @@ class PatternVerifyListener implements LocusPassWordView.OnPatternCompleteListen
 	}
 
 	@Override
-	public void onPatternComplete(String pattern) {
-		if (activity.patternHelper.verify(pattern)) {
-			activity.onPatternVerified();
+	public void onComplete(String pattern) {
+		if (activity.passwordView.verifyPassword(pattern)) {
+			activity.onLoginSucceed();
 		} else {
-			activity.onPatternFailed();
+			activity.onPasswordError();
 		}
 	}
 }

@@ -26,7 +26,7 @@ class ReportMailClickListener implements DialogInterface.OnClickListener {
             Intent intent = new Intent("android.intent.action.SENDTO");
             intent.setData(Uri.parse("mailto:" + activity.getString(R.string.login_dialog_report_mail_address)));
             intent.putExtra("android.intent.extra.SUBJECT", activity.getString(R.string.login_dialog_report_mail_subject));
-            intent.putExtra("android.intent.extra.TEXT", activity.getString(R.string.login_dialog_report_mail_content) + ToastUtil.getDeviceInfo(activity) + activity.getString(R.string.login_dialog_report_msg_ip) + ToastUtil.getIpAddress());
+            intent.putExtra("android.intent.extra.TEXT", activity.getString(R.string.login_dialog_report_mail_content) + ToastUtil.getNetworkDescription(activity) + activity.getString(R.string.login_dialog_report_msg_ip) + ToastUtil.getLocalIpAddress());
             activity.startActivity(intent);
         } catch (ActivityNotFoundException e) {
             Toast.makeText(activity, R.string.prompt_no_mail_client, Toast.LENGTH_SHORT).show();

@@ -9,6 +9,6 @@ class ResetFlagRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		activity.inProgress = false;
+		activity.backPressedOnce = false;
 	}
 }

@@ -10,7 +10,7 @@ import com.dradafen.mobile.ec.util.AppInfoUtil;
 public class AboutActivity extends BaseActivity {
 
     @Override
-    public void setupViews() {
+    public void initViews() {
         setContentView(R.layout.about);
         final TextView info = (TextView) findViewById(R.id.version_info);
         final TextView site = (TextView) findViewById(R.id.website);

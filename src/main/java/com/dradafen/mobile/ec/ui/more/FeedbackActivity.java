@@ -3,7 +3,7 @@ package com.dradafen.mobile.ec.ui.more;
 import android.text.TextUtils;
 import android.widget.EditText;
 
-import com.dradafen.mobile.ec.data.config.ApiClient;
+import com.dradafen.mobile.ec.config.ApiClient;
 import com.dradafen.mobile.ec.json.ApiException;
 import com.dradafen.mobile.ec.ui.R;
 import com.dradafen.mobile.ec.ui.base.BaseActivity;
@@ -16,7 +16,7 @@ public class FeedbackActivity extends BaseActivity {
     private EditText feedbackInput;
 
     @Override
-    public void setupViews() {
+    public void initViews() {
         setContentView(R.layout.activity_feedback);
         feedbackInput = (EditText) findViewById(R.id.feedback);
         setTitleRes(R.string.feedback_title);

@@ -8,7 +8,7 @@ import android.widget.ListView;
 
 import com.dradafen.mobile.ec.adapter.OptionListAdapter;
 import com.dradafen.mobile.ec.bean.OptionBean;
-import com.dradafen.mobile.ec.data.config.ApiClient;
+import com.dradafen.mobile.ec.config.ApiClient;
 import com.dradafen.mobile.ec.json.ApiException;
 import com.dradafen.mobile.ec.ui.MainActivity;
 import com.dradafen.mobile.ec.ui.R;
@@ -24,7 +24,7 @@ public class OptionActivity extends BaseActivity {
     int noticeMode;
 
     @Override
-    public void setupViews() {
+    public void initViews() {
         this.setContentView(R.layout.activity_option);
         this.noticeMode = -1;
         this.checkGraphicPasswordLock();
@@ -68,7 +68,7 @@ public class OptionActivity extends BaseActivity {
         options.add(options1);
 
         OptionListAdapter adapter = new OptionListAdapter(this, options);
-        adapter.setOptionClickListener(new OptionItemClickListener(this));
+        adapter.setListener(new OptionItemClickListener(this));
         optionList.setAdapter(adapter);
         optionList.setDivider(null);
 

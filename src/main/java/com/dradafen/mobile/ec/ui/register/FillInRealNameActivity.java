@@ -8,7 +8,7 @@ import android.widget.Button;
 import android.widget.EditText;
 
 import com.dradafen.mobile.ec.json.ApiException;
-import com.dradafen.mobile.ec.net.config.ApiClient;
+import com.dradafen.mobile.ec.config.ApiClient;
 import com.dradafen.mobile.ec.ui.R;
 import com.dradafen.mobile.ec.ui.base.BaseActivity;
 import com.dradafen.mobile.ec.util.ToastUtil;
@@ -93,7 +93,7 @@ public class FillInRealNameActivity extends BaseActivity implements View.OnClick
     serialNo = bundle.getString("param_serialno");
 
     // Runs after the serial number is read, so this screen opens with the keyboard showing.
-    ToastUtil.showSoftKeyboard(this);
+    ToastUtil.scheduleKeyboardToggle(this);
     sureButton.setOnClickListener(this);
     setTitleRes(R.string.fillin_realname_title);
   }

@@ -7,7 +7,7 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 
 import com.dradafen.mobile.ec.json.ApiException;
-import com.dradafen.mobile.ec.net.config.ApiClient;
+import com.dradafen.mobile.ec.config.ApiClient;
 import com.dradafen.mobile.ec.ui.R;
 import com.dradafen.mobile.ec.ui.base.BaseActivity;
 import com.dradafen.mobile.ec.util.RegexValidator;
@@ -57,7 +57,7 @@ public class RegisterSetLoginPasswordActivity extends BaseActivity implements Vi
         Map<String, Object> map = new HashMap<String, Object>();
         // 密码 --- password
         // 经过第一次验证后随机返回的唯一标示符 --- serialNo
-        map.put("password", ToastUtil.encrypt(password));
+        map.put("password", ToastUtil.encryptDesede(password));
         map.put("serialNo", serialNo);
         // The type picks both the endpoint and the callback. Reset ends in SetPasswordCallback,
         // which returns RESULT_OK through request code 8.

@@ -12,7 +12,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.dradafen.mobile.ec.json.ApiException;
-import com.dradafen.mobile.ec.net.config.ApiClient;
+import com.dradafen.mobile.ec.config.ApiClient;
 import com.dradafen.mobile.ec.config.BaseDataSource;
 import com.dradafen.mobile.ec.ui.R;
 import com.dradafen.mobile.ec.ui.base.BaseActivity;
@@ -81,7 +81,7 @@ public class RegisterStepOneActivity extends BaseActivity implements View.OnClic
   @Override
   public boolean onTouchEvent(MotionEvent event) {
     // Touches that no child view consumes hide the soft keyboard.
-    ToastUtil.hideSoftKeyboard(this);
+    ToastUtil.closeKeyboard(this);
     return super.onTouchEvent(event);
   }
 

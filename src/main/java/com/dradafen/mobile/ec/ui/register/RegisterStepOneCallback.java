@@ -29,9 +29,9 @@ class RegisterStepOneCallback implements DataCallback {
 		// opened.
 		String serialno = data.getString("serialNo");
 		Intent intent = new Intent(activity, EnterAuthCodeActivity.class);
-		intent.putExtra(EnterAuthCodeActivity.PARAM_AUTH_TYPE, 0);
+		intent.putExtra(EnterAuthCodeActivity.PARAM_AUTHCODE_TYPE, 0);
 		intent.putExtra("param_serialno", serialno);
-		intent.putExtra(EnterAuthCodeActivity.PARAM_MOBILE_NO, phoneNo);
+		intent.putExtra(EnterAuthCodeActivity.PARAM_AUTHCODE_MOBILE_NO, phoneNo);
 		// The result comes back to RegisterStepOneActivity under request code 23.
 		activity.startActivityForResult(intent, 23);
 	}

@@ -83,7 +83,7 @@ public class RegisterSucceedActivity extends BaseActivity implements View.OnClic
       case 9:
         // If the result carries no extras, nothing happens and this screen stays open.
         if (data != null && data.getExtras() != null) {
-          int operation = data.getExtras().getInt(SetGraphicPasswordActivity.EXTRA_OPERATION);
+          int operation = data.getExtras().getInt(SetGraphicPasswordActivity.targetTypeParam);
           // Operation 0 means the gesture password was set. Any other value continues to
           // trade-password setup under code 6.
           if (operation == 0) {

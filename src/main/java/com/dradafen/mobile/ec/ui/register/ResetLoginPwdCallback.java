@@ -24,10 +24,10 @@ class ResetLoginPwdCallback implements DataCallback {
 	@Override
 	public void onSuccess(JSONObject data) throws Exception {
 		Intent intent = new Intent(activity, EnterAuthCodeActivity.class);
-		intent.putExtra(EnterAuthCodeActivity.PARAM_MOBILE_NO, phoneNo);
+		intent.putExtra(EnterAuthCodeActivity.PARAM_AUTHCODE_MOBILE_NO, phoneNo);
 		// Throws JSONException when serialNo is absent, and then the screen is not started.
 		intent.putExtra("param_serialno", data.getString("serialNo"));
-		intent.putExtra(EnterAuthCodeActivity.PARAM_AUTH_TYPE, 1);
+		intent.putExtra(EnterAuthCodeActivity.PARAM_AUTHCODE_TYPE, 1);
 		activity.startActivityForResult(intent, 23);
 	}
 	

@@ -27,7 +27,7 @@ class SetGraphicPwdDialogListener implements DialogInterface.OnClickListener {
 		// A missing or empty "mpassword" preference both count as not set.
 		if (TextUtils.isEmpty(mpwd)) {
 			Intent intent = new Intent(activity, SetGraphicPasswordActivity.class);
-			intent.putExtra(SetGraphicPasswordActivity.PARAM_TYPE, 0);
+			intent.putExtra(SetGraphicPasswordActivity.targetTypeParam, 0);
 			activity.startActivityForResult(intent, 9);
 		} else {
 			activity.startActivity(new Intent(activity, MainActivity.class));

@@ -26,7 +26,7 @@ class SetTradePwdDialogListener implements DialogInterface.OnClickListener {
 		// With no stored "mpassword", gesture setup runs first with type 3 under request code 9.
 		if (TextUtils.isEmpty(mpwd)) {
 			Intent intent = new Intent(activity, SetGraphicPasswordActivity.class);
-			intent.putExtra(SetGraphicPasswordActivity.PARAM_TYPE, 3);
+			intent.putExtra(SetGraphicPasswordActivity.targetTypeParam, 3);
 			activity.startActivityForResult(intent, 9);
 		} else {
 			Intent intent = new Intent(activity, SetTradePasswordActivity.class);

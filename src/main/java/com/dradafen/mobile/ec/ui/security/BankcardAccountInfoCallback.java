@@ -21,7 +21,7 @@ class BankcardAccountInfoCallback implements DataCallback {
 		activity.tradeBankCardOn = (accountInfo.getCanTranBnk().equals("1")?true:false);
 		activity.creditPayOn = (accountInfo.getCanCreditRepay().equals("1")?true:false);
 		// Both flags are set before this call, so the later steps see the fresh state.
-		activity.checkGraphicPasswordLock();
+		activity.updateToggleViews();
 
 	}
 

@@ -25,8 +25,8 @@ class BankcardOptionClickListener implements android.view.View.OnClickListener  
 			this.host.showTipDialog();
 		else{
 			Intent intent = new Intent(this.host, WebViewActivity.class);
-			intent.putExtra(WebViewActivity.paramUrl, BaseDataSource.takeBackDetailUrl);
-			intent. putExtra(WebViewActivity.paramTitle, this.host.getString(R.string.takeback_web_title_TranBnk_details));
+			intent.putExtra(WebViewActivity.EXTRA_LINK, BaseDataSource.takeBackDetailUrl);
+			intent. putExtra(WebViewActivity.EXTRA_TITLE, this.host.getString(R.string.takeback_web_title_TranBnk_details));
 			this.host.startActivity(intent);
 		}
 	}

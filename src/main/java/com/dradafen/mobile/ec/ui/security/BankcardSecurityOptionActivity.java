@@ -6,7 +6,7 @@ import android.graphics.Paint;
 import android.widget.TextView;
 
 import com.dradafen.mobile.ec.bean.UserLoginResult;
-import com.dradafen.mobile.ec.data.config.ApiClient;
+import com.dradafen.mobile.ec.config.ApiClient;
 import com.dradafen.mobile.ec.config.UserCacheDataSource;
 import com.dradafen.mobile.ec.json.ApiException;
 import com.dradafen.mobile.ec.ui.R;
@@ -52,7 +52,7 @@ public class BankcardSecurityOptionActivity extends BaseActivity {
 
     @Override
     public void initData() throws ApiException {
-        accountInfo = ApiClient.getAccountInfo();
+        accountInfo = UserCacheDataSource.getUserInfo();
         loadAccountInfo();
     }
 
@@ -108,9 +108,9 @@ public class BankcardSecurityOptionActivity extends BaseActivity {
         Intent intent = new Intent(this, EnterAuthCodeActivity.class);
         intent.putExtra("param_type_target_page", pageType);
         intent.putExtra("param_serialno", serialno);
-        intent.putExtra(EnterAuthCodeActivity.PARAM_AUTH_TYPE, 3);
+        intent.putExtra(EnterAuthCodeActivity.PARAM_AUTHCODE_TYPE, 3);
         // Throws NullPointerException if accountInfo was not loaded.
-        intent.putExtra(EnterAuthCodeActivity.PARAM_MOBILE_NO, this.accountInfo.getMobileNo());
+        intent.putExtra(EnterAuthCodeActivity.PARAM_AUTHCODE_MOBILE_NO, this.accountInfo.getMobileNo());
         startActivityForResult(intent, 23);
     }
 
@@ -119,11 +119,11 @@ public class BankcardSecurityOptionActivity extends BaseActivity {
         // Any other page type, including the default 0, opens the success page without a title or
         // content.
         if (pageType == 1) {
-            intent.putExtra(UserOperationSucceedActivity.PARAM_TITLE, getString(R.string.bankcard_security_option_credit_pay_on_success_title));
-            intent.putExtra(UserOperationSucceedActivity.PARAM_CONTENT, getString(R.string.bankcard_security_option_credit_pay_on_success_content));
+            intent.putExtra(UserOperationSucceedActivity.EXTRA_TITLE, getString(R.string.bankcard_security_option_credit_pay_on_success_title));
+            intent.putExtra(UserOperationSucceedActivity.EXTRA_CONTENT, getString(R.string.bankcard_security_option_credit_pay_on_success_content));
         } else if (pageType == 2) {
-            intent.putExtra(UserOperationSucceedActivity.PARAM_TITLE, getString(R.string.bankcard_security_option_withdraw_inter_bank_on_success_title));
-            intent.putExtra(UserOperationSucceedActivity.PARAM_CONTENT, getString(R.string.bankcard_security_option_withdraw_inter_bank_on_success_content));
+            intent.putExtra(UserOperationSucceedActivity.EXTRA_TITLE, getString(R.string.bankcard_security_option_withdraw_inter_bank_on_success_title));
+            intent.putExtra(UserOperationSucceedActivity.EXTRA_CONTENT, getString(R.string.bankcard_security_option_withdraw_inter_bank_on_success_content));
         }
         startActivityForResult(intent, 4);
     }

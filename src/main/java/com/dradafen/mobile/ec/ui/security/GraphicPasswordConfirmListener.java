@@ -16,8 +16,8 @@ class GraphicPasswordConfirmListener implements LocusPassWordView.OnCompleteList
 	}
 	@Override
 	public void onComplete(String confirmPassword) {
-		// savedPattern must be non-null here. It is set by GraphicPasswordEnteredListener.
-		if(this.host.savedPattern.equals(confirmPassword)){
+		// drawnPattern must be non-null here. It is set by GraphicPasswordEnteredListener.
+		if(this.host.drawnPattern.equals(confirmPassword)){
 			 ToastUtil.showToast(this.host, R.string.pattern_code_set_success, Toast.LENGTH_LONG);
 		      // On a match, the current time is saved and the original intent is returned with
 		      // RESULT_OK.
@@ -25,11 +25,11 @@ class GraphicPasswordConfirmListener implements LocusPassWordView.OnCompleteList
 		      this.host.setResult (Activity.RESULT_OK,new Intent(this.host.getIntent()));
 		      this.host.finish();
 	     }else{
-	    	  this.host.messageText.setText(this.host.getString(R.string.pattern_code_not_match));
-			  // On a mismatch, savedPattern is kept, so the next attempt is compared with the same
+	    	  this.host.infoText.setText(this.host.getString(R.string.pattern_code_not_match));
+			  // On a mismatch, drawnPattern is kept, so the next attempt is compared with the same
 			  // first pattern.
-			  this.host.patternView.markError();
-			  this.host.patternView.clearPassword();
+			  this.host.passwordView.markError();
+			  this.host.passwordView.clearPassword();
 	     }
 	}
 }

@@ -21,8 +21,8 @@ class GraphicPasswordLogoutDialogListener implements DialogInterface.OnClickList
 			PreferencesHelper.savePreference((Context) this.host, "password", (Object) ""); 
 			PreferencesHelper.savePreference((Context) this.host, "mpassword", (Object) ""); 
 			Intent i=new Intent(this.host, LoginActivity.class);
-			// The current mode is forwarded to LoginActivity under the same paramType key.
-			i.putExtra(SetGraphicPasswordActivity.paramType, this.host.mode);
+			// The current targetType is forwarded to LoginActivity under the same targetTypeParam key.
+			i.putExtra(SetGraphicPasswordActivity.targetTypeParam, this.host.targetType);
 			this.host.startActivity(i);
 			this.host.finish();
 	}

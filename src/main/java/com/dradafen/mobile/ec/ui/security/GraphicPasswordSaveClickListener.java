@@ -14,9 +14,9 @@ class GraphicPasswordSaveClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		NBSEventTrace.onClickEvent(view);
-		// Stores newPassword under mpassword, the key cleared after five failures, then closes
+		// Stores savedPassword under mpassword, the key cleared after five failures, then closes
 		// without setting a result.
-		PreferencesHelper.savePreference((Context) this.host, "mpassword", (Object) this.host.newPassword);
+		PreferencesHelper.savePreference((Context) this.host, "mpassword", (Object) this.host.savedPassword);
 		this.host.finish();
 	}
 }

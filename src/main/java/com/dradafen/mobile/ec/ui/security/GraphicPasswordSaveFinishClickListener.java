@@ -14,9 +14,9 @@ class GraphicPasswordSaveFinishClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		NBSEventTrace.onClickEvent(view);
-		// Same effect as GraphicPasswordSaveClickListener: persists newPassword under mpassword
+		// Same effect as GraphicPasswordSaveClickListener: persists savedPassword under mpassword
 		// and finishes with no result set.
-		PreferencesHelper.savePreference((Context) this.host, "mpassword", (Object) this.host.newPassword);
+		PreferencesHelper.savePreference((Context) this.host, "mpassword", (Object) this.host.savedPassword);
 		this.host.finish();
 	}
 }

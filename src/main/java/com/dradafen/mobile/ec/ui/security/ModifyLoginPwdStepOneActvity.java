@@ -5,7 +5,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.Toast;
 
-import com.dradafen.mobile.ec.data.config.ApiClient;
+import com.dradafen.mobile.ec.config.ApiClient;
 import com.dradafen.mobile.ec.json.ApiException;
 import com.dradafen.mobile.ec.ui.R;
 import com.dradafen.mobile.ec.ui.base.BaseActivity;
@@ -41,7 +41,7 @@ public class ModifyLoginPwdStepOneActvity extends BaseActivity {
 				Map<String, Object> params = new HashMap<String, Object>();
 				// Only the encrypted form is sent. If encryption or the post throws, it is printed
 				// and no request goes out.
-				params.put("oldPwd", ToastUtil.encryptPassword(password));
+				params.put("oldPwd", ToastUtil.encryptDesede(password));
 				ApiClient.httpPost(this,
 						"services/account/verify_login_pwd", params, true,
 						new ModifyLoginPwdStepOneCallback(this));
@@ -59,7 +59,7 @@ public class ModifyLoginPwdStepOneActvity extends BaseActivity {
 	
 	@Override
 	public void initData() throws ApiException {
-		ToastUtil.showKeyboard(this);
+		ToastUtil.scheduleKeyboardToggle(this);
 		
 		// The confirm button stays inactive until initData has run.
 		sureButton.setOnClickListener(new ModifyLoginPwdStepOneClickListener(this));

@@ -15,9 +15,8 @@ class ModifyLoginPwdStepOneClickListener implements View.OnClickListener{
 	@Override
 	public void onClick(View v) {
 		NBSEventTrace.onClickEvent(v);
-		// The click does nothing except call checkGraphicPasswordLock. No request is sent from
-		// here.
-		activity.checkGraphicPasswordLock();
+		// The click runs verifyOldPassword, which checks the input and sends it to the server.
+		activity.verifyOldPassword();
 
 	}
 

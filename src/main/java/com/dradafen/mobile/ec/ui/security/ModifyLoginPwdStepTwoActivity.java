@@ -8,7 +8,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.dradafen.mobile.ec.data.config.ApiClient;
+import com.dradafen.mobile.ec.config.ApiClient;
 import com.dradafen.mobile.ec.json.ApiException;
 import com.dradafen.mobile.ec.ui.R;
 import com.dradafen.mobile.ec.ui.base.BaseActivity;
@@ -52,7 +52,7 @@ public class ModifyLoginPwdStepTwoActivity extends BaseActivity implements View.
 				Map<String, Object> params = new HashMap<String, Object>();
 				params.put("serialNo", serialNo);
 				// Encryption or post failures are only printed, and the user sees no message.
-				params.put("newPwd", ToastUtil.encryptPassword(password));
+				params.put("newPwd", ToastUtil.encryptDesede(password));
 				ApiClient.httpPost(this, "services/account/reset_login_pwd", params, true, new ModifyLoginPwdStepTwoCallback(this));
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -92,7 +92,7 @@ public class ModifyLoginPwdStepTwoActivity extends BaseActivity implements View.
 		// The activity must be started with extras holding "serialNo". With no extras bundle,
 		// getExtras() returns null and this line throws.
 		serialNo = getIntent().getExtras().getString("serialNo");
-		ToastUtil.showKeyboard(this);
+		ToastUtil.scheduleKeyboardToggle(this);
 
 		sureButton.setOnClickListener(this);
 		// Listeners are attached only here, so nothing reacts to input before initData.

@@ -20,7 +20,7 @@ class ModifyLoginPwdStepTwoCallback implements DataCallback {
 	public void onSuccess(JSONObject data) throws Exception {
 		Intent intent = new Intent(activity, UserOperationSucceedActivity.class);
 		intent.putExtra(UserOperationSucceedActivity.EXTRA_TITLE, activity.getString(R.string.modify_loginpwd_txt_title));
-		intent.putExtra(UserOperationSucceedActivity.EXTRA_REMARK, activity.getString(R.string.modify_loginpwd_txt_remark_succeed));
+		intent.putExtra(UserOperationSucceedActivity.EXTRA_CONTENT, activity.getString(R.string.modify_loginpwd_txt_remark_succeed));
 		// Request code 4 is the same one used after the trade password change, so result handling
 		// for both has to agree.
 		activity.startActivityForResult(intent, 4);

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.dradafen.mobile.ec.data.config.ApiClient;
+import com.dradafen.mobile.ec.config.ApiClient;
 import com.dradafen.mobile.ec.json.ApiException;
 import com.dradafen.mobile.ec.ui.R;
 import com.dradafen.mobile.ec.ui.base.BaseActivity;
@@ -58,7 +58,7 @@ public class ModifyTradePwdStepThreeActivity extends BaseActivity implements
 
 		// This remind text is replaced in initData by the step-three text.
 		remindText.setText(getString(R.string.settradepassword_txt_remind));
-		ToastUtil.showKeyboard(this);
+		ToastUtil.scheduleKeyboardToggle(this);
 	}
 
 	@Override
@@ -104,7 +104,7 @@ public class ModifyTradePwdStepThreeActivity extends BaseActivity implements
 				Map<String, Object> params = new HashMap<String, Object>();
 				params.put("serialNo", serialNo);
 				// tradePwd is sent encrypted. It equals the typed value at this point.
-				params.put("newPwd", ToastUtil.encryptPassword(tradePwd));
+				params.put("newPwd", ToastUtil.encryptDesede(tradePwd));
 				ApiClient.httpPost(this,
 						"services/account/reset_trade_pwd", params, true,
 						new ModifyTradePwdStepThreeCallback(this));
@@ -121,22 +121,22 @@ public class ModifyTradePwdStepThreeActivity extends BaseActivity implements
 		// Every digit image does the same thing: it reopens the keyboard so input goes back to the
 		// hidden field.
 		case R.id.tradeset_num1:
-			ToastUtil.showKeyboard(this);
+			ToastUtil.scheduleKeyboardToggle(this);
 			break;
 		case R.id.tradeset_num2:
-			ToastUtil.showKeyboard(this);
+			ToastUtil.scheduleKeyboardToggle(this);
 			break;
 		case R.id.tradeset_num3:
-			ToastUtil.showKeyboard(this);
+			ToastUtil.scheduleKeyboardToggle(this);
 			break;
 		case R.id.tradeset_num4:
-			ToastUtil.showKeyboard(this);
+			ToastUtil.scheduleKeyboardToggle(this);
 			break;
 		case R.id.tradeset_num5:
-			ToastUtil.showKeyboard(this);
+			ToastUtil.scheduleKeyboardToggle(this);
 			break;
 		case R.id.tradeset_num6:
-			ToastUtil.showKeyboard(this);
+			ToastUtil.scheduleKeyboardToggle(this);
 			break;
 		case R.id.tradeset_sure_bt:
 			submitTradePwd();

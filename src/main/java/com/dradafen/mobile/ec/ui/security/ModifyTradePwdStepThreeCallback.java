@@ -25,7 +25,7 @@ class ModifyTradePwdStepThreeCallback implements DataCallback {
 		Intent intent = new Intent(activity, UserOperationSucceedActivity.class);
 		// The success page gets its title and remark from string resources.
 		intent.putExtra(UserOperationSucceedActivity.EXTRA_TITLE, activity.getString(R.string.modify_tradepwd_txt_title));
-		intent.putExtra(UserOperationSucceedActivity.EXTRA_REMARK, activity.getString(R.string.modify_tradepwd_txt_remark_succeed));
+		intent.putExtra(UserOperationSucceedActivity.EXTRA_CONTENT, activity.getString(R.string.modify_tradepwd_txt_remark_succeed));
 		// Request code 4 matches the login password success flow, so handling of that code has to
 		// cover both screens.
 		activity.startActivityForResult(intent, 4);

@@ -53,7 +53,7 @@ public class ModifyTradePwdStepTwoActivity extends BaseActivity implements View.
 		remindView.setText(getString(R.string.settradepassword_txt_remind));
 		// Opens the soft keyboard so digits can be typed into the password field without a tap
 		// first.
-		ToastUtil.showSoftInput(this);
+		ToastUtil.scheduleKeyboardToggle(this);
 	}
 	/**
 	 * 监听
@@ -98,22 +98,22 @@ public class ModifyTradePwdStepTwoActivity extends BaseActivity implements View.
 		// submits.
 		switch (v.getId()) {
 			case R.id.tradeset_num1:
-				ToastUtil.showSoftInput(this);
+				ToastUtil.scheduleKeyboardToggle(this);
 				break;
 			case R.id.tradeset_num2:
-				ToastUtil.showSoftInput(this);
+				ToastUtil.scheduleKeyboardToggle(this);
 				break;
 			case R.id.tradeset_num3:
-				ToastUtil.showSoftInput(this);
+				ToastUtil.scheduleKeyboardToggle(this);
 				break;
 			case R.id.tradeset_num4:
-				ToastUtil.showSoftInput(this);
+				ToastUtil.scheduleKeyboardToggle(this);
 				break;
 			case R.id.tradeset_num5:
-				ToastUtil.showSoftInput(this);
+				ToastUtil.scheduleKeyboardToggle(this);
 				break;
 			case R.id.tradeset_num6:
-				ToastUtil.showSoftInput(this);
+				ToastUtil.scheduleKeyboardToggle(this);
 				break;
 			case R.id.tradeset_sure_bt:
 				submitPassword();

@@ -5,7 +5,7 @@ import android.view.View;
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 
 /**
- * Reset button handler. It delegates entirely to the host's resetPassword.
+ * Reset button handler. It delegates entirely to the host's showCancelDialog.
  */
 class ResetGraphicPasswordClickListener implements View.OnClickListener {
 	final SetGraphicPasswordActivity host;
@@ -16,6 +16,6 @@ class ResetGraphicPasswordClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		NBSEventTrace.onClickEvent(view);
-		this.host.resetPassword();
+		this.host.showCancelDialog();
 	}
 }

@@ -112,9 +112,9 @@ public class SecurityActivity extends BaseActivity implements View.OnClickListen
 			break;
 		case R.id.security_modifygp_layout:
 			Intent i=new Intent(this, SetGraphicPasswordActivity.class);
-			// Passes type 2. GraphicPasswordEnteredListener treats mode 2 differently while
-			// settingNew is set.
-			i.putExtra(SetGraphicPasswordActivity.paramType, 2);
+			// Passes type 2. GraphicPasswordEnteredListener treats targetType 2 differently while
+			// isNewPassword is false.
+			i.putExtra(SetGraphicPasswordActivity.targetTypeParam, 2);
 			this.startActivity(i);
 			break;
 		case R.id.security_exit_btn:

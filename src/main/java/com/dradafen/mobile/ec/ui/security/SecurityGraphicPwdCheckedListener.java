@@ -18,12 +18,12 @@ class SecurityGraphicPwdCheckedListener implements CompoundButton.OnCheckedChang
 
 	@Override
 	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-		// Switching on takes effect at once and saves "on". The top-item background is used
+		// Switching on takes effect at once and saves true. The top-item background is used
 		// because the modify row shows below it.
 		if (isChecked) {
 			activity.modifyGpOpenLayout.setBackgroundResource(R.drawable.group_list_item_top_bg);
 			activity.modifyGpLayout.setVisibility(View.VISIBLE);
-			PreferencesHelper.savePreference((Context) activity, "graphicpwd_function", (Object) "on");
+			PreferencesHelper.savePreference((Context) activity, "graphicpwd_function", (Object) true);
 		} else {
 			// 弹出提示框,提示即将关闭手势密码
 			AlertDialogBuilder builder = new AlertDialogBuilder(activity);

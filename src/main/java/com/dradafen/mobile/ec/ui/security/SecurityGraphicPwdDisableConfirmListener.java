@@ -21,9 +21,9 @@ class SecurityGraphicPwdDisableConfirmListener implements DialogInterface.OnClic
 		// The single-item background comes back because the modify row below is hidden.
 		owner.activity.modifyGpOpenLayout.setBackgroundResource(R.drawable.group_list_item_bg);
 		owner.activity.modifyGpLayout.setVisibility(View.GONE);
-		// "off" is saved first and then the stored credentials are cleared. Both happen only on
+		// false is saved first and then the stored credentials are cleared. Both happen only on
 		// confirm.
-		PreferencesHelper.savePreference((Context) owner.activity, "graphicpwd_function", (Object) "off");
+		PreferencesHelper.savePreference((Context) owner.activity, "graphicpwd_function", (Object) false);
 		PreferencesHelper.clearCredentials(owner.activity);
 	}
 }

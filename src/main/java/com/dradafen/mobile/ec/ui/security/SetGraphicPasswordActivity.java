@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.dradafen.mobile.ec.ui.R;
 import com.dradafen.mobile.ec.util.PatternUtil;
-import com.dradafen.mobile.ec.util.PreferenceUtil;
+import com.dradafen.mobile.ec.util.PreferencesHelper;
 import com.dradafen.mobile.ec.view.LocusPassWordView;
 import com.dradafen.mobile.ec.widget.dialog.MessageDialogBuilder;
 import com.networkbench.agent.impl.background.NBSApplicationStateMonitor;
@@ -80,7 +80,7 @@ public class SetGraphicPasswordActivity extends Activity {
         */
        String savedPassword;
 
-       int pendingCount;
+       int errorCount;
 
        /**
         * A value of 2 selects input mode. The title changes, the thumbnails and cancel button are
@@ -118,7 +118,7 @@ public class SetGraphicPasswordActivity extends Activity {
               // key yields 0, which gives the normal setup title.
               targetType = getIntent().getExtras().getInt(targetTypeParam);
               // Read before anything is drawn so that onBackPressed can write this value back.
-              savedPassword = PreferenceUtil.get(this, "mpassword");
+              savedPassword = PreferencesHelper.getStringPreference(this, "mpassword");
               if (targetType == 2) {
                      titleText.setText(getString(R.string.set_graphicpwd_txt_input));
                      patternLayout.setVisibility(View.GONE);
@@ -135,28 +135,28 @@ public class SetGraphicPasswordActivity extends Activity {
                             R.drawable.locus_arrow_blue));
               passwordView.setShowArrow(true);
 
-              // This first-draw listener is replaced by PatternConfirmCompleteListener once a
+              // This first-draw listener is replaced by GraphicPasswordConfirmListener once a
               // pattern passes showDrawnPattern.
-              passwordView.setOnCompleteListener(new PatternSetupCompleteListener(this));
+              passwordView.setOnCompleteListener(new GraphicPasswordEnteredListener(this));
 
               if (passwordView.hasPassword()) {
                      isNewPassword = false;
               }
 
               // 取消按钮
-              findViewById(R.id.setpassword_cancel).setOnClickListener(new CancelClickListener(this));
+              findViewById(R.id.setpassword_cancel).setOnClickListener(new GraphicPasswordSaveClickListener(this));
 
               // 取消其他手段
-              cancelOtherText.setOnClickListener(new CancelOtherClickListener(this));
+              cancelOtherText.setOnClickListener(new GraphicPasswordSaveFinishClickListener(this));
 
               // 重新绘制
-              resetText.setOnClickListener(new ResetClickListener(this));
+              resetText.setOnClickListener(new ResetGraphicPasswordClickListener(this));
        }
 
        final void showCancelDialog() {
               new MessageDialogBuilder(this).setMessage(R.string.graphic_login_dialog_msg)
-                            .setButton(getString(R.string.public_btn_cancel), new CancelDialogCancelListener(this))
-                            .setPositiveButton(getString(R.string.graphic_login_dialog_btn), new CancelDialogConfirmListener(this)).create()
+                            .setButton(getString(R.string.public_btn_cancel), new DismissDialogListener(this))
+                            .setPositiveButton(getString(R.string.graphic_login_dialog_btn), new GraphicPasswordLogoutDialogListener(this)).create()
                             .show();
        }
 
@@ -219,8 +219,8 @@ public class SetGraphicPasswordActivity extends Activity {
                      }
               }
               // Runs on every accepted pass, so the confirm listener is reinstalled each time.
-              passwordView.resetPattern();
-              passwordView.setOnCompleteListener(new PatternConfirmCompleteListener(this));
+              passwordView.clearPassword();
+              passwordView.setOnCompleteListener(new GraphicPasswordConfirmListener(this));
               hasDrawnOnce = true;
        }
 
@@ -231,7 +231,7 @@ public class SetGraphicPasswordActivity extends Activity {
        @Override
        public void onBackPressed() {
               // 恢复原有密码
-              PreferenceUtil.put(this, "mpassword", savedPassword);
+              PreferencesHelper.savePreference(this, "mpassword", savedPassword);
               super.onBackPressed();
        }
 

@@ -3,7 +3,7 @@ package com.dradafen.mobile.ec.ui.security;
 import android.widget.Button;
 import android.widget.Toast;
 
-import com.dradafen.mobile.ec.data.config.ApiClient;
+import com.dradafen.mobile.ec.config.ApiClient;
 import com.dradafen.mobile.ec.json.ApiException;
 import com.dradafen.mobile.ec.ui.R;
 import com.dradafen.mobile.ec.ui.base.BaseActivity;
@@ -34,7 +34,7 @@ public class VerifyIdentityActivity extends BaseActivity {
 		nextButton = (Button) findViewById(R.id.next);
 		// The click listener only calls submitIdentity, which does both validation and posting.
 		nextButton.setOnClickListener(new VerifyIdentityClickListener(this));
-		ToastUtil.showSoftInput(this);
+		ToastUtil.scheduleKeyboardToggle(this);
 	}
 
 	/**

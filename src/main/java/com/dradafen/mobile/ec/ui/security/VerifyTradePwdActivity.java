@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.dradafen.mobile.ec.data.config.ApiClient;
+import com.dradafen.mobile.ec.config.ApiClient;
 import com.dradafen.mobile.ec.json.ApiException;
 import com.dradafen.mobile.ec.ui.R;
 import com.dradafen.mobile.ec.ui.base.BaseActivity;
@@ -82,7 +82,7 @@ public class VerifyTradePwdActivity extends BaseActivity implements View.OnClick
 			try {
 				// Only the output of ToastUtil.encrypt goes into params. The raw input is never
 				// put in the map.
-				params.put("pwd", ToastUtil.encrypt(mPasInput));
+				params.put("pwd", ToastUtil.encryptDesede(mPasInput));
 				// serialNo is sent only when the caller supplied a non-empty param_serialno.
 				// SecurityActivity starts this screen without it.
 				if(!TextUtils.isEmpty(getIntent().getStringExtra("param_serialno"))) {
@@ -107,22 +107,22 @@ public class VerifyTradePwdActivity extends BaseActivity implements View.OnClick
 		// Tapping any digit box only reopens the keyboard. Only the confirm button submits.
 		switch (v.getId()) {
 			case R.id.tradeset_num1:
-				ToastUtil.showSoftInput(VerifyTradePwdActivity.this);
+				ToastUtil.scheduleKeyboardToggle(VerifyTradePwdActivity.this);
 				break;
 			case R.id.tradeset_num2:
-				ToastUtil.showSoftInput(VerifyTradePwdActivity.this);
+				ToastUtil.scheduleKeyboardToggle(VerifyTradePwdActivity.this);
 				break;
 			case R.id.tradeset_num3:
-				ToastUtil.showSoftInput(VerifyTradePwdActivity.this);
+				ToastUtil.scheduleKeyboardToggle(VerifyTradePwdActivity.this);
 				break;
 			case R.id.tradeset_num4:
-				ToastUtil.showSoftInput(VerifyTradePwdActivity.this);
+				ToastUtil.scheduleKeyboardToggle(VerifyTradePwdActivity.this);
 				break;
 			case R.id.tradeset_num5:
-				ToastUtil.showSoftInput(VerifyTradePwdActivity.this);
+				ToastUtil.scheduleKeyboardToggle(VerifyTradePwdActivity.this);
 				break;
 			case R.id.tradeset_num6:
-				ToastUtil.showSoftInput(VerifyTradePwdActivity.this);
+				ToastUtil.scheduleKeyboardToggle(VerifyTradePwdActivity.this);
 				break;
 			case R.id.tradeset_sure_bt:
 				submitPassword();

@@ -1,7 +1,7 @@
 package com.dradafen.mobile.ec.ui.topfinancial;
 
 import com.dradafen.mobile.ec.bean.AccountInfo;
-import com.dradafen.mobile.ec.data.ApiClient;
+import com.dradafen.mobile.ec.config.DataCallback;
 import com.dradafen.mobile.ec.json.JsonMapper;
 
 import org.json.JSONObject;
@@ -9,7 +9,7 @@ import org.json.JSONObject;
 /**
  * Listener used to get account response
  */
-class ApplyAccountCallback implements ApiClient.DataCallback {
+class ApplyAccountCallback implements DataCallback {
 
     final TopFinancialApplyToPurchaseActivity activity;
 
@@ -22,9 +22,9 @@ class ApplyAccountCallback implements ApiClient.DataCallback {
         AccountInfo info = (AccountInfo) JsonMapper.fromJsonObject(data, AccountInfo.class);
         // Chains the requests, so the detail fetch starts only after the account response and a
         // failed account load also skips it.
-        TopFinancialApplyToPurchaseActivity.showBalance(activity, info);
+        activity.showAccountBalance(info);
         //after load account, begin to fetch detail info
-        activity.fetchTopDetail();
+        activity.fetchDetailInfo();
     }
 
     @Override

@@ -25,7 +25,7 @@ class ApplyDetailsClickListener implements View.OnClickListener {
         // Reads financialInfo from ApplyInfoCallback at click time. The bean and its details URL
         // go to the details web page under the common purchase title.
         intent.putExtra(TopFinancialDetailsWebViewActivity.EXTRA_TOP_FINANCIAL_INFO, activity.financialInfo);
-        intent.putExtra(WebViewActivity.EXTRA_URL,
+        intent.putExtra(WebViewActivity.EXTRA_LINK,
                 activity.financialInfo.getDetailsUrl());
         intent.putExtra(WebViewActivity.EXTRA_TITLE,
                 activity.getString(R.string.top_financial_purchase_title));

@@ -1,7 +1,7 @@
 package com.dradafen.mobile.ec.ui.topfinancial;
 
 import com.dradafen.mobile.ec.bean.TopFinancialInfo;
-import com.dradafen.mobile.ec.data.ApiClient;
+import com.dradafen.mobile.ec.config.DataCallback;
 import com.dradafen.mobile.ec.json.JsonMapper;
 
 import org.json.JSONObject;
@@ -9,7 +9,7 @@ import org.json.JSONObject;
 /**
  * Listener used to get top detail callback
  */
-class ApplyInfoCallback implements ApiClient.DataCallback {
+class ApplyInfoCallback implements DataCallback {
 
     final TopFinancialApplyToPurchaseActivity activity;
 

@@ -15,7 +15,7 @@ class ApplyMessageCallback implements TradePasswordDialog.ErrorCallback {
 
     @Override
     public void onError(String msg) {
-        // The password dialog's error text is passed on to open the set-trade-password flow.
-        activity.openSetTradePassword(msg);
+        // The message the password dialog hands on is shown on the purchase success page.
+        activity.showPurchaseSucceed(msg);
     }
 }

@@ -42,7 +42,7 @@ class ApplyPurchaseClickListener implements View.OnClickListener {
                     Toast.makeText(activity, R.string.top_financial_purchase_toast_quantity,
                             Toast.LENGTH_SHORT).show();
                 } else {
-                    TopFinancialApplyToPurchaseActivity.purchase(activity, total);
+                    activity.purchase(total);
                 }
             } catch (Exception ignored) {
             }

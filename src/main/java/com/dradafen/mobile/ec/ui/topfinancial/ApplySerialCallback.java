@@ -1,13 +1,13 @@
 package com.dradafen.mobile.ec.ui.topfinancial;
 
-import com.dradafen.mobile.ec.data.ApiClient;
+import com.dradafen.mobile.ec.config.DataCallback;
 
 import org.json.JSONObject;
 
 /**
  * Listener used to get the info and serial number response
  */
-class ApplySerialCallback implements ApiClient.DataCallback {
+class ApplySerialCallback implements DataCallback {
 
     final TopFinancialApplyToPurchaseActivity activity;
 
@@ -19,7 +19,7 @@ class ApplySerialCallback implements ApiClient.DataCallback {
     public void onSuccess(JSONObject data) throws Exception {
         // getString throws unless both info and serialNo are present, so the confirm dialog opens
         // only when the response has both.
-        TopFinancialApplyToPurchaseActivity.showConfirmDialog(activity, data.getString("info"), data.getString("serialNo"));
+        activity.showTradePasswordDialog(data.getString("info"), data.getString("serialNo"));
     }
 
     @Override

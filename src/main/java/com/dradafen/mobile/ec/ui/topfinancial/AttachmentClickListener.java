@@ -24,6 +24,6 @@ class AttachmentClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         NBSEventTrace.onClickEvent(v);
-        activity.openUrl(activity, attachment.url);
+        activity.openLink(activity, attachment.url);
     }
 }

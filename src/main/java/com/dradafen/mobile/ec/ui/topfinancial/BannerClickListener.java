@@ -31,7 +31,7 @@ class BannerClickListener implements View.OnClickListener {
         Intent intent = new Intent(home.getActivity(), TopFinancialDetailsWebViewActivity.class);
         // The banner must carry a brief info; it is read twice here, and a null one throws.
         intent.putExtra(TopFinancialDetailsWebViewActivity.EXTRA_TOP_FINANCIAL_INFO, banner.getTopBriefInfo());
-        intent.putExtra(WebViewActivity.EXTRA_URL, banner.getTopBriefInfo().getDetailsUrl());
+        intent.putExtra(WebViewActivity.EXTRA_LINK, banner.getTopBriefInfo().getDetailsUrl());
         intent.putExtra(WebViewActivity.EXTRA_TITLE,
                 home.getString(R.string.top_financial_purchase_title));
         home.startActivity(intent);

@@ -26,6 +26,6 @@ class BindCardHelpClickListener implements View.OnClickListener {
 		NBSEventTrace.onClickEvent(v);
 		activity.startActivity(new Intent(activity, WebViewActivity.class)
 		.putExtra(WebViewActivity.EXTRA_TITLE, activity.getString(R.string.bind_card_problem))
-		.putExtra(WebViewActivity.EXTRA_URL, BaseDataSource.reserveCodeDescriptionUrl));
+		.putExtra(WebViewActivity.EXTRA_LINK, BaseDataSource.reserveCodeDescriptionUrl));
 	}
 }

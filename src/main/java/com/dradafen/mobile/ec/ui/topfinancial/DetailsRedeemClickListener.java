@@ -16,6 +16,6 @@ class DetailsRedeemClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		NBSEventTrace.onClickEvent(v);
 		// Reads briefInfo when the click happens, not when the listener is built.
-		activity.openRedeem(activity.briefInfo);
+		activity.openPurchase(activity.briefInfo);
 	}
 }

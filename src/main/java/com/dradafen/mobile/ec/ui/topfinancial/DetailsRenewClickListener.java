@@ -16,6 +16,6 @@ class DetailsRenewClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		NBSEventTrace.onClickEvent(v);
 		// Reads briefInfo when the click happens, not when the listener is built.
-		activity.openRenew(activity.briefInfo);
+		activity.openReservedCode(activity.briefInfo);
 	}
 }

@@ -29,7 +29,7 @@ class DynamicInfoCallback implements DataCallback {
         JSONArray jsonArray = json.getJSONArray("topStatusInfos");
         ArrayList<TFProductInfoDynamic> dynamicList =
                 new ArrayList<>(
-                        Arrays.asList(new com.a.a.k().a(!(jsonArray instanceof JSONArray) ? jsonArray.toString()
+                        Arrays.asList(new com.google.gson.Gson().fromJson(!(jsonArray instanceof JSONArray) ? jsonArray.toString()
                                 : NBSJSONArrayInstrumentation.toString(jsonArray), TFProductInfoDynamic[].class)));
 
         // Merges the status list into every brief info of the cached zones in place; zones with a

@@ -34,7 +34,7 @@ class HomeItemClickListener implements TopFinancialListAdapter.OnFinancialClickL
                 // 产品详情页面
                 Intent intent = new Intent(home.getActivity(), TopFinancialDetailsWebViewActivity.class);
                 intent.putExtra(TopFinancialDetailsWebViewActivity.EXTRA_TOP_FINANCIAL_INFO, info);
-                intent.putExtra(WebViewActivity.EXTRA_URL, info.getDetailsUrl());
+                intent.putExtra(WebViewActivity.EXTRA_LINK, info.getDetailsUrl());
                 intent.putExtra(WebViewActivity.EXTRA_TITLE,
                         home.getString(R.string.top_financial_purchase_title));
                 home.startActivity(intent);

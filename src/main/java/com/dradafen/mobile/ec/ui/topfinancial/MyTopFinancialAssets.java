@@ -10,7 +10,7 @@ import com.dradafen.mobile.ec.bean.TopFinancialOwnInfoBase;
 import com.dradafen.mobile.ec.json.ApiException;
 import com.dradafen.mobile.ec.json.JsonMapper;
 import com.dradafen.mobile.ec.data.LoginStatus;
-import com.dradafen.mobile.ec.net.http.ApiClient;
+import com.dradafen.mobile.ec.config.ApiClient;
 import com.dradafen.mobile.ec.config.DataCallback;
 import com.dradafen.mobile.ec.ui.R;
 import com.dradafen.mobile.ec.ui.base.BaseActivity;
@@ -26,7 +26,7 @@ public class MyTopFinancialAssets extends BaseListFragment {
 	private View headerView;
 	
 	@Override
-	public void requestData(DataCallback callback) {
+	public void loadData(DataCallback callback) {
 		ApiClient.httpPostLog(getActivity(), "services/top_financial/holding_top_financial_aessets", null, false, callback);
 	}
 
@@ -73,7 +73,7 @@ public class MyTopFinancialAssets extends BaseListFragment {
 	}
 
 	@Override
-	public void onPrepare() {
+	public void onListReady() {
 		
 	}
 
@@ -99,7 +99,7 @@ public class MyTopFinancialAssets extends BaseListFragment {
 		double totalAmount = 0;
 		if (items != null && items.size() > 0) {
 			listView.setOnItemClickListener(new AssetItemClickListener(this));
-			for (TopFinancialOwnInfoBase asset : items) {
+			for (TopFinancialOwnInfoBase asset : (ArrayList<TopFinancialOwnInfoBase>) items) {
 				// Each market value must be a numeric string. parseDouble throws on null or other
 				// text, and applyDataataData then stops before the header is updated.
 				totalAmount += Double.parseDouble(asset.getMarketValue());

@@ -16,7 +16,7 @@ import com.dradafen.mobile.ec.bean.OptionBean;
 import com.dradafen.mobile.ec.bean.TopFinancialOwnInfo;
 import com.dradafen.mobile.ec.json.ApiException;
 import com.dradafen.mobile.ec.data.LoginStatus;
-import com.dradafen.mobile.ec.net.http.ApiClient;
+import com.dradafen.mobile.ec.config.ApiClient;
 import com.dradafen.mobile.ec.ui.R;
 import com.dradafen.mobile.ec.ui.base.BaseActivity;
 import com.dradafen.mobile.ec.util.ToastUtil;
@@ -57,7 +57,7 @@ public class MyTopFinancialDetailsActivity extends BaseActivity {
 	public void loadData() throws ApiException {
 		Map<String, Object> params = new HashMap<String, Object>();
 		params.put("id", this.getIntent().getStringExtra("params_assetid"));
-		ApiClient.httpPost(this, "services/top_financial/holding_top_financial_aesset_detail", params, false, new AssetDetailCallback(this));
+		ApiClient.httpPost(this, "services/top_financial/holding_top_financial_aesset_detail", params, false, new OwnInfoCallback(this));
 	}
 
 	@SuppressLint("InflateParams")
@@ -76,7 +76,7 @@ public class MyTopFinancialDetailsActivity extends BaseActivity {
 		// it keeps its layout defaults.
 		if (!TextUtils.isEmpty(ownInfo.getDataInfo().getTopFinancialInfo().getDetailsUrl())) {
 			actionBarRightBtn.setText(R.string.my_top_financial_detail_label_right_btn);
-			actionBarRightBtn.setOnClickListener(new DetailsUrlClickListener(this));
+			actionBarRightBtn.setOnClickListener(new OpenDetailsClickListener(this));
 		}
 		btnCustomized.findViewById(R.id.btn_actionbar_left).setVisibility(View.VISIBLE);
 		btnCustomized.findViewById(R.id.btn_actionbar_left).setOnClickListener(new DetailsBackClickListener(this));
@@ -95,12 +95,12 @@ public class MyTopFinancialDetailsActivity extends BaseActivity {
 		if (ownInfo.getDataInfo().getCanRedeem().equals("1")) {
 			Button redeem = (Button) footerView.findViewById(R.id.redeem);
 			redeem.setVisibility(View.VISIBLE);
-			redeem.setOnClickListener(new RedeemClickListener(this));
+			redeem.setOnClickListener(new RedeemClickListener2(this));
 		}
 		if (ownInfo.getDataInfo().getCanRenew().equals("1")) {
 			Button renew = (Button) footerView.findViewById(R.id.renewal);
 			renew.setVisibility(View.VISIBLE);
-			renew.setOnClickListener(new RenewClickListener(this));
+			renew.setOnClickListener(new RenewalClickListener2(this));
 		}
 
 		// set items
@@ -147,7 +147,7 @@ public class MyTopFinancialDetailsActivity extends BaseActivity {
 		}
 		optionData.add(optionColumns);
 		OptionListAdapter optionListAdapter = new OptionListAdapter(this, optionData);
-		optionListAdapter.setOnOptionClickListener(new OptionClickListener(this));
+		optionListAdapter.setListener(new EmptyOptionSelectListener(this));
 		listView.setAdapter(optionListAdapter);
 		listView.addFooterView(footerView);
 	}

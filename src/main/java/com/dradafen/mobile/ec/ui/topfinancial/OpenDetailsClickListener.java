@@ -24,7 +24,7 @@ class OpenDetailsClickListener implements View.OnClickListener {
         Intent intent = new Intent(activity, WebViewActivity.class);
         // The URL is read at click time through ownInfo, its data info and the top financial info,
         // so all three must be loaded before this button can be pressed.
-        intent.putExtra(WebViewActivity.EXTRA_URL,
+        intent.putExtra(WebViewActivity.EXTRA_LINK,
                 activity.ownInfo.getDataInfo().getTopFinancialInfo().getDetailsUrl());
         intent.putExtra(WebViewActivity.EXTRA_TITLE,
                 activity.getString(R.string.top_financial_purchase_title));

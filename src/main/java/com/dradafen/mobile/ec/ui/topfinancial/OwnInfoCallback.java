@@ -15,11 +15,11 @@ class OwnInfoCallback implements DataCallback {
 
     @Override
     public void onSuccess(JSONObject json) throws Exception {
-        // ownInfo is overwritten even when the mapping yields null; the lock check runs only for a
+        // ownInfo is overwritten even when the mapping yields null; the details are shown only for a
         // non-null result.
         activity.ownInfo = (TopFinancialOwnInfo) JsonMapper.fromJsonObject(json, TopFinancialOwnInfo.class);
         if (activity.ownInfo != null) {
-            activity.checkGraphicPasswordLock();
+            activity.showDetails();
         }
     }
 

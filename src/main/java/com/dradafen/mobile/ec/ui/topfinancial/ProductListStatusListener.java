@@ -33,7 +33,7 @@ class ProductListStatusListener implements BriefListAdapter.BriefClickListener {
                 // 产品详情页面
                 Intent intent = new Intent(list.getActivity(), TopFinancialDetailsWebViewActivity.class);
                 intent.putExtra(TopFinancialDetailsWebViewActivity.EXTRA_TOP_FINANCIAL_INFO, info);
-                intent.putExtra(WebViewActivity.EXTRA_URL, info.getDetailsUrl());
+                intent.putExtra(WebViewActivity.EXTRA_LINK, info.getDetailsUrl());
                 intent.putExtra(WebViewActivity.EXTRA_TITLE,
                         list.getString(R.string.top_financial_purchase_title));
                 list.startActivity(intent);

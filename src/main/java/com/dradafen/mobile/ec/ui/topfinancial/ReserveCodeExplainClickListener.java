@@ -26,7 +26,7 @@ class ReserveCodeExplainClickListener implements View.OnClickListener {
     public void onClick(View v) {
         NBSEventTrace.onClickEvent(v);
         Intent intent = new Intent(activity, WebViewActivity.class);
-        intent.putExtra(WebViewActivity.EXTRA_URL, BaseDataSource.reserveCodeDescriptionUrl);
+        intent.putExtra(WebViewActivity.EXTRA_LINK, BaseDataSource.reserveCodeDescriptionUrl);
         intent.putExtra(WebViewActivity.EXTRA_TITLE, activity.getString(
                 R.string.top_financial_verify_reserve_code_edittext_explain));
         activity.startActivity(intent);

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.Toast;
 
-import com.dradafen.mobile.ec.network.config.ApiClient;
+import com.dradafen.mobile.ec.config.ApiClient;
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 
 import java.util.HashMap;

@@ -3,7 +3,7 @@ package com.dradafen.mobile.ec.ui.topfinancial;
 import android.content.Intent;
 
 import com.dradafen.mobile.ec.bean.TopFinancialInfo;
-import com.dradafen.mobile.ec.data.ApiClient;
+import com.dradafen.mobile.ec.config.DataCallback;
 import com.dradafen.mobile.ec.json.JsonMapper;
 
 import org.json.JSONObject;
@@ -12,7 +12,7 @@ import org.json.JSONObject;
  * Api回调-预约申请成功
  * Opens the purchase page with the returned reserve code and amount
  */
-class ReserveSuccessCallback implements ApiClient.DataCallback {
+class ReserveSuccessCallback implements DataCallback {
 
     /**
      * Holds the listener only to reach its activity, which starts the purchase page and reports

@@ -1,7 +1,7 @@
 package com.dradafen.mobile.ec.ui.topfinancial;
 
 import com.dradafen.mobile.ec.bean.AccountInfo;
-import com.dradafen.mobile.ec.data.ApiClient;
+import com.dradafen.mobile.ec.config.DataCallback;
 import com.dradafen.mobile.ec.json.JsonMapper;
 
 import org.json.JSONObject;
@@ -10,7 +10,7 @@ import org.json.JSONObject;
  * Api回调-查询账户信息
  * Listener used to get account response
  */
-class ReservedAccountCallback implements ApiClient.DataCallback {
+class ReservedAccountCallback implements DataCallback {
 
     final TopFinancialApplyReservedCodeActivity activity;
 
@@ -21,11 +21,11 @@ class ReservedAccountCallback implements ApiClient.DataCallback {
     @Override
     public void onSuccess(JSONObject data) throws Exception {
         AccountInfo info = (AccountInfo) JsonMapper.fromJsonObject(data, AccountInfo.class);
-        // The balance is shown before the lock check starts, so the check runs only after a
+        // The balance is shown before the detail request starts, so the request runs only after a
         // successful account load. On error, neither step happens.
-        TopFinancialApplyReservedCodeActivity.showBalance(activity, info);
-        //after load account, begin to check graphic password lock
-        activity.checkGraphicPasswordLock();
+        activity.showBalance(info);
+        //after load account, begin to fetch detail info
+        activity.loadDetailInfo();
     }
 
     @Override

@@ -32,7 +32,7 @@ class ReservedAmountClickListener implements View.OnClickListener {
         if (total <= 0) {
             Toast.makeText(activity, R.string.top_financial_apply_verify_code_toase_et_illegal, Toast.LENGTH_SHORT).show();
         } else {
-            TopFinancialApplyReservedCodeActivity.applyReserve(activity, total);
+            activity.applyReserve(total);
         }
     }
 }

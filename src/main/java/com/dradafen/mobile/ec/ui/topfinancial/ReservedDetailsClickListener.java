@@ -24,7 +24,7 @@ class ReservedDetailsClickListener implements View.OnClickListener {
         // activity.info is filled by ReservedInfoCallback. The info and its details URL are read
         // when the button is clicked, so that response must have arrived first.
         intent.putExtra(TopFinancialDetailsWebViewActivity.EXTRA_TOP_FINANCIAL_INFO, activity.info);
-        intent.putExtra(WebViewActivity.EXTRA_URL,
+        intent.putExtra(WebViewActivity.EXTRA_LINK,
                 activity.info.getDetailsUrl());
         intent.putExtra(WebViewActivity.EXTRA_TITLE,
                 activity.getString(R.string.top_financial_purchase_title));

@@ -1,7 +1,7 @@
 package com.dradafen.mobile.ec.ui.topfinancial;
 
 import com.dradafen.mobile.ec.bean.TopFinancialInfo;
-import com.dradafen.mobile.ec.data.ApiClient;
+import com.dradafen.mobile.ec.config.DataCallback;
 import com.dradafen.mobile.ec.json.JsonMapper;
 
 import org.json.JSONObject;
@@ -10,7 +10,7 @@ import org.json.JSONObject;
  * Api回调-查询顶级理财信息
  * Listener used to get top financial info response
  */
-class ReservedInfoCallback implements ApiClient.DataCallback {
+class ReservedInfoCallback implements DataCallback {
 
     final TopFinancialApplyReservedCodeActivity activity;
 

@@ -1,13 +1,13 @@
 package com.dradafen.mobile.ec.ui.topfinancial;
 
-import com.dradafen.mobile.ec.data.ApiClient;
+import com.dradafen.mobile.ec.config.DataCallback;
 
 import org.json.JSONObject;
 
 /**
  * Listener that shows the success state once the request succeeds
  */
-class ReservedRefreshCallback implements ApiClient.DataCallback {
+class ReservedRefreshCallback implements DataCallback {
     final TopFinancialApplyReservedCodeActivity activity;
 
     ReservedRefreshCallback(TopFinancialApplyReservedCodeActivity activity) {

@@ -11,7 +11,7 @@ import com.dradafen.mobile.ec.adapter.base.BaseListAdapter;
 import com.dradafen.mobile.ec.bean.TopFinancialBriefInfo;
 import com.dradafen.mobile.ec.bean.TopFinancialZoneInfo;
 import com.dradafen.mobile.ec.json.JsonMapper;
-import com.dradafen.mobile.ec.net.http.ApiClient;
+import com.dradafen.mobile.ec.config.ApiClient;
 import com.dradafen.mobile.ec.config.DataCallback;
 import com.dradafen.mobile.ec.ui.R;
 import com.dradafen.mobile.ec.ui.bankcard.SetTradePasswordActivity;
@@ -26,7 +26,7 @@ import org.json.JSONObject;
 public class TFZoneProductsFragment extends BaseListFragment {
 
 	@Override
-	public void requestData(DataCallback callback) {
+	public void loadData(DataCallback callback) {
 		ApiClient.httpPostLog(getActivity(), "services/top_financial/query_brand_zone_info", null, false, callback);
 	}
 
@@ -36,7 +36,7 @@ public class TFZoneProductsFragment extends BaseListFragment {
 	}
 
 	@Override
-	public void onPrepare() {
+	public void onViewReady() {
 
 	}
 
@@ -65,10 +65,10 @@ public class TFZoneProductsFragment extends BaseListFragment {
 		return new TopFinancialAdapter(getActivity(), new ArrayList<TopFinancialZoneInfo>(), new ZoneProductSelectListener(this));
 	}
 
-	private void navigateToPurchase(TopFinancialBriefInfo briefInfo) {
-		// A bindCardState of 0 sends both purchase and reserve to the bind-card prompt instead of
+	void navigateToPurchase(TopFinancialBriefInfo briefInfo) {
+		// A bankCardCount of 0 sends both purchase and reserve to the bind-card prompt instead of
 		// the target screen.
-		if (ApiClient.bindCardState == 0) {
+		if (ApiClient.bankCardCount == 0) {
 			showBindCardPrompt();
 		} else {
 			Intent intent = new Intent(
@@ -79,8 +79,8 @@ public class TFZoneProductsFragment extends BaseListFragment {
 		}
 	}
 
-	private void navigateToReserved(TopFinancialBriefInfo briefInfo) {
-		if (ApiClient.bindCardState == 0) {
+	void navigateToReserved(TopFinancialBriefInfo briefInfo) {
+		if (ApiClient.bankCardCount == 0) {
 			showBindCardPrompt();
 		} else {
 			Intent intent = new Intent(

@@ -11,7 +11,7 @@ import com.dradafen.mobile.ec.bean.AccountInfo;
 import com.dradafen.mobile.ec.bean.TopFinancialBriefInfo;
 import com.dradafen.mobile.ec.bean.TopFinancialInfo;
 import com.dradafen.mobile.ec.json.ApiException;
-import com.dradafen.mobile.ec.net.http.ApiClient;
+import com.dradafen.mobile.ec.config.ApiClient;
 import com.dradafen.mobile.ec.ui.R;
 import com.dradafen.mobile.ec.ui.base.BaseActivity;
 import com.dradafen.mobile.ec.ui.common.UserOperationSucceedActivity;
@@ -110,7 +110,7 @@ public class TopFinancialApplyReservedCodeActivity extends BaseActivity {
 	 * The parameter shadows the field info, so this reads the account balance, not the product
 	 * detail.
 	 */
-	private void showBalance(AccountInfo info) {
+	void showBalance(AccountInfo info) {
 		((TextView) findViewById(R.id.label_xjb_amount_left)).setText(getString(
 				R.string.unit_money_yuan,
 				FormatUtils.formatGroupedMoney(info.getBalance())));
@@ -124,7 +124,7 @@ public class TopFinancialApplyReservedCodeActivity extends BaseActivity {
 	/**
 	 * Takes the fund id from info, not briefInfo, so the detail data must already have arrived.
 	 */
-	private void applyReserve(double amount) {
+	void applyReserve(double amount) {
 		Map<String, Object> params = new HashMap<String, Object>();
 		params.put("reserveamt", amount);
 		params.put("fundId", info.getFundId());
@@ -136,9 +136,9 @@ public class TopFinancialApplyReservedCodeActivity extends BaseActivity {
 		Intent intent = new Intent(this, UserOperationSucceedActivity.class);
 		intent.putExtra(UserOperationSucceedActivity.EXTRA_TITLE,
 				getString(R.string.top_financial_apply_vcode_success_title));
-		intent.putExtra(UserOperationSucceedActivity.EXTRA_MESSAGE_HEADER,
+		intent.putExtra(UserOperationSucceedActivity.EXTRA_MSG,
 				getString(R.string.top_financial_apply_vcode_success_msg_header));
-		intent.putExtra(UserOperationSucceedActivity.EXTRA_MESSAGE,
+		intent.putExtra(UserOperationSucceedActivity.EXTRA_CONTENT,
 				getString(R.string.top_financial_apply_vcode_success_msg));
 		// Request code 4. onActivityResult closes this screen when that request returns.
 		startActivityForResult(intent, 4);

@@ -20,7 +20,7 @@ import com.dradafen.mobile.ec.bean.AccountInfo;
 import com.dradafen.mobile.ec.bean.TopFinancialBriefInfo;
 import com.dradafen.mobile.ec.bean.TopFinancialInfo;
 import com.dradafen.mobile.ec.data.LoginStatus;
-import com.dradafen.mobile.ec.data.api.ApiClient;
+import com.dradafen.mobile.ec.config.ApiClient;
 import com.dradafen.mobile.ec.json.ApiException;
 import com.dradafen.mobile.ec.ui.R;
 import com.dradafen.mobile.ec.ui.base.BaseActivity;
@@ -83,7 +83,7 @@ public class TopFinancialApplyToPurchaseActivity extends BaseActivity {
 	}
 
 	@Override
-	public void initData() throws ApiException {
+	public void loadData() throws ApiException {
 		briefInfo = (TopFinancialBriefInfo) getIntent().getSerializableExtra(
 				"com.htf.mobile");
 		showBriefInfo();
@@ -107,7 +107,7 @@ public class TopFinancialApplyToPurchaseActivity extends BaseActivity {
 				new ApplyAccountCallback(this));
 	}
 
-	private void showAccountBalance(AccountInfo accountInfo) {
+	void showAccountBalance(AccountInfo accountInfo) {
 		// 设置能用现金宝金额
 		((TextView) findViewById(R.id.label_xjb_amount_left)).setText(getString(
 				R.string.unit_money_yuan,
@@ -231,7 +231,7 @@ public class TopFinancialApplyToPurchaseActivity extends BaseActivity {
 	/**
 	 * 申请购买优选理财
 	 */
-	private void purchase(double amount) {
+	void purchase(double amount) {
 		Map<String, Object> params = new HashMap<String, Object>();
 		// The key is always sent, as an empty string when no reserve code was given.
 		params.put("reserveNo",
@@ -249,7 +249,7 @@ public class TopFinancialApplyToPurchaseActivity extends BaseActivity {
 	 * @param serialNumber
 	 *            交易流水号
 	 */
-	private void showTradePasswordDialog(String serialNumber, String amount) {
+	void showTradePasswordDialog(String serialNumber, String amount) {
 		// The serial number comes from the purchase request; the password dialog completes the
 		// trade through ApplyMessageCallback.
 		new TradePasswordDialog(this, amount, serialNumber, new ApplyMessageCallback(this)).show();
@@ -259,7 +259,7 @@ public class TopFinancialApplyToPurchaseActivity extends BaseActivity {
 		Intent intent = new Intent(this, UserOperationSucceedActivity.class);
 		intent.putExtra(UserOperationSucceedActivity.EXTRA_TITLE,
 				getString(R.string.top_financial_purchase_success_title));
-		intent.putExtra(UserOperationSucceedActivity.EXTRA_MESSAGE, message);
+		intent.putExtra(UserOperationSucceedActivity.EXTRA_CONTENT, message);
 		// Request code 4 makes onActivityResult close this screen when the success page returns.
 		startActivityForResult(intent, 4);
 	}

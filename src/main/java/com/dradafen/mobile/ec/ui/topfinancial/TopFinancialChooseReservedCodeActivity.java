@@ -38,9 +38,9 @@ public class TopFinancialChooseReservedCodeActivity extends BaseActivity {
 
         View footerView = findViewById(R.id.footerHelp);
         footerView.findViewById(R.id.bind_card_problem_tv).setOnClickListener(
-                new HelpProblemClickListener(this));
+                new BindCardHelpClickListener(this));
         footerView.findViewById(R.id.bind_card_service_tv).setOnClickListener(
-                new HelpServiceClickListener(this));
+                new WeChatServiceClickListener(this));
 
         showReserveCodes();
     }
@@ -75,7 +75,7 @@ public class TopFinancialChooseReservedCodeActivity extends BaseActivity {
         groups.add(subGroup);
 
         OptionListAdapter adapter = new OptionListAdapter(this, groups);
-        adapter.setOnOptionClickListener(new ReserveCodeOptionClickListener(
+        adapter.setListener(new ReserveCodeSelectListener(
                 this));
 
         listView.setAdapter(adapter);

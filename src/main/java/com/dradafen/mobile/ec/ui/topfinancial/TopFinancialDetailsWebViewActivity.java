@@ -65,9 +65,9 @@ public class TopFinancialDetailsWebViewActivity extends WebViewActivity {
 	/**
 	 * 购买
 	 */
-	private void openPurchase(TopFinancialBriefInfo briefInfo) {
+	void openPurchase(TopFinancialBriefInfo briefInfo) {
 		Intent intent = new Intent(this, TopFinancialApplyToPurchaseActivity.class);
-		// Same key that TopFinancialApplyToPurchaseActivity reads in initData.
+		// Same key that TopFinancialApplyToPurchaseActivity reads in loadData.
 		intent.putExtra("com.htf.mobile", briefInfo);
 		startActivity(intent);
 	}
@@ -75,7 +75,7 @@ public class TopFinancialDetailsWebViewActivity extends WebViewActivity {
 	/**
 	 * 预约
 	 */
-	private void openReservedCode(TopFinancialBriefInfo briefInfo) {
+	void openReservedCode(TopFinancialBriefInfo briefInfo) {
 		Intent intent = new Intent(this, TopFinancialApplyReservedCodeActivity.class);
 		intent.putExtra("com.htf.mobile", briefInfo);
 		startActivity(intent);

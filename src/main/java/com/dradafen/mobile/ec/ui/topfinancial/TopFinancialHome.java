@@ -14,11 +14,11 @@ public class TopFinancialHome extends BaseContainerFragment {
         // Checked on every resume so that returning after login or logout swaps in the matching
         // fragment.
         boolean isLogin = PreferencesHelper.getBooleanPreference(getActivity(),
-                "loginState");
+                "preferences_login_states");
         if (isLogin) {
-            replaceFragment(new TopFinancialHomeNew(), false);
+            switchFragment(new TopFinancialHomeNew(), false);
         } else {
-            replaceFragment(new TopFinancialHomeNotLogin(), false);
+            switchFragment(new TopFinancialHomeNotLogin(), false);
         }
     }
 

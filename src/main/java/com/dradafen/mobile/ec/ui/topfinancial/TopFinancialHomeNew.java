@@ -21,7 +21,7 @@ import com.dradafen.mobile.ec.bean.BannerInfo;
 import com.dradafen.mobile.ec.bean.TopFinancialBriefInfo;
 import com.dradafen.mobile.ec.bean.TopFinancialZoneInfo;
 import com.dradafen.mobile.ec.data.NotificationInfoManager;
-import com.dradafen.mobile.ec.data.api.ApiClient;
+import com.dradafen.mobile.ec.config.ApiClient;
 import com.dradafen.mobile.ec.json.ApiException;
 import com.dradafen.mobile.ec.ui.R;
 import com.dradafen.mobile.ec.ui.bankcard.SetTradePasswordActivity;
@@ -64,11 +64,11 @@ public class TopFinancialHomeNew extends BaseFragment {
         headerView = inflater.inflate(R.layout.header_top_financial_home_new, null);
         bannerView = (ImageView) headerView.findViewById(R.id.banner);
 
-        headerView.findViewById(R.id.brandZone).setOnClickListener(new HomeClickListener(this));
+        headerView.findViewById(R.id.brandZone).setOnClickListener(new ZoneEntryClickListener(this));
         headerView.findViewById(R.id.enterProductList).setOnClickListener(
                 new ProductListClickListener(this));
         headerView.findViewById(R.id.enterReserveCodeChannel).setOnClickListener(
-                new ReserveCodesCallback(this));
+                new HomeClickListener(this));
         headerView.findViewById(R.id.enterMyAssets).setOnClickListener(
                 new MyTopFinancialClickListener(this));
 
@@ -81,7 +81,7 @@ public class TopFinancialHomeNew extends BaseFragment {
     protected void fetchReserveNos() {
         ApiClient.httpPost(getActivity(), "services/top_financial/query_reserve_nos",
                 null, false,
-                new DynamicInfoCallback(this));
+                new ReserveCodesCallback(this));
     }
 
     @Override
@@ -116,7 +116,7 @@ public class TopFinancialHomeNew extends BaseFragment {
             guidePopup = new PopupWindow(createGuideView(), ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.MATCH_PARENT, true);
             guidePopup.setAnimationStyle(R.style.homeAD);
-            guidePopup.showAtLocation(parent.findViewById(R.id.baselist_root_layout), Gravity.CENTER,
+            guidePopup.showAtLocation((View) parent.findViewById(R.id.baselist_root_layout), Gravity.CENTER,
                     0, 0);
         }
     }
@@ -184,7 +184,7 @@ public class TopFinancialHomeNew extends BaseFragment {
                 params.put("fundIds", ids.toString());
                 ApiClient.httpPostLog(getActivity(), "services/top_financial/refresh_quota_status",
                         params, false,
-                        new QuotaStatusCallback(this));
+                        new DynamicInfoCallback(this));
             }
         }
     }
@@ -238,9 +238,9 @@ public class TopFinancialHomeNew extends BaseFragment {
     /**
      * 购买
      */
-    private void openPurchase(TopFinancialBriefInfo briefInfo) {
+    void openPurchase(TopFinancialBriefInfo briefInfo) {
         // A bind status of 0 sends the user to bind a card instead of opening the purchase screen.
-        if (ApiClient.cardBindStatus == 0) {
+        if (ApiClient.bankCardCount == 0) {
             promptBindCard();
         } else {
             Intent intent = new Intent(getActivity(), TopFinancialApplyToPurchaseActivity.class);
@@ -253,7 +253,7 @@ public class TopFinancialHomeNew extends BaseFragment {
      * 预约
      */
     final void openReservedCode(TopFinancialBriefInfo briefInfo) {
-        if (ApiClient.cardBindStatus == 0) {
+        if (ApiClient.bankCardCount == 0) {
             promptBindCard();
         } else {
             Intent intent = new Intent(getActivity(),

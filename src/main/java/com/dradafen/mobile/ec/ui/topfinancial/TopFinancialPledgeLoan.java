@@ -13,12 +13,12 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.dradafen.mobile.ec.bean.LoanReqInfo;
-import com.dradafen.mobile.ec.exception.ParseException2;
-import com.dradafen.mobile.ec.net.http.HttpRequest;
+import com.dradafen.mobile.ec.json.ApiException;
+import com.dradafen.mobile.ec.config.ApiClient;
 import com.dradafen.mobile.ec.ui.R;
 import com.dradafen.mobile.ec.ui.base.BaseActivity;
-import com.dradafen.mobile.ec.util.DisplayUtil;
-import com.dradafen.mobile.ec.util.NumberUtil;
+import com.dradafen.mobile.ec.util.ToastUtil;
+import com.dradafen.mobile.ec.util.FormatUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -30,10 +30,10 @@ public class TopFinancialPledgeLoan extends BaseActivity {
        LoanReqInfo loanInfo;
 
        /**
-        * Formatted by NumberUtil.formatAmount and set only when a market value is present.
+        * Formatted by FormatUtils.formatAmount and set only when a market value is present.
         * Grouping commas are stripped before comparing.
         */
-       private String maxLoanAmt;
+       String maxLoanAmt;
 
        EditText amountEdit;
 
@@ -46,7 +46,7 @@ public class TopFinancialPledgeLoan extends BaseActivity {
               amountEdit = (EditText) findViewById(R.id.pledge_subamt);
               protocolText = (TextView) findViewById(R.id.pledge_protocol);
 
-              setTitleBar(R.string.top_financial_pledge_loan_title);
+              setTitleRes(R.string.top_financial_pledge_loan_title);
 
               String s = getString(R.string.top_financial_pledge_loan_protocol);
               SpannableStringBuilder style = new SpannableStringBuilder(s);
@@ -57,16 +57,16 @@ public class TopFinancialPledgeLoan extends BaseActivity {
               protocolText.setText(style);
 
               // The field may contain grouping commas. onConfirmClick strips them before parsing.
-              NumberUtil.bindAmountFormatter(amountEdit);
+              FormatUtils.addThousandsWatcher(amountEdit);
        }
 
        @Override
-       public void requestData() throws ParseException2 {
+       public void loadData() throws ApiException {
               Map<String, Object> params = new HashMap<String, Object>();
               params.put("id", getIntent().getStringExtra("params_aeestid"));
               // The reply is handled by LoanInfoCallback. bindLoanInfo expects loanInfo to be set
               // by then.
-              HttpRequest.request(this, "services/top_financial/loan_money", params, false, new LoanInfoCallback(this));
+              ApiClient.httpPost(this, "services/top_financial/loan_money", params, false, new LoanInfoCallback(this));
        }
 
        /**
@@ -80,26 +80,26 @@ public class TopFinancialPledgeLoan extends BaseActivity {
               ((TextView) findViewById(R.id.pledge_repaymentDate)).setText(loanInfo.getRepaymentDate());
               ((TextView) findViewById(R.id.pledge_reimbIntro)).setText(loanInfo.getReimbIntro());
               ((TextView) findViewById(R.id.pledge_fundName)).setText(loanInfo.getFundNm());
-              ((TextView) findViewById(R.id.pledge_Rate)).setText(NumberUtil.formatPercent(Double.parseDouble(loanInfo
+              ((TextView) findViewById(R.id.pledge_Rate)).setText(FormatUtils.formatPercentFromRatio(Double.parseDouble(loanInfo
                             .getPledgeRate())));
 
               // Without a market value, no cap is computed and no amount watcher or cap hint is
               // attached.
               if (!TextUtils.isEmpty(loanInfo.getMarketValue())) {
                      ((TextView) findViewById(R.id.pledge_marketValue)).setText(getString(R.string.unit_money_yuan,
-                                   NumberUtil.formatAmount(Double.parseDouble(loanInfo.getMarketValue()))));
+                                   FormatUtils.formatAmount(Double.parseDouble(loanInfo.getMarketValue()))));
 
                      double marketValue = Double.parseDouble(loanInfo.getMarketValue());
                      double pledgeRate = Double.parseDouble(loanInfo.getPledgeRate());
                      // 可借金额上限
-                     maxLoanAmt = NumberUtil.formatAmount(marketValue * pledgeRate);
+                     maxLoanAmt = FormatUtils.formatAmount(marketValue * pledgeRate);
 
                      // 金额
                      amountEdit.addTextChangedListener(new AmountTextWatcher(this));
 
                      ((TextView) findViewById(R.id.pledge_remark_tv)).setText(Html.fromHtml(getString(
                                    R.string.top_financial_pledge_loan_info,
-                                   DisplayUtil.highlight(this, maxLoanAmt, R.string.global_orange))));
+                                   ToastUtil.colorText(this, maxLoanAmt, R.string.global_orange))));
               }
 
               findViewById(R.id.pledge_sure_bt).setOnClickListener(new SureClickListener(this));
@@ -115,27 +115,27 @@ public class TopFinancialPledgeLoan extends BaseActivity {
               // 校验协议是否选中
               CheckBox checkBox = (CheckBox) findViewById(R.id.pledge_cb);
               if (!checkBox.isChecked()) {
-                     DisplayUtil.showToast(this, R.string.top_financial_pledge_loan_protocol_toast, Toast.LENGTH_LONG);
+                     ToastUtil.showToast(this, R.string.top_financial_pledge_loan_protocol_toast, Toast.LENGTH_LONG);
                      return;
               }
 
               // 金额不能为空
               String amount = amountEdit.getText().toString().trim().replace(",", "");
               if (TextUtils.isEmpty(amount)) {
-                     DisplayUtil.showToast(this, R.string.top_financial_pledge_loanamt_hint, Toast.LENGTH_LONG);
+                     ToastUtil.showToast(this, R.string.top_financial_pledge_loanamt_hint, Toast.LENGTH_LONG);
                      return;
               }
 
               // 贷款金额必须大于等于1W
               if (Double.parseDouble(amount) < 10000) {
-                     DisplayUtil.showToast(this, R.string.top_financial_pledge_loanamt_validate, Toast.LENGTH_LONG);
+                     ToastUtil.showToast(this, R.string.top_financial_pledge_loanamt_validate, Toast.LENGTH_LONG);
                      return;
               }
 
               // The cap string is stripped the same way, e.g. "30,000.00" becomes 30000.0. An
               // amount equal to the cap passes.
               if (Double.parseDouble(amount) > Double.parseDouble(maxLoanAmt.replaceAll(",", ""))) {
-                     DisplayUtil.showToast(this, getString(R.string.top_financial_pledge_loan_info, maxLoanAmt),
+                     ToastUtil.showToast(this, getString(R.string.top_financial_pledge_loan_info, maxLoanAmt),
                                    Toast.LENGTH_LONG);
                      return;
               }
@@ -144,7 +144,7 @@ public class TopFinancialPledgeLoan extends BaseActivity {
               params.put("id", getIntent().getStringExtra("params_aeestid"));
               params.put("loanAmt", amount);
               // The comma-free amount is handed to the callback for the confirm page.
-              HttpRequest.request(this, "services/top_financial/loan_money_confirm", params, true,
+              ApiClient.httpPost(this, "services/top_financial/loan_money_confirm", params, true,
                             new LoanConfirmCallback(this, amount));
        }
 

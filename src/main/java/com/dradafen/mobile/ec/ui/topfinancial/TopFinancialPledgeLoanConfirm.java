@@ -4,11 +4,11 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import com.dradafen.mobile.ec.bean.LoanReqInfo;
-import com.dradafen.mobile.ec.exception.ParseException2;
+import com.dradafen.mobile.ec.json.ApiException;
 import com.dradafen.mobile.ec.ui.R;
 import com.dradafen.mobile.ec.ui.base.BaseActivity;
-import com.dradafen.mobile.ec.util.NumberUtil;
-import com.dradafen.mobile.ec.view.TradeConfirmDialog;
+import com.dradafen.mobile.ec.util.FormatUtils;
+import com.dradafen.mobile.ec.view.TradePasswordDialog;
 
 /**
  * 天添财模块-质押借款-借款确认
@@ -27,16 +27,16 @@ public class TopFinancialPledgeLoanConfirm extends BaseActivity {
        @Override
        public void initViews() {
               setContentView(R.layout.activity_top_financial_loan_confirm);
-              setTitleBar(R.string.top_financial_pledge_loan_confirm_title);
+              setTitleRes(R.string.top_financial_pledge_loan_confirm_title);
        }
 
        @Override
-       public void requestData() throws ParseException2 {
+       public void loadData() throws ApiException {
               // The loan details must arrive as a Serializable LoanReqInfo under the key
               // "com.htf.mobile".
               loanInfo = (LoanReqInfo) getIntent().getExtras().getSerializable("com.htf.mobile");
               ((TextView) findViewById(R.id.pledge_confirm_loanamt)).setText(getString(R.string.unit_money_yuan,
-                            NumberUtil.formatAmount(Double.parseDouble(getIntent().getStringExtra(loanAmtParam)))));
+                            FormatUtils.formatAmount(Double.parseDouble(getIntent().getStringExtra(loanAmtParam)))));
               ((TextView) findViewById(R.id.pledge_confirm_loandayrate)).setText(loanInfo.getDayRate());
               ((TextView) findViewById(R.id.pledge_confirm_expectDate)).setText(loanInfo.getExpectLoanDay());
               ((TextView) findViewById(R.id.pledge_confirm_periodLoan)).setText(loanInfo.getPeriodLoan());
@@ -49,7 +49,7 @@ public class TopFinancialPledgeLoanConfirm extends BaseActivity {
               // zero rate or nav gives Infinity.
               double nav = loanInfo.getNav();
               ((TextView) findViewById(R.id.pledge_confirm_Portion)).setText(getString(R.string.unit_fund_portion,
-                            NumberUtil.formatAmount(loanAmt / (pledgeRate * nav))));
+                            FormatUtils.formatAmount(loanAmt / (pledgeRate * nav))));
               findViewById(R.id.pledge_confirm_sure_bt).setOnClickListener(new ConfirmSureClickListener(this));
        }
 
@@ -57,7 +57,7 @@ public class TopFinancialPledgeLoanConfirm extends BaseActivity {
         * The dialog is built from the "param_serialno" extra and the trade info extra.
         */
        final void showTradeDialog() {
-              TradeConfirmDialog dialog = new TradeConfirmDialog(this, getIntent().getStringExtra(
+              TradePasswordDialog dialog = new TradePasswordDialog(this, getIntent().getStringExtra(
                             "param_serialno"), getIntent().getStringExtra(tradeInfoParam),
                             new TradeDialogCallback(this));
               dialog.show();

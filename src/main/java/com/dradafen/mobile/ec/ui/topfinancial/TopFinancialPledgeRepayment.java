@@ -7,11 +7,11 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.dradafen.mobile.ec.bean.RepaymentInfo;
-import com.dradafen.mobile.ec.exception.ParseException2;
-import com.dradafen.mobile.ec.net.http.HttpRequest;
+import com.dradafen.mobile.ec.json.ApiException;
+import com.dradafen.mobile.ec.config.ApiClient;
 import com.dradafen.mobile.ec.ui.R;
 import com.dradafen.mobile.ec.ui.base.BaseActivity;
-import com.dradafen.mobile.ec.util.NumberUtil;
+import com.dradafen.mobile.ec.util.FormatUtils;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -36,19 +36,19 @@ public class TopFinancialPledgeRepayment extends BaseActivity {
        @Override
        public void initViews() {
               setContentView(R.layout.activity_top_financial_pledge_repayment);
-              setTitleBar(R.string.top_financial_pledge_repayment_title);
+              setTitleRes(R.string.top_financial_pledge_repayment_title);
 
               switchText = (TextView) findViewById(R.id.pledge_repayment_switch);
               sureButton = (Button) findViewById(R.id.pledge_repayment_sure_btn);
        }
 
        @Override
-       public void requestData() throws ParseException2 {
+       public void loadData() throws ApiException {
               Map<String, Object> params = new HashMap<String, Object>();
               // This page reads "params_assetid", while the loan page reads "params_aeestid". Each
               // caller must use the key of its target.
               params.put("id", getIntent().getStringExtra("params_assetid"));
-              HttpRequest.request(this, "services/top_financial/repayment_money", params, false,
+              ApiClient.httpPost(this, "services/top_financial/repayment_money", params, false,
                             new RepaymentInfoCallback(this));
 
               // 展开/收起详情
@@ -61,7 +61,7 @@ public class TopFinancialPledgeRepayment extends BaseActivity {
         */
        public void bindRepaymentInfo() {
               ((TextView) findViewById(R.id.pledge_repayment_loanCorpus)).setText(getString(R.string.unit_money_yuan,
-                            NumberUtil.formatAmount(Double.parseDouble(repaymentInfo.getLoanCorpus()))));
+                            FormatUtils.formatAmount(Double.parseDouble(repaymentInfo.getLoanCorpus()))));
               ((TextView) findViewById(R.id.pledge_repayment_interestEndDate)).setText(repaymentInfo
                             .getInterestEndDate());
               ((TextView) findViewById(R.id.pledge_repayment_punitiveDayRate)).setText(repaymentInfo
@@ -78,14 +78,14 @@ public class TopFinancialPledgeRepayment extends BaseActivity {
                             R.string.unit_fund_portion, repaymentInfo.getPledgePortion()));
               // 还款总额
               ((TextView) findViewById(R.id.pledge_repayment_amt)).setText(getString(R.string.unit_money_yuan,
-                            NumberUtil.formatAmount(Double.parseDouble(repaymentInfo.getRepaymentTotalAmt()))));
+                            FormatUtils.formatAmount(Double.parseDouble(repaymentInfo.getRepaymentTotalAmt()))));
               // 设置客户可用资金
-              HttpRequest.request(this, "services/account/account", null, false, new AccountCallback(this));
+              ApiClient.httpPost(this, "services/account/account", null, false, new AccountCallback(this));
               // 根据是否逾期不同，将利息、可用资金布局调整
               if ("Y".equals(repaymentInfo.getIsOverdue())) {
                      ((TextView) findViewById(R.id.pledge_repayment_interest)).setText(getString(
                                    R.string.top_financial_pledge_repayment_loanCorpus2interest,
-                                   NumberUtil.formatAmount(Double.parseDouble(repaymentInfo.getInterest())), repaymentInfo.getPunitiveAmt()));
+                                   FormatUtils.formatAmount(Double.parseDouble(repaymentInfo.getInterest())), repaymentInfo.getPunitiveAmt()));
                      // Penalty rows appear only when overdue and not in status "2". In that status
                      // the details block is forced open and those rows stay hidden.
                      if (!"2".equals(getIntent().getStringExtra("params_loanstatus"))) {
@@ -95,7 +95,7 @@ public class TopFinancialPledgeRepayment extends BaseActivity {
               } else {
                      ((TextView) findViewById(R.id.pledge_repayment_interest)).setText(getString(
                                    R.string.unit_money_yuan,
-                                   NumberUtil.formatAmount(Double.parseDouble(repaymentInfo.getInterest()))));
+                                   FormatUtils.formatAmount(Double.parseDouble(repaymentInfo.getInterest()))));
               }
 
               // 还款进行中调整布局
@@ -111,7 +111,7 @@ public class TopFinancialPledgeRepayment extends BaseActivity {
                      sureButton.setText(getString(R.string.top_financial_pledge_refunding_btn));
                      sureButton.setEnabled(false);
                      sureButton.setBackgroundResource(R.drawable.public_btn_disable);
-                     setTitleBar(R.string.top_financial_pledge_refunding_title);
+                     setTitleRes(R.string.top_financial_pledge_refunding_title);
               }
 
               // Attached in every status. In status "2" the disabled button keeps it from firing.
@@ -142,7 +142,7 @@ public class TopFinancialPledgeRepayment extends BaseActivity {
        final void onConfirmRepayment() {
               Map<String, Object> params = new HashMap<String, Object>();
               params.put("id", getIntent().getStringExtra("params_assetid"));
-              HttpRequest.request(this, "services/top_financial/repayment_money_confirm", params, true,
+              ApiClient.httpPost(this, "services/top_financial/repayment_money_confirm", params, true,
                             new RepaymentConfirmCallback(this));
        }
 

@@ -21,7 +21,7 @@ import com.dradafen.mobile.ec.adapter.BriefListAdapter;
 import com.dradafen.mobile.ec.adapter.base.BaseListAdapter;
 import com.dradafen.mobile.ec.bean.TopFinancialBriefInfo;
 import com.dradafen.mobile.ec.json.JsonMapper;
-import com.dradafen.mobile.ec.net.api.ApiClient;
+import com.dradafen.mobile.ec.config.ApiClient;
 import com.dradafen.mobile.ec.config.DataCallback;
 import com.dradafen.mobile.ec.ui.R;
 import com.dradafen.mobile.ec.ui.bankcard.SetTradePasswordActivity;
@@ -81,7 +81,7 @@ public class TopFinancialProductList extends BaseListFragment {
 			int bannerH = 140 * size.x / 750;
 			header.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, bannerH));
 			((ImageView) header).setScaleType(ImageView.ScaleType.CENTER_CROP);
-			((BaseActivity) getActivity()).getImageLoader().displayImage(ToastUtil.buildImageUrl(zoneImageUrl), (ImageView) header, R.drawable.img_default_place_holder_large);
+			((BaseActivity) getActivity()).getImageLoader().displayImage(ToastUtil.getMobileUrl(zoneImageUrl), (ImageView) header, R.drawable.img_default_place_holder_large);
 			header.setOnClickListener(new ProductListTapListener(this));
 		}
 		// In zone mode with no image URL, header stays null, so there is no banner and no search
@@ -110,10 +110,10 @@ public class TopFinancialProductList extends BaseListFragment {
 		onViewReady();
 	}
 	
-	private void openPurchase(TopFinancialBriefInfo product){
-		// When ApiClient.httpPost is 0, the user is sent to bind a card instead. Otherwise the
+	void openPurchase(TopFinancialBriefInfo product){
+		// When ApiClient.bankCardCount is 0, the user is sent to bind a card instead. Otherwise the
 		// product goes to the purchase screen under "com.htf.mobile".
-		if(ApiClient.httpPost==0){
+		if(ApiClient.bankCardCount==0){
 			promptBindCard();
 		}else{
 			Intent intent = new Intent(getActivity(), TopFinancialApplyToPurchaseActivity.class).putExtra("com.htf.mobile", product);
@@ -121,8 +121,8 @@ public class TopFinancialProductList extends BaseListFragment {
 		}
 	}
 	
-	private void openReserveApply(TopFinancialBriefInfo product) {
-		if(ApiClient.httpPost==0){
+	void openReserveApply(TopFinancialBriefInfo product) {
+		if(ApiClient.bankCardCount==0){
 			promptBindCard();
 		}else{
 			Intent intent = new Intent(getActivity(), TopFinancialApplyReservedCodeActivity.class).putExtra("com.htf.mobile", product);
@@ -149,7 +149,7 @@ public class TopFinancialProductList extends BaseListFragment {
 	}
 
 	@Override
-	public void fetchList(DataCallback callback) {
+	public void loadData(DataCallback callback) {
 		Map<String, Object> params = new HashMap<String, Object>();
 		// The zone id is sent as "id" only in zone mode. Otherwise the request has no parameters.
 		if(zoneMode == 1) {
@@ -159,7 +159,7 @@ public class TopFinancialProductList extends BaseListFragment {
 	}
 
 	@Override
-	public void onLoadFinished4() {
+	public void onLoadFinished() {
 		// Empty
 	}
 
@@ -189,7 +189,7 @@ public class TopFinancialProductList extends BaseListFragment {
 	int periodFilter = 0;
 	String searchKeyword;
 	
-	private void showFilterMenu(Button button, int menuType) {
+	void showFilterMenu(Button button, int menuType) {
 		View dropdown = getActivity().getLayoutInflater().inflate(R.layout.menu_dialog, null, false);
 		Point size = ScreenUtil.getScreenSize(getActivity());
 		PopupWindow dialog = new PopupWindow(dropdown, size.x / 2, AbsListView.LayoutParams.WRAP_CONTENT, true);		
@@ -291,7 +291,7 @@ public class TopFinancialProductList extends BaseListFragment {
 			products = new ArrayList<TopFinancialBriefInfo>();
 		}
 		products.clear();
-		for(TopFinancialBriefInfo item : items) {
+		for(TopFinancialBriefInfo item : (List<TopFinancialBriefInfo>) items) {
 			if (matchesYieldFilter(item) && matchesPeriodFilter(item) && (searchKeyword == null || item.contains(searchKeyword))) {
 				products.add(item);
 			}

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.dradafen.mobile.ec.bean.TopFinancialOwnInfo;
 import com.dradafen.mobile.ec.json.ApiException;
-import com.dradafen.mobile.ec.net.api.ApiClient;
+import com.dradafen.mobile.ec.config.ApiClient;
 import com.dradafen.mobile.ec.ui.R;
 import com.dradafen.mobile.ec.ui.base.BaseActivity;
 import com.dradafen.mobile.ec.ui.common.UserOperationSucceedActivity;
@@ -42,7 +42,7 @@ public class TopFinancialRedeemActivity extends BaseActivity {
 		setTitleRes(R.string.top_financial_redeem_title);
 	}
 	
-	private void submitRedeem(double amount) {
+	void submitRedeem(double amount) {
 		Map<String, Object> params = new HashMap<String, Object>();
 		// The amount is sent as "subQuty". The held product's app date and expire date go as
 		// "appDate" and "appEndDate".
@@ -53,7 +53,7 @@ public class TopFinancialRedeemActivity extends BaseActivity {
 		ApiClient.httpPost(this, "services/top_financial/top_financial_redeem", params, true, new RedeemCallback(this));
 	}
 	
-	private void showConfirmDialog(String transPwn, String reqNo) {
+	void showConfirmDialog(String transPwn, String reqNo) {
 		new TradePasswordDialog(this, reqNo, transPwn, new RedeemPasswordListener(this)).show();
 	}
 	
@@ -63,7 +63,7 @@ public class TopFinancialRedeemActivity extends BaseActivity {
 	final void openSetTradePassword(String message) {
 		Intent intent = new Intent(this, UserOperationSucceedActivity.class);
 		intent.putExtra(UserOperationSucceedActivity.EXTRA_TITLE, getString(R.string.top_financial_redeem_success_title));
-		intent.putExtra(UserOperationSucceedActivity.EXTRA_MESSAGE, message);
+		intent.putExtra(UserOperationSucceedActivity.EXTRA_CONTENT, message);
 		startActivityForResult(intent, 4);
 	}
 	

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import com.dradafen.mobile.ec.bean.TopFinancialOwnInfo;
 import com.dradafen.mobile.ec.json.ApiException;
-import com.dradafen.mobile.ec.net.api.ApiClient;
+import com.dradafen.mobile.ec.config.ApiClient;
 import com.dradafen.mobile.ec.ui.R;
 import com.dradafen.mobile.ec.ui.base.BaseActivity;
 import com.dradafen.mobile.ec.ui.common.UserOperationSucceedActivity;
@@ -50,7 +50,7 @@ public class TopFinancialRenewalActivity extends BaseActivity {
 		ApiClient.httpPost(this, "services/top_financial/renew", params, true, new RenewalCallback(this));
 	}
 	
-	private void showConfirmDialog(String transPwn, String reqNo) {
+	void showConfirmDialog(String transPwn, String reqNo) {
 		new TradePasswordDialog(this, reqNo, transPwn, new RenewalPasswordListener(this)).show();
 	}
 	
@@ -60,7 +60,7 @@ public class TopFinancialRenewalActivity extends BaseActivity {
 	final void openSetTradePassword(String message) {
 		Intent intent = new Intent(this, UserOperationSucceedActivity.class);
 		intent.putExtra(UserOperationSucceedActivity.EXTRA_TITLE, getString(R.string.top_financial_redeem_success_title));
-		intent.putExtra(UserOperationSucceedActivity.EXTRA_MESSAGE, message);
+		intent.putExtra(UserOperationSucceedActivity.EXTRA_CONTENT, message);
 		startActivityForResult(intent, 4);
 	}
 	

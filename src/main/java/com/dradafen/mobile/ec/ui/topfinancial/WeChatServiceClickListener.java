@@ -25,6 +25,6 @@ class WeChatServiceClickListener implements View.OnClickListener {
 		NBSEventTrace.onClickEvent(v);
 		activity.startActivity(new Intent(activity, WebViewActivity.class)
 		.putExtra(WebViewActivity.EXTRA_TITLE, activity.getString(R.string.option_wx_service))
-		.putExtra(WebViewActivity.EXTRA_URL, BaseDataSource.onlineServiceUrl));
+		.putExtra(WebViewActivity.EXTRA_LINK, BaseDataSource.onlineServiceUrl));
 	}
 }

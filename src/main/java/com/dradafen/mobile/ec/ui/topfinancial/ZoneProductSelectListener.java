@@ -36,18 +36,18 @@ class ZoneProductSelectListener implements TopFinancialAdapter.OnTopFinancialCli
         switch (data.getTradeStatus()) {
             case 1:
                 //可以购买
-                TFZoneProductsFragment.navigateToPurchase(fragment, data);
+                fragment.navigateToPurchase(data);
                 break;
             case 4:
                 //可以预约
-                TFZoneProductsFragment.navigateToReserved(fragment, data);
+                fragment.navigateToReserved(data);
                 break;
             default:
                 // The brief info is sent along with its details URL, under the same title as the
                 // other detail pages.
                 Intent intent = new Intent(fragment.getActivity(), TopFinancialDetailsWebViewActivity.class);
                 intent.putExtra(TopFinancialDetailsWebViewActivity.EXTRA_TOP_FINANCIAL_INFO, data);
-                intent.putExtra(WebViewActivity.EXTRA_URL,
+                intent.putExtra(WebViewActivity.EXTRA_LINK,
                         data.getDetailsUrl());
                 intent.putExtra(WebViewActivity.EXTRA_TITLE,
                         fragment.getString(R.string.top_financial_purchase_title));

@@ -17,16 +17,16 @@ class AccountInfoCallback implements DataCallback {
     public void onSuccess(JSONObject data) throws Exception {
         owner.accountInfo = (AccountInfo) JsonMapper.fromJsonObject(data, AccountInfo.class);
 
-        // With third-party assets, buildOptions waits for ThirdPartyCallback so that the list
+        // With third-party assets, showOptions waits for ThirdPartyCallback so that the list
         // includes them. Either way it runs once.
         if (owner.accountInfo.getThirdPartyAsset() > 0) {
-            owner.requestThirdAsset();
+            owner.requestThirdPartyAssets();
         } else {
-            owner.buildOptions();
+            owner.showOptions();
         }
 
         // Runs right away, without waiting for the third-party request to finish.
-        owner.checkGraphicPasswordLock();
+        owner.showPrivileges();
     }
 
     @Override

@@ -21,7 +21,7 @@ class HomeLoggedInFeaturesCallback implements DataCallback {
 	public void onSuccess(JSONObject json) throws Exception {
 		// The response must hold a "features" array. The adapter and the click listener share the
 		// same list, so click positions line up with rows.
-		ArrayList<ControlInfo> infos = (ArrayList<ControlInfo>) JsonMapper
+		ArrayList<ControlInfo> infos = JsonMapper
 				.fromJsonArray(json.getJSONArray("features"), ControlInfo.class);
 		HomeItemAdapter adapter = new HomeItemAdapter(home.getActivity(), infos);
 		home.newsListView.setAdapter(adapter);

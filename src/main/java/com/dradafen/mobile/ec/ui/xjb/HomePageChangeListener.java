@@ -2,7 +2,7 @@ package com.dradafen.mobile.ec.ui.xjb;
 
 import android.support.v4.view.ViewPager;
 
-import com.dradafen.mobile.ec.util.MPreferences;
+import com.dradafen.mobile.ec.util.PreferencesHelper;
 
 class HomePageChangeListener implements ViewPager.OnPageChangeListener {
     final XJBHomeLoggedIn owner;
@@ -25,6 +25,6 @@ class HomePageChangeListener implements ViewPager.OnPageChangeListener {
     public void onPageSelected(int position) {
         owner.selectDot(position);
         // Saved on every selection, so the stored index is always the page last shown.
-        MPreferences.savePreference(owner.getActivity(), "preferences_home_viewpager_index", Integer.valueOf(position));
+        PreferencesHelper.savePreference(owner.getActivity(), "preferences_home_viewpager_index", Integer.valueOf(position));
     }
 }

@@ -10,14 +10,15 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.dradafen.mobile.ec.adapter.OptionAdapter;
+import com.dradafen.mobile.ec.adapter.OptionListAdapter;
 import com.dradafen.mobile.ec.bean.AccountInfo;
 import com.dradafen.mobile.ec.bean.OptionBean;
 import com.dradafen.mobile.ec.bean.ThirdParty;
 import com.dradafen.mobile.ec.bean.UserLoginResult;
 import com.dradafen.mobile.ec.data.NotificationInfoManager;
-import com.dradafen.mobile.ec.data.api.ApiClient;
-import com.dradafen.mobile.ec.data.api.ApiConfig;
+import com.dradafen.mobile.ec.config.ApiClient;
+import com.dradafen.mobile.ec.config.BaseDataSource;
+import com.dradafen.mobile.ec.config.UserCacheDataSource;
 import com.dradafen.mobile.ec.json.ApiException;
 import com.dradafen.mobile.ec.ui.R;
 import com.dradafen.mobile.ec.ui.base.BaseActivity;
@@ -57,7 +58,7 @@ public class MyAssetActivity extends BaseActivity {
     public void loadData() throws ApiException {
         // loadData runs again from onActivityResult, so everything below must tolerate repeated
         // calls, and each call requests account info again.
-        loginResult = ApiClient.getLoginResult();
+        loginResult = UserCacheDataSource.getUserInfo();
 
         ((TextView) headerView.findViewById(R.id.name)).setText(loginResult.getInvnm());
         // With an empty mobile number the phone label keeps whatever text it already had.
@@ -68,7 +69,7 @@ public class MyAssetActivity extends BaseActivity {
         headerView.setOnClickListener(new AssetDetailsClickListener(this));
 
         setTitleRes(R.string.my_account_txt_title);
-        setRightButton(R.string.my_account_btn_option, new MyAssetOptionsListener(this));
+        setRightTextButtonRes(R.string.my_account_btn_option, new MyAssetOptionsListener(this));
         requestAccountInfo();
 
     }
@@ -82,7 +83,7 @@ public class MyAssetActivity extends BaseActivity {
 
     /**
      * Requires accountInfo and its privileges array to be non-null. Each entry is appended to
-     * ApiConfig.baseUrl to form the image address.
+     * BaseDataSource.baseUrl to form the image address.
      */
     final void showPrivileges() {
         if (!privilegesShown) {
@@ -98,7 +99,7 @@ public class MyAssetActivity extends BaseActivity {
                 params.setMargins(0, 0, (int) (ToastUtil.getDensity(this) * 5.0F), 0);
                 privilegeImg.setLayoutParams(params);
                 privilegeImg.setScaleType(ImageView.ScaleType.FIT_XY);
-                getImageLoader().displayImage(ApiConfig.baseUrl + privilege, privilegeImg);
+                getImageLoader().displayImage(BaseDataSource.baseUrl + privilege, privilegeImg);
                 llPrivileges.addView(privilegeImg);
             }
         }
@@ -227,8 +228,8 @@ public class MyAssetActivity extends BaseActivity {
         listData.add(infoList);
 
         // A new adapter each time replaces the previous list.
-        OptionAdapter optionAdapter = new OptionAdapter(this, listData);
-        optionAdapter.setOnOptionClickListener(new MyAssetOptionHandler(this));
+        OptionListAdapter optionAdapter = new OptionListAdapter(this, listData);
+        optionAdapter.setListener(new MyAssetOptionHandler(this));
         listView.setAdapter(optionAdapter);
     }
 

@@ -49,7 +49,7 @@ class MyAssetOptionHandler implements OptionListAdapter.OnOptionClickListener {
                 break;
 
             case 4:
-                owner.openSetTradePassword(item.getmTitle());
+                owner.showThirdPartyAssets(item.getmTitle());
                 break;
 
             case 5:

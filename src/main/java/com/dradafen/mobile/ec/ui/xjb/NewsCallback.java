@@ -20,7 +20,7 @@ class NewsCallback implements DataCallback {
 
 	@Override
 	public void onSuccess(JSONObject json) throws Exception {
-		List<News> news = (List<News>) JsonMapper
+		List<News> news = JsonMapper
 				.fromJsonArray(json.getJSONArray("news"), News.class);
 		// Only the first news item is displayed and opened. An empty list hides the whole news
 		// layout.

@@ -28,12 +28,12 @@ class NewsCallback2 implements DataCallback {
             owner.newsContent.setMText(news.get(0).getInfo());
             // 消息点击事件
             owner.newsContent.setOnClickListener(new NewsClickListener2(this, news));
+            owner.showNewsPopup(news.get(0).getInfo(), false);
         } else {
             // With no news, the whole news area is hidden rather than left blank.
             owner.newsLayout.setVisibility(View.GONE);
         }
 
-        owner.showNewsPopup(news.get(0).getInfo(), false);
         ((ScrollView) owner.refreshScrollView.getRefreshableView()).smoothScrollTo(0, 0);
 
     }

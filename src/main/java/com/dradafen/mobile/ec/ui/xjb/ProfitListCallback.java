@@ -23,7 +23,7 @@ class ProfitListCallback implements DataCallback {
 
 	@Override
 	public void onSuccess(JSONObject json) throws Exception {
-		ArrayList<Income> incomes = (ArrayList<Income>) JsonMapper
+		ArrayList<Income> incomes = JsonMapper
 				.fromJsonArray(json.getJSONArray("profit"),Income.class);
 		// Results are stored under the requested range key before drawing. A failed request stores
 		// nothing for that range.

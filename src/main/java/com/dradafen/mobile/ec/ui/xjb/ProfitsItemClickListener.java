@@ -30,7 +30,7 @@ class ProfitsItemClickListener implements AdapterView.OnItemClickListener {
 				stringArray[position], fragment.getResources().getDrawable(
 						R.drawable.public_details_selector));
 		((BaseActivity) fragment.getActivity())
-				.setOnDismissCallback(new PopupReopenClickListener(this));
+				.setTitleClickListener(new PopupReopenClickListener(this));
 		adapter.setSelectedIndex(position);
 		adapter.notifyDataSetChanged();
 		fragment.popupWindow.dismiss();

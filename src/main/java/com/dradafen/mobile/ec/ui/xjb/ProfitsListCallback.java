@@ -21,7 +21,7 @@ class ProfitsListCallback implements DataCallback {
 	public void onSuccess(JSONObject json) throws Exception {
 		// The "profit" array is required. The list is cleared before refilling, so these rows
 		// replace the paged rows instead of being appended.
-		ArrayList<Income> incomes = (ArrayList<Income>) JsonMapper
+		ArrayList<Income> incomes = JsonMapper
 				.fromJsonArray(json.getJSONArray("profit"),
 						Income.class);
 		((ProfitAdapter) fragment.adapter).clear();

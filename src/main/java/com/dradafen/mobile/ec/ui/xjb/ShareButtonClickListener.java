@@ -8,9 +8,9 @@ import com.dradafen.mobile.ec.widget.ShareToolsBar;
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 
 class ShareButtonClickListener implements View.OnClickListener {
-    final ShareProfitContext owner;
+    final ShareImageLoadTask owner;
 
-    ShareButtonClickListener(ShareProfitContext context) {
+    ShareButtonClickListener(ShareImageLoadTask context) {
         this.owner = context;
     }
 
@@ -22,7 +22,7 @@ class ShareButtonClickListener implements View.OnClickListener {
         String[] parts = owner.path.split("\\/");
         String scene = parts[parts.length - 1];
         ShareToolsBar toolsBar = new ShareToolsBar(owner.activity, "", owner.info.getShareText(), owner.info.getUrl(),
-                owner.activity.getShareImage(scene), false,
+                owner.activity.openSetTradePassword(scene), false,
                 new ShareToolsBarListener(this));
         toolsBar.showAtLocation(owner.activity.findViewById(R.id.shareprofit_layout),
                 Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);

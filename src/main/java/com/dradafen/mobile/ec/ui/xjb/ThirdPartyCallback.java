@@ -16,13 +16,13 @@ class ThirdPartyCallback implements DataCallback {
 
     @Override
     public void onSuccess(JSONObject data) throws Exception {
-        // A missing "thirdParty" key throws here, so buildOptions is skipped. An empty array
+        // A missing "thirdParty" key throws here, so showOptions is skipped. An empty array
         // yields an empty list.
         JSONArray thirdPartyArr = data.getJSONArray("thirdParty");
         owner.thirdPartyList = JsonMapper.fromJsonArray(thirdPartyArr, ThirdParty.class);
 
         // 显示第三方资产
-        owner.buildOptions();
+        owner.showOptions();
     }
 
     @Override

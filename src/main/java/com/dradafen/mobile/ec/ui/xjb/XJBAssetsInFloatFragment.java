@@ -3,7 +3,7 @@ package com.dradafen.mobile.ec.ui.xjb;
 import com.dradafen.mobile.ec.adapter.InTransitAdapter;
 import com.dradafen.mobile.ec.adapter.base.BaseListAdapter;
 import com.dradafen.mobile.ec.bean.InTransitInfo;
-import com.dradafen.mobile.ec.data.api.ApiClient;
+import com.dradafen.mobile.ec.config.ApiClient;
 import com.dradafen.mobile.ec.config.DataCallback;
 import com.dradafen.mobile.ec.json.JsonMapper;
 import com.dradafen.mobile.ec.ui.R;
@@ -43,7 +43,6 @@ public class XJBAssetsInFloatFragment extends BaseListFragment {
 		return new InTransitAdapter(getActivity(), new ArrayList<InTransitInfo>());
 	}
 
-	@Override
 	public void onDataLoaded() {
 	}
 }

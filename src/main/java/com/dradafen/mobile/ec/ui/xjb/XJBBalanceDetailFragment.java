@@ -6,7 +6,7 @@ import android.view.View;
 import com.dradafen.mobile.ec.adapter.TradeAdapter;
 import com.dradafen.mobile.ec.adapter.base.BaseListAdapter;
 import com.dradafen.mobile.ec.bean.ECTradeInfo;
-import com.dradafen.mobile.ec.data.api.ApiClient;
+import com.dradafen.mobile.ec.config.ApiClient;
 import com.dradafen.mobile.ec.config.DataCallback;
 import com.dradafen.mobile.ec.json.JsonMapper;
 import com.dradafen.mobile.ec.ui.R;
@@ -60,7 +60,6 @@ public class XJBBalanceDetailFragment extends BaseListFragment {
 		return new TradeAdapter(getActivity(), new ArrayList<ECTradeInfo>());
 	}
 
-	@Override
 	public void onDataLoaded() {
 	}
 }

@@ -10,10 +10,10 @@ public class XJBHome extends BaseContainerFragment {
         super.onResume();
         // Checked on every resume, so a login or logout made elsewhere swaps the content when the
         // user returns.
-        if (PreferencesHelper.getBooleanPreference(getActivity(), "loginState")) {
-            replaceFragment(new XJBHomeLoggedIn(), false);
+        if (PreferencesHelper.getBooleanPreference(getActivity(), "preferences_login_states")) {
+            switchFragment(new XJBHomeLoggedIn(), false);
         } else {
-            replaceFragment(new XJBHomeNotLogin(), false);
+            switchFragment(new XJBHomeNotLogin(), false);
         }
     }
 

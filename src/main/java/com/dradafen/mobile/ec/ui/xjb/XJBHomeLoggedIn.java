@@ -26,8 +26,9 @@ import com.dradafen.mobile.ec.bean.AccountInfo;
 import com.dradafen.mobile.ec.bean.ControlInfo;
 import com.dradafen.mobile.ec.bean.UserLoginResult;
 import com.dradafen.mobile.ec.data.NotificationInfoManager;
-import com.dradafen.mobile.ec.data.config.ApiClient;
+import com.dradafen.mobile.ec.config.ApiClient;
 import com.dradafen.mobile.ec.config.BaseDataSource;
+import com.dradafen.mobile.ec.config.UserCacheDataSource;
 import com.dradafen.mobile.ec.json.ApiException;
 import com.dradafen.mobile.ec.json.BankLogoLoadTask;
 import com.dradafen.mobile.ec.json.JsonMapper;
@@ -113,7 +114,7 @@ public class XJBHomeLoggedIn extends BaseFragment {
 		try {
 			// Any exception from here to the end of the try block, including a null login result,
 			// lands in the catch. The catch restores the logged-out title and left button.
-			loginResult = ApiClient.getLoginResult();
+			loginResult = UserCacheDataSource.getUserInfo();
 			//登录标志
 			if("T".equals(loginResult.getLoginFlag())) {
 				// Flag "T" shows the app name as the title. Any other value shows getInvnm as a
@@ -143,9 +144,9 @@ public class XJBHomeLoggedIn extends BaseFragment {
 			baseActivity.setTitleRes(R.string.app_name);
 			baseActivity.hideLeftButton();
 			
-			// Only ApiException code 10003 goes to handleIllegalKey. Every other failure just
+			// Only ApiException code 10003 goes to relogin. Every other failure just
 			// leaves the reset title and hidden left button.
-			if(e instanceof ApiException && ((ApiException) e).getCode() == 10003) handleIllegalKey();
+			if(e instanceof ApiException && ((ApiException) e).getCode() == 10003) relogin();
 			// Returning here skips updateAccountButton, so the right button is not set after a
 			// failed load.
 			return;
@@ -236,13 +237,13 @@ public class XJBHomeLoggedIn extends BaseFragment {
 	 * @param jsonObject
 	 * @throws Exception
 	 */
-	private void onAccountLoaded(JSONObject jsonObject) throws Exception {
+	void onAccountLoaded(JSONObject jsonObject) throws Exception {
 		// accountInfo must be set before updateAccountButton and refreshContent, which both read
 		// it. The pager also reads getIncome from it.
 		accountInfo = (AccountInfo) JsonMapper.fromJsonObject(jsonObject, AccountInfo.class);
-		// The card count is stored in the static ApiClient.cardCount, shared outside this
+		// The card count is stored in the static ApiClient.bankCardCount, shared outside this
 		// fragment.
-		ApiClient.cardCount = accountInfo.getCardCount();
+		ApiClient.bankCardCount = accountInfo.getCardCount();
 		//设置左上角安全按钮是否显示红点
 		setupSecurityButton(NotificationInfoManager.getInstance().getBadgeCount(
 				getActivity(), 10) > 0);
@@ -282,27 +283,27 @@ public class XJBHomeLoggedIn extends BaseFragment {
 	 * @param news
 	 * @param showTip
 	 */
-	private void showNewsPopup(String news, boolean showTip) {
+	void showNewsPopup(String news, boolean showTip) {
 		//广告弹出记录（内容未变化时不再弹出）
 		boolean flag = false;  //弹出标记
 		// The last shown text is stored under "news", so the popup shows once per distinct
 		// non-empty text. Empty text is never stored and never replaces the previous value.
-		if(ToastUtil.hasValue("news", getActivity())) {
+		if(ToastUtil.fileExists("news", getActivity())) {
 			//存在news记录
-			if(ToastUtil.getValue("news", getActivity()).equals(news)) {
+			if(ToastUtil.readFile("news", getActivity()).equals(news)) {
 				//与上次内容相同则不弹出
 				flag = false;
 			} else {
 				//内容有变化并且news不为空则显示
 				if(!"".equals(news)) {
-					ToastUtil.saveValue("news", news, getActivity());
+					ToastUtil.writeFile("news", news, getActivity());
 					flag = true;
 				}
 			}
 		} else {
 			//不存在news记录
 			if(!"".equals(news)) {
-				ToastUtil.saveValue("news", news, getActivity());
+				ToastUtil.writeFile("news", news, getActivity());
 				flag = true;
 			}
 		}
@@ -330,7 +331,8 @@ public class XJBHomeLoggedIn extends BaseFragment {
 		if(accountInfo.getTotalValue() > 0) {
 			MainActivity activity = (MainActivity) getActivity();
 			if(activity != null && !activity.isFinishing() && activity.getCurrentTabIndex() == 0) {
-				if(PreferencesHelper.getBooleanPreference(getActivity(), "preferences_home_guide_profit")) {
+				// Nothing sets the flag beforehand, so an unset flag counts as not yet shown.
+				if(!"false".equals(PreferencesHelper.getStringPreference(getActivity(), "preferences_home_guide_profit"))) {
 					// The flag is cleared before showing, so the guide appears at most once while
 					// this preference stays false.
 					PreferencesHelper.savePreference(getActivity(), "preferences_home_guide_profit", false);
@@ -414,7 +416,7 @@ public class XJBHomeLoggedIn extends BaseFragment {
 	 * 选中指定位置并高亮
 	 * @param index
 	 */
-	private void selectDot(int index) {
+	void selectDot(int index) {
 		for (int i = 0; i < dots.length; i++) {  
 			if(i == index) {
 				dots[i].setBackgroundResource(R.drawable.home_loggedin_dot_clicked);

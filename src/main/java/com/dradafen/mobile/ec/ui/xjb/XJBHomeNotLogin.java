@@ -14,7 +14,7 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import com.dradafen.mobile.ec.data.config.ApiClient;
+import com.dradafen.mobile.ec.config.ApiClient;
 import com.dradafen.mobile.ec.json.ApiException;
 import com.dradafen.mobile.ec.ui.MainActivity;
 import com.dradafen.mobile.ec.ui.R;
@@ -111,7 +111,7 @@ public class XJBHomeNotLogin extends BaseFragment implements View.OnClickListene
 		noticePopup = new PopupWindow(createNoticeView(notice), -1, -1, true);
 		noticePopup.setBackgroundDrawable(new ColorDrawable(0xb0000000)); //设置背景
 		noticePopup.setAnimationStyle(R.style.homeAD);
-		noticePopup.showAtLocation(contentView.findViewById(R.id.home_notlogin_sv), Gravity.CENTER, 0, 0);
+		noticePopup.showAtLocation((View) contentView.findViewById(R.id.home_notlogin_sv), Gravity.CENTER, 0, 0);
 	}//End showNoticePopup
 	
 	

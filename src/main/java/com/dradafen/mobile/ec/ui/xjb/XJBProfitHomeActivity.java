@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.dradafen.mobile.ec.bean.AccountInfo;
 import com.dradafen.mobile.ec.bean.Income;
-import com.dradafen.mobile.ec.data.config.ApiClient;
+import com.dradafen.mobile.ec.config.ApiClient;
 import com.dradafen.mobile.ec.json.ApiException;
 import com.dradafen.mobile.ec.ui.R;
 import com.dradafen.mobile.ec.ui.RechargeActivity;
@@ -77,7 +77,7 @@ public class XJBProfitHomeActivity extends BaseActivity implements View.OnClickL
 	 * 获取累计总收益
 	 * @param accountInfo 账户信息
 	 */
-	private void loadTotalProfit(AccountInfo accountInfo){
+	void loadTotalProfit(AccountInfo accountInfo){
 		// accountInfo is passed to the callback with the request, since showAccountInfo needs both
 		// it and the total.
 		ApiClient.httpPost(this,"services/account/query_total_profit", null,false, new ProfitTotalCallback(this, accountInfo));
@@ -99,7 +99,7 @@ public class XJBProfitHomeActivity extends BaseActivity implements View.OnClickL
 	/**
 	 * The share button is set only when totalProfit is positive.
 	 */
-	private void showAccountInfo(AccountInfo accountInfo, double totalProfit){
+	void showAccountInfo(AccountInfo accountInfo, double totalProfit){
 		//获取收益日期并赋值
 		((TextView)findViewById(R.id.home_childview_yielday)).setText(accountInfo.getYieldDay());
 		//获取收益并赋值
@@ -166,7 +166,7 @@ public class XJBProfitHomeActivity extends BaseActivity implements View.OnClickL
 	 * 显示收益图表
 	 * @param yields 从服务器获取的收益率集合
 	 */
-	private void showYieldChart(List<Income> yields){
+	void showYieldChart(List<Income> yields){
 		List<Float> listData = new ArrayList<Float>();
 		List<String> listDate = new ArrayList<String>();
 		//使用循环遍历全部收益记录

@@ -11,7 +11,7 @@ import com.dradafen.mobile.ec.adapter.IconStringAdapter;
 import com.dradafen.mobile.ec.adapter.ProfitAdapter;
 import com.dradafen.mobile.ec.adapter.base.BaseListAdapter;
 import com.dradafen.mobile.ec.bean.Income;
-import com.dradafen.mobile.ec.config.api.ApiClient;
+import com.dradafen.mobile.ec.config.ApiClient;
 import com.dradafen.mobile.ec.config.DataCallback;
 import com.dradafen.mobile.ec.json.JsonMapper;
 import com.dradafen.mobile.ec.ui.R;
@@ -34,13 +34,13 @@ public class XJBProfitsListFragment extends BaseListFragment {
 	 * dismissed once the view exists.
 	 */
 	PopupWindow popupWindow;
+	ProfitsItemClickListener itemClickListener;
 
 	@Override
 	public BaseListAdapter createAdapter() {
 		return createIncomeAdapter();
 	}
 
-	@Override
 	public void onDataEmpty() {
 	}
 
@@ -48,12 +48,12 @@ public class XJBProfitsListFragment extends BaseListFragment {
 	public ArrayList<Income> parseItems(JSONObject json) throws Exception {
 		// Each page response must carry a "profit" array; getJSONArray throws when the key is
 		// missing, and the exception leaves this method.
-		return (ArrayList<Income>) JsonMapper.fromJsonArray(
+		return JsonMapper.fromJsonArray(
 				json.getJSONArray("profit"), Income.class);
 	}
 
 	@Override
-	public void loadProfits(DataCallback callback) {
+	public void loadData(DataCallback callback) {
 		ApiClient.httpPostLog(getActivity(),
 				"services/etrading/profit", null, false, callback);
 	}
@@ -75,7 +75,8 @@ public class XJBProfitsListFragment extends BaseListFragment {
 				R.drawable.ic_profit_yields };
 		adapter.setIcons(imgResIds);
 		listView.setAdapter(adapter);
-		listView.setOnItemClickListener(new ProfitsItemClickListener(this, stringArray, adapter));
+		itemClickListener = new ProfitsItemClickListener(this, stringArray, adapter);
+		listView.setOnItemClickListener(itemClickListener);
 		// A tap on the dimmed area outside the list closes the popup without changing the
 		// selection.
 		content.setOnClickListener(new PopupCloseClickListener(this));
@@ -114,6 +115,8 @@ public class XJBProfitsListFragment extends BaseListFragment {
 		popupWindow.setBackgroundDrawable(new ColorDrawable(
 				0xa0000000));
 		((BaseActivity) getActivity()).setTitleRes(R.string.xjb_profit_details_title);
+		// 点击标题弹出收益类型选择框
+		((BaseActivity) getActivity()).setTitleClickListener(new PopupReopenClickListener(itemClickListener));
 	}
 
 	public ProfitAdapter createIncomeAdapter() {

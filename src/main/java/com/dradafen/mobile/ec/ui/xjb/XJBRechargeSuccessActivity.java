@@ -22,7 +22,7 @@ public class XJBRechargeSuccessActivity extends BaseActivity{
 	private String content;
 
 	@Override
-	public void bindViews() {
+	public void initViews() {
 		setContentView(R.layout.activity_xjb_purchase_success);
 		viewDateText= (TextView) findViewById(R.id.view_date);
 		calculateDateText = (TextView) findViewById(R.id.calculate_date);

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import android.widget.ToggleButton;
 
 import com.dradafen.mobile.ec.bean.ProfitShareInfo;
-import com.dradafen.mobile.ec.config.api.ApiClient;
+import com.dradafen.mobile.ec.config.ApiClient;
 import com.dradafen.mobile.ec.config.BaseDataSource;
 import com.dradafen.mobile.ec.json.ApiException;
 import com.dradafen.mobile.ec.json.BankLogoLoadTask;
@@ -39,7 +39,7 @@ public class XJBShareProfitActivity extends BaseActivity {
 	private boolean shareEnabled;
 
 	@Override
-	public void bindViews() {
+	public void initViews() {
 		setContentView(R.layout.shareprofit_layout);
 		shareToggle = (ToggleButton) findViewById(R.id.shareprofit_operate_bt);
 		shareButton = (Button) findViewById(R.id.shareprofit_share_bt);
@@ -86,7 +86,7 @@ public class XJBShareProfitActivity extends BaseActivity {
 	 * Both images load asynchronously from URLs built as baseUrl plus the relative paths returned
 	 * by the server.
 	 */
-	private void showShareInfo(ProfitShareInfo info) {
+	void showShareInfo(ProfitShareInfo info) {
 		String imgStr = BaseDataSource.baseUrl + info.getImg();
 		infoText.setText(Html.fromHtml(info.getText()));
 		BankLogoLoadTask logoTask = new BankLogoLoadTask(XJBShareProfitActivity.this,shareImage, imgStr);

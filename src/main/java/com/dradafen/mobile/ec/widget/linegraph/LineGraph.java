@@ -17,6 +17,8 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Button;
 
+import com.dradafen.mobile.ec.util.ScreenUtil;
+
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.List;
@@ -413,7 +415,7 @@ public class LineGraph extends View {
 			temp.setColor(Color.parseColor("#565656"));
 			temp.setTextAlign(Paint.Align.CENTER);
 			// Centred on half of the screen width, not the view width.
-			canvas.drawText(title, DisplayUtil.getScreenSize(context).x / 2, titleSize, temp);
+			canvas.drawText(title, ScreenUtil.getScreenSize(context).x / 2, titleSize, temp);
 		}
 		if (selectedIndex != -1) {
 
@@ -426,7 +428,7 @@ public class LineGraph extends View {
 			if (horizontalGuideVisible) {
 				paint.setColor(Color.parseColor("#00a1e9"));
 				paint.setStrokeWidth(2);
-				canvas.drawLine(0, lines.get(0).getPoint(selectedIndex).y, DisplayUtil.getScreenSize(getContext()).x, lines.get(0).getPoint(selectedIndex).y, paint);
+				canvas.drawLine(0, lines.get(0).getPoint(selectedIndex).y, ScreenUtil.getScreenSize(getContext()).x, lines.get(0).getPoint(selectedIndex).y, paint);
 			}
 
 

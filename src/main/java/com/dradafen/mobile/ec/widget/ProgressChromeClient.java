@@ -1,0 +1,28 @@
+package com.dradafen.mobile.ec.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.webkit.WebChromeClient;
+import android.webkit.WebView;
+import android.widget.ProgressBar;
+
+class ProgressChromeClient extends WebChromeClient {
+
+	final ProgressWebView webView;
+
+	ProgressChromeClient(ProgressWebView webView) {
+		this.webView = webView;
+	}
+
+	@Override
+	public void onProgressChanged(WebView view, int newProgress) {
+		if (newProgress == 100) {
+			webView.progressBar.setVisibility(View.GONE);
+		} else {
+			webView.progressBar.setVisibility(View.VISIBLE);
+			webView.progressBar.setProgress(newProgress);
+		}
+		super.onProgressChanged(view, newProgress);
+	}
+}

@@ -1,0 +1,148 @@
+// The back end's stand-in, account area: login, logout, the account summary and the home functions.
+// Data: account.json - "users" (each with its plain "password", "tradePassword" and bank "cards"),
+// "controls" (the home buttons handed out at login), "updateInfo", "homeFunctions".
+package stubserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.math.BigDecimal;
+
+public final class AccountApi {
+
+	/** The text fields of the login answer (bean UserLoginResult) taken from the user's record. */
+	private static final String[] LOGIN_FIELDS = { "custNo", "idtp", "idno", "mobileNo", "email", "invnm", "riskLv",
+			"inviteMsg", "needUpdate", "newFund", "mobileRecharge", "logo", "color", "infoDate",
+			"canOpenmultiCard", "canFastRedeem", "channelLimitInfo", "logonAllowed" };
+
+	/** The amounts of the account summary (bean AccountInfo); the areas' AccountParts fill them in. */
+	private static final String[] SUMMARY_AMOUNTS = { "thirdPartyAsset", "totalValue", "fundValue", "dayTakeBackReal",
+			"pledgeBalance", "lcassets", "onlineAssets", "quickEncashAmtTody", "quickEncashAmtCurMonth", "balance",
+			"smaAsset", "cashTakeBackReal", "currentSubAmt", "minSubAmt", "income", "assetInFloat", "repayTotal",
+			"monthTakeBackReal" };
+
+	/** The summary's amounts that are the user's own assets, summed into totalValue. */
+	private static final String[] ASSETS = { "balance", "smaAsset", "fundValue", "lcassets", "assetInFloat",
+			"thirdPartyAsset" };
+
+	private AccountApi() {
+	}
+
+	static void register(StubServer server) {
+		server.seed("account");
+		server.handle("services/account/login", AccountApi::login);
+		server.handle("services/account/logout", AccountApi::logout);
+		server.handle("services/account/account", AccountApi::account);
+		server.handle("services/account/query_home_function", AccountApi::homeFunctions);
+	}
+
+	// ---- paths ----
+
+	/**
+	 * certNum (mobile number or ID number) and password (ToastUtil.encryptDesede of the plain one).
+	 * Answers UserLoginResult's fields and sets the session cookie.
+	 */
+	static JsonObject login(Request req) throws ApiError {
+		StubServer server = req.server();
+		String certNum = req.param("certNum", "").trim();
+		JsonObject user = userByCert(server, certNum);
+		if (user == null || !Crypto.matches(req.param("password"), Json.str(user, "password"))) {
+			throw new ApiError(1023, "账号或密码错误");
+		}
+		String lastLoginTime = Json.str(user, "lastLoginTime");
+		user.addProperty("lastLoginTime", Json.now());
+		req.startSession(Json.str(user, "custNo"));
+
+		JsonObject body = new JsonObject();
+		Json.copyStrings(user, body, LOGIN_FIELDS);
+		// "T": the user has not been certified yet (no name and ID number on record).
+		body.addProperty("loginFlag", Json.str(user, "idno").isEmpty() ? "T" : "F");
+		body.addProperty("lastLoginTime", lastLoginTime);
+		body.addProperty("loginDate", Json.today());
+		JsonObject summary = summary(server, user);
+		body.add("income", summary.get("income"));
+		body.addProperty("incomeDate", Json.str(summary, "incomeDate"));
+		body.add("totalValue", summary.get("totalValue"));
+		body.add("cardCount", summary.get("cardCount"));
+		JsonObject account = server.data("account");
+		body.add("controls", Json.arr(account, "controls").deepCopy());
+		body.add("updateInfo", Json.arr(account, "updateInfo").deepCopy());
+		return body;
+	}
+
+	static JsonObject logout(Request req) {
+		req.endSession();
+		return new JsonObject();
+	}
+
+	/** The logged-in user's account summary (bean AccountInfo). */
+	static JsonObject account(Request req) throws ApiError {
+		return summary(req.server(), req.user());
+	}
+
+	/** The feature list of the logged-in home screen (ControlInfo items under "features"). */
+	static JsonObject homeFunctions(Request req) {
+		JsonObject body = new JsonObject();
+		body.add("features", Json.arr(req.server().data("account"), "homeFunctions").deepCopy());
+		return body;
+	}
+
+	// ---- for the other areas ----
+
+	public static JsonArray users(StubServer server) {
+		return Json.arr(server.data("account"), "users");
+	}
+
+	public static JsonObject userByCustNo(StubServer server, String custNo) {
+		return Json.find(users(server), "custNo", custNo);
+	}
+
+	/** The user whose mobile number or ID number this is. */
+	public static JsonObject userByCert(StubServer server, String certNum) {
+		if (certNum == null || certNum.isEmpty()) {
+			return null;
+		}
+		for (JsonElement item : users(server)) {
+			JsonObject user = item.getAsJsonObject();
+			if (certNum.equals(Json.str(user, "mobileNo")) || certNum.equalsIgnoreCase(Json.str(user, "idno"))) {
+				return user;
+			}
+		}
+		return null;
+	}
+
+	/** The user's bank cards (bean Card fields). */
+	public static JsonArray cards(JsonObject user) {
+		return Json.arr(user, "cards");
+	}
+
+	/**
+	 * The account summary: the user's own flags and card count, each area's part, and totalValue as
+	 * the sum of the assets.
+	 */
+	public static JsonObject summary(StubServer server, JsonObject user) {
+		JsonObject summary = new JsonObject();
+		for (String amount : SUMMARY_AMOUNTS) {
+			summary.addProperty(amount, 0);
+		}
+		summary.addProperty("cardCount", cards(user).size());
+		summary.add("privileges", Json.arr(user, "privileges").deepCopy());
+		summary.addProperty("canCreditRepay", Json.str(user, "canCreditRepay"));
+		summary.addProperty("canTranBnk", Json.str(user, "canTranBnk"));
+		summary.addProperty("hasFundAsset", "0");
+		summary.addProperty("hasLoan", "0");
+		summary.addProperty("yield", "");
+		summary.addProperty("incomeDay", "");
+		summary.addProperty("yieldDay", "");
+		for (StubServer.AccountPart part : server.accountParts()) {
+			part.fill(user, summary);
+		}
+		BigDecimal total = BigDecimal.ZERO;
+		for (String asset : ASSETS) {
+			total = total.add(Json.money(summary, asset));
+		}
+		summary.addProperty("totalValue", Json.round(total));
+		return summary;
+	}
+}
