@@ -311,8 +311,8 @@ public class FundQueryAdapter extends BaseListAdapter<Object> {
     }
 
     /**
-     * Fund rows pass only the id. Every other item is cast to FinancialQueryInfo, and any other
-     * type throws ClassCastException.
+     * Fund rows pass only the id; every other item is cast to FinancialQueryInfo and passes its id
+     * under FINANCIAL_ID_EXTRA, and any other type throws ClassCastException.
      */
     void openDetails(Object item) {
         Intent i;
@@ -322,7 +322,7 @@ public class FundQueryAdapter extends BaseListAdapter<Object> {
             bundle.putString("params_fundid", ((FundBriefInfo) item).getFundId());
         } else {
             i = new Intent(context, FinancialDetailsActivity.class);
-            bundle.putSerializable("com.htf.mobile", (FinancialQueryInfo) item);
+            bundle.putString(FinancialDetailsActivity.FINANCIAL_ID_EXTRA, ((FinancialQueryInfo) item).getFundId());
         }
 
         i.putExtras(bundle);

@@ -37,7 +37,7 @@ public class XJBApplication extends Application {
 	}
 
 	private void restoreSession() {
-		boolean isAuto = PreferencesHelper.getBooleanPreference(XJBApplication.this, "isauto");
+		boolean isAuto = PreferencesHelper.getBooleanPreference(XJBApplication.this, "preferences_login_cb_flag");
 		String account = PreferencesHelper.getStringPreference(XJBApplication.this, "account");
 		String password = PreferencesHelper.getStringPreference(XJBApplication.this, "password");
 		if (isAuto && !TextUtils.isEmpty(account) && !TextUtils.isEmpty(password)) {

@@ -343,7 +343,7 @@ public abstract class BaseActivity extends SherlockFragmentActivity implements
 				PreferencesHelper.savePreference(this,
 						"record_background_time", System.currentTimeMillis());
 				Intent intent = new Intent(this, GpLoginActivity.class);
-				intent.putExtra(GpLoginActivity.PARAM_LOGIN_TYPE, 1);
+				intent.putExtra(GpLoginActivity.targetTypeParam, 1);
 				startActivity(intent);
 			}
 		}

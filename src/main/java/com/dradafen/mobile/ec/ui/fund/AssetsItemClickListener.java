@@ -2,6 +2,7 @@ package com.dradafen.mobile.ec.ui.fund;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.AdapterView;
 
@@ -14,9 +15,9 @@ import com.dradafen.mobile.ec.bean.FundOwnInfo;
  */
 class AssetsItemClickListener implements AdapterView.OnItemClickListener {
 
-	final FundMyAssetsNew fragment;
+	final Fragment fragment;
 
-	AssetsItemClickListener(FundMyAssetsNew fm) {
+	AssetsItemClickListener(Fragment fm) {
 		fragment = fm;
 	}
 

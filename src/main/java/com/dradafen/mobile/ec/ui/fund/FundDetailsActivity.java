@@ -110,7 +110,7 @@ public class FundDetailsActivity extends BaseActivity{
 
 	@SuppressWarnings("unchecked")
 	@Override
-	public void initData() throws ApiException {
+	public void loadData() throws ApiException {
 		//捕获初始化数据
 		String fundId=getIntent().getStringExtra("params_fundid");
 		

@@ -8,24 +8,22 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.dradafen.mobile.ec.adapter.base.FundListAdapter;
 import com.dradafen.mobile.ec.adapter.FundAssetsAdapter;
+import com.dradafen.mobile.ec.adapter.base.BaseListAdapter;
 import com.dradafen.mobile.ec.bean.AccountInfo;
 import com.dradafen.mobile.ec.bean.FinancialOwnInfo;
 import com.dradafen.mobile.ec.bean.FundOwnInfo;
-import com.dradafen.mobile.ec.data.http.RequestCallback;
-import com.dradafen.mobile.ec.data.http.FundRequestHelper;
-import com.dradafen.mobile.ec.data.http.PageEventHelper;
-import com.dradafen.mobile.ec.data.CountManager;
-import com.dradafen.mobile.ec.data.SessionManager;
-import com.dradafen.mobile.ec.parse.JsonParser;
-import com.dradafen.mobile.ec.parse.ParseException2;
+import com.dradafen.mobile.ec.config.ApiClient;
+import com.dradafen.mobile.ec.config.DataCallback;
+import com.dradafen.mobile.ec.data.LoginStatus;
+import com.dradafen.mobile.ec.data.NotificationInfoManager;
+import com.dradafen.mobile.ec.json.JsonMapper;
 import com.dradafen.mobile.ec.ui.MainActivity;
 import com.dradafen.mobile.ec.ui.R;
 import com.dradafen.mobile.ec.ui.base.BaseActivity;
 import com.dradafen.mobile.ec.ui.base.BaseListFragment;
 import com.dradafen.mobile.ec.util.ToastUtil;
-import com.dradafen.mobile.ec.util.NumberUtil;
+import com.dradafen.mobile.ec.util.FormatUtils;
 import com.dradafen.mobile.ec.util.PreferencesHelper;
 
 import java.util.ArrayList;
@@ -52,8 +50,8 @@ public class FundMyAssets extends BaseListFragment {
     private TextView footerText;
 
     @Override
-    public FundListAdapter onCreateAdapter() {
-        return createAdapter();
+    public BaseListAdapter createAdapter() {
+        return newAssetAdapter();
     }
 
     @Override
@@ -65,25 +63,25 @@ public class FundMyAssets extends BaseListFragment {
     }
 
     @Override
-    public View createFooterView(LayoutInflater inflater) {
+    public View createFooterPanelView(LayoutInflater inflater) {
         View footerView = inflater.inflate(R.layout.footer_fund_recommend, null);
         footerText = (TextView) footerView.findViewById(R.id.footer_fund_recommed_tv);
         return footerView;
     }
 
     @Override
-    public void refreshView() throws ParseException2 {
-        super.refreshView();
+    public void onViewReady() {
+        super.onViewReady();
         setupTitleBar();
     }
 
     @Override
-    public ArrayList<Object> parseData(JSONObject data) throws Exception {
+    public ArrayList<Object> parseItems(JSONObject data) throws Exception {
         // A missing navDt, fundOwn, financialOwn or fundValue field makes the org.json getters
         // throw, which fails the whole parse.
         footerText.setText(getString(R.string.fund_recommed_txt_footer, data.getString("navDt")));
-        fundList = JsonParser.parseList(data.getJSONArray("fundOwn"), FundOwnInfo.class);
-        financialList = JsonParser.parseList(data.getJSONArray("financialOwn"), FinancialOwnInfo.class);
+        fundList = JsonMapper.fromJsonArray(data.getJSONArray("fundOwn"), FundOwnInfo.class);
+        financialList = JsonMapper.fromJsonArray(data.getJSONArray("financialOwn"), FinancialOwnInfo.class);
         totalFundValue = data.getDouble("fundValue");
         // Funds come first, then financial products, in the order the response lists them.
         ArrayList<Object> list = new ArrayList<Object>();
@@ -97,13 +95,13 @@ public class FundMyAssets extends BaseListFragment {
     }
 
     @Override
-    public void requestData(RequestCallback callback) {
-        FundRequestHelper.sendQueryRequest(getActivity(), "services/fund/holding_fund_assets", null, false, callback);
+    public void loadData(DataCallback callback) {
+        ApiClient.httpPostLog(getActivity(), "services/fund/holding_fund_assets", null, false, callback);
     }
 
     @Override
-    public void onDataLoaded() {
-        super.onDataLoaded();
+    public void applyData() {
+        super.applyData();
         listView.setOnItemClickListener(new AssetsItemClickListener(this));
         // Yields are only queried when there is at least one holding. The account request is sent
         // on every load.
@@ -111,8 +109,8 @@ public class FundMyAssets extends BaseListFragment {
         if (fundList.size() > 0 || financialList.size() > 0) {
             queryYields();
         }
-        FundRequestHelper.sendRequest(getActivity(), "services/account/account", null, false,
-                new AssetsAccountCallback(this));
+        ApiClient.httpPost(getActivity(), "services/account/account", null, false,
+                new MyAssetsAccountCallback(this));
     }
 
     /**
@@ -127,16 +125,16 @@ public class FundMyAssets extends BaseListFragment {
         PreferencesHelper.savePreference(getActivity(), "preferences_fund_home", true);
         homePopup = new PopupWindow(createHomeAdView(), -1, -1, true);
     	homePopup.setAnimationStyle(R.style.homeAD);
-        homePopup.showAtLocation(getContentView(), Gravity.CENTER, 0, 0);
+        homePopup.showAtLocation(getView(), Gravity.CENTER, 0, 0);
         homePopup.setOnDismissListener(new HomeGuideDismissListener(this));
     }
 
     /**
-     * Needs a positive CountManager count for key 5, the guide flag still true and tab index 2.
+     * Needs a positive badge count for index 5, the guide flag still true and tab index 2.
      * Clearing the flag first keeps the guide from showing again.
      */
     final void showGuide() {
-        if (CountManager.getInstance().getCount(getActivity(), 5) <= 0
+        if (NotificationInfoManager.getInstance().getBadgeCount(getActivity(), 5) <= 0
                 || !PreferencesHelper.getBooleanPreference(getActivity(), "preferences_fund_guide")
                 || ((MainActivity) getActivity()).getCurrentTabIndex() != 2) {
             return;
@@ -145,7 +143,7 @@ public class FundMyAssets extends BaseListFragment {
         guidePopup = new PopupWindow(createGuideView(), -1, -1, true);
     	guidePopup.setAnimationStyle(R.style.homeAD);
     	guidePopup.setOutsideTouchable(false);
-        guidePopup.showAtLocation(getContentView(), Gravity.CENTER, 0, 0);
+        guidePopup.showAtLocation(getView(), Gravity.CENTER, 0, 0);
     }
 
     private View createHomeAdView() {
@@ -188,15 +186,15 @@ public class FundMyAssets extends BaseListFragment {
         for (FinancialOwnInfo fin : financialList) {
             loss += fin.getCarryShares();
         }
-        totalFundText.setText(NumberUtil.format(totalFundValue));
+        totalFundText.setText(FormatUtils.formatGroupedMoney(totalFundValue));
         if (loss >= 0) {
-        	lossText.setText("+" + NumberUtil.format(loss));
+        	lossText.setText("+" + FormatUtils.formatGroupedMoney(loss));
         } else {
-        	lossText.setText(NumberUtil.format(loss));
+        	lossText.setText(FormatUtils.formatGroupedMoney(loss));
         }
 
         // Guests and accounts with a zero total see the no-asset text instead of the total block.
-        if (SessionManager.getInstance().isGuest() || totalFundValue == 0) {
+        if (LoginStatus.getInstance().isLoggedIn() || totalFundValue == 0) {
             headerView.findViewById(R.id.fund_noasset_tv).setVisibility(View.VISIBLE);
             headerView.findViewById(R.id.fund_totalfund_layout).setVisibility(View.GONE);
         } else {
@@ -206,10 +204,10 @@ public class FundMyAssets extends BaseListFragment {
     }
 
     private void queryYields() {
-        // Ids are joined with a trailing comma, e.g. "id1,id2,". They are taken from dataList, so
+        // Ids are joined with a trailing comma, e.g. "id1,id2,". They are taken from items, so
         // they follow the list order.
         String fundIds = "";
-        for (Object entity : dataList) {
+        for (Object entity : items) {
             if (entity instanceof FundOwnInfo) {
                 fundIds += ((FundOwnInfo) entity).getFund().getFundId() + ",";
             }
@@ -219,7 +217,7 @@ public class FundMyAssets extends BaseListFragment {
         }
         Map<String, Object> data = new HashMap<String, Object>();
         data.put("fundIds", fundIds);
-        FundRequestHelper.sendQueryRequest(getActivity(), "services/fund/query_fund_yields", data, false,
+        ApiClient.httpPostLog(getActivity(), "services/fund/query_fund_yields", data, false,
                 new AssetsYieldsCallback(this));
     }
 
@@ -230,33 +228,31 @@ public class FundMyAssets extends BaseListFragment {
     }
 
     @Override
-    public void initEmptyView() {
-        setEmptyText(R.string.fund_txt_empty);
+    public void onListReady() {
+        setEmptyTextRes(R.string.fund_txt_empty);
     }
 
-    public FundAssetsAdapter createAdapter() {
+    public FundAssetsAdapter newAssetAdapter() {
         return new FundAssetsAdapter(getActivity(), new ArrayList<Object>());
     }
 
     @Override
-    public void onPageShown() {
-        super.onPageShown();
-        PageEventHelper.onFundMyAssetsShown();
+    public void onResume() {
+        super.onResume();
+        PreferencesHelper.syncPendingWork(getActivity(), "pending_info_fund_tab");
     }
 
-    @Override
-    protected void setupTitleBar() {
-        super.setupTitleBar();
+    void setupTitleBar() {
         BaseActivity activity = (BaseActivity) getActivity();
-        activity.setTitleText(R.string.fund_txt_title);
-        activity.resetTitleButtons();
+        activity.setTitleRes(R.string.fund_txt_title);
+        activity.hideRightButton();
 
         // Account data comes from the session store under the account request path. Any parse
         // failure is only logged, leaving the title with reset buttons and no purchase button.
         JSONObject authResult;
         try {
-            authResult = new JSONObject(SessionManager.getInstance().get("services/account/account"));
-            handleAccountState((AccountInfo) JsonParser.parseObject(authResult, AccountInfo.class), activity);
+            authResult = new JSONObject(LoginStatus.getInstance().get("services/account/account"));
+            handleAccountState((AccountInfo) JsonMapper.fromJsonObject(authResult, AccountInfo.class), activity);
         } catch (JSONException e) {
             e.printStackTrace();
         } catch (Exception e) {
@@ -264,19 +260,19 @@ public class FundMyAssets extends BaseListFragment {
         }
     }
 
-    private void handleAccountState(AccountInfo accountInfo, BaseActivity activity) {
+    void handleAccountState(AccountInfo accountInfo, BaseActivity activity) {
         // The back button is hidden when fund value plus Lcassets is exactly zero.
         if (accountInfo.getFundValue() + accountInfo.getLcassets() == 0) {
-            activity.hideBackButton();
+            activity.hideLeftButton();
         }
-        // The plain purchase listener is used only when the count for key 5 is not positive and no
-        // pending_info_fund_all entry exists. Otherwise the pending listener is set with the flag
-        // true.
-        if (CountManager.getInstance().getCount(getActivity(), 5) <= 0
+        // The purchase button goes without a red dot only when the badge count for index 5 is not
+        // positive and no pending_info_fund_all entry exists. Otherwise the dot is shown.
+        if (NotificationInfoManager.getInstance().getBadgeCount(getActivity(), 5) <= 0
                 && !PreferencesHelper.hasPendingUpdate(getActivity(), "pending_info_fund_all")) {
-            activity.setRightButton(R.string.fund_btn_purchase, new PurchaseButtonListener(this, accountInfo), false);
+            activity.setRightTextButtonRes(R.string.fund_btn_purchase, new PurchaseButtonListener(this, accountInfo));
         } else {
-            activity.setRightButton(R.string.fund_btn_purchase, new PendingPurchaseButtonListener(this, accountInfo), true);
+            activity.setRightTextButtonRes(R.string.fund_btn_purchase, new PurchaseButtonListener(this, accountInfo));
+            activity.findViewById(R.id.reddot_actionbar_right).setVisibility(View.VISIBLE);
         }
     }
 
@@ -284,7 +280,7 @@ public class FundMyAssets extends BaseListFragment {
      * With positive assets, all three pending keys are cleared before routing to target page 3.
      * Otherwise the host activity finishes.
      */
-    private void routeAfterAccount(AccountInfo accountInfo) {
+    void routeAfterAccount(AccountInfo accountInfo) {
         if (accountInfo.getFundValue() + accountInfo.getLcassets() > 0) {
             PreferencesHelper.syncPendingWork(getActivity(), "pending_info_fund_free");
             PreferencesHelper.syncPendingWork(getActivity(), "pending_info_fund_all");

@@ -4,22 +4,22 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.widget.ArrayAdapter;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.dradafen.mobile.ec.adapter.FundQueryAdapter;
-import com.dradafen.mobile.ec.adapter.FundTypeAdapter;
-import com.dradafen.mobile.ec.adapter.base.FundListAdapter;
+import com.dradafen.mobile.ec.adapter.base.BaseListAdapter;
 import com.dradafen.mobile.ec.bean.FinancialQueryInfo;
 import com.dradafen.mobile.ec.bean.FundBriefInfo;
-import com.dradafen.mobile.ec.data.http.RequestCallback;
-import com.dradafen.mobile.ec.data.http.FundRequestHelper;
-import com.dradafen.mobile.ec.data.http.PageEventHelper;
-import com.dradafen.mobile.ec.parse.JsonParser;
+import com.dradafen.mobile.ec.config.ApiClient;
+import com.dradafen.mobile.ec.config.DataCallback;
+import com.dradafen.mobile.ec.json.JsonMapper;
 import com.dradafen.mobile.ec.ui.R;
 import com.dradafen.mobile.ec.ui.base.BaseListFragment;
+import com.dradafen.mobile.ec.util.PreferencesHelper;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -42,30 +42,30 @@ public class FundQuery extends BaseListFragment {
     EditText searchEdit;
 
     @Override
-    public FundListAdapter onCreateAdapter() {
-        return createAdapter();
+    public BaseListAdapter createAdapter() {
+        return newQueryAdapter();
     }
 
     @Override
-    public ArrayList<Object> parseData(JSONObject data) throws Exception {
+    public ArrayList<Object> parseItems(JSONObject data) throws Exception {
         // Both lists must be set before filterResults runs, since it returns an empty list while
         // either is null.
-        fundList = JsonParser.parseList(data.getJSONArray("fund"), FundBriefInfo.class);
-        financialList = JsonParser.parseList(data.getJSONArray("financial"), FinancialQueryInfo.class);
+        fundList = JsonMapper.fromJsonArray(data.getJSONArray("fund"), FundBriefInfo.class);
+        financialList = JsonMapper.fromJsonArray(data.getJSONArray("financial"), FinancialQueryInfo.class);
         footerText.setText(getActivity().getString(R.string.fund_recommed_txt_footer, data.getString("navDt")));
         return filterResults();
     }
 
     @Override
-    public void requestData(RequestCallback callback) {
-        FundRequestHelper.sendQueryRequest(getActivity(), "services/fund/query_all_funds", null, false, callback);
+    public void loadData(DataCallback callback) {
+        ApiClient.httpPostLog(getActivity(), "services/fund/query_all_funds", null, false, callback);
     }
 
     @Override
-    public void initEmptyView() {
+    public void onListReady() {
     }
 
-    public FundQueryAdapter createAdapter() {
+    public FundQueryAdapter newQueryAdapter() {
         return new FundQueryAdapter(getActivity(), new ArrayList<Object>());
     }
 
@@ -82,7 +82,7 @@ public class FundQuery extends BaseListFragment {
     }
 
     @Override
-    public View createFooterView(LayoutInflater inflater) {
+    public View createFooterPanelView(LayoutInflater inflater) {
     	 View view = inflater.inflate(R.layout.footer_fund_recommend, null);
          footerText = (TextView) view.findViewById(R.id.footer_fund_recommed_tv);
     	return view;
@@ -94,7 +94,7 @@ public class FundQuery extends BaseListFragment {
         // The same array goes to the adapter and the click listener, so grid positions map to the
         // same entries.
         final String[] tpStrings = getResources().getStringArray(R.array.fundtps);
-        typeGrid.setAdapter(new FundTypeAdapter(getActivity(), tpStrings));
+        typeGrid.setAdapter(new ArrayAdapter<String>(getActivity(), R.layout.item_list_dialog, tpStrings));
         typeGrid.setOnItemClickListener(new FundTypeItemClickListener(this, tpStrings));
         return popup;
     }
@@ -130,18 +130,18 @@ public class FundQuery extends BaseListFragment {
     }
 
     @Override
-    public void onDataLoaded() {
-        super.onDataLoaded();
+    public void applyData() {
+        super.applyData();
         listView.setOnItemClickListener(new QueryItemClickListener(this));
         firstLoad = true;
         queryYields();
     }
 
     /**
-     * Funds open by id. Every other entity is cast to FinancialQueryInfo and passed whole under
-     * "com.htf.mobile", so a different type would throw ClassCastException.
+     * Funds open by id. Every other entity is cast to FinancialQueryInfo and opened by its id, so a
+     * different type would throw ClassCastException.
      */
-    private void openDetails(Object entity) {
+    void openDetails(Object entity) {
         Intent i;
         Bundle data = new Bundle();
         if (entity instanceof FundBriefInfo) {
@@ -149,7 +149,7 @@ public class FundQuery extends BaseListFragment {
             data.putString("params_fundid", ((FundBriefInfo) entity).getFundId());
         } else {
             i = new Intent(getActivity(), FinancialDetailsActivity.class);
-            data.putSerializable("com.htf.mobile", (FinancialQueryInfo) entity);
+            data.putString(FinancialDetailsActivity.FINANCIAL_ID_EXTRA, ((FinancialQueryInfo) entity).getFundId());
         }
         i.putExtras(data);
         startActivity(i);
@@ -159,7 +159,7 @@ public class FundQuery extends BaseListFragment {
         // Ids are comma-joined with a trailing comma, e.g. "id1,id2,". Unlike the assets page, the
         // request is sent even when the list is empty, with an empty string.
         String fundIds = "";
-        for (Object entity : dataList) {
+        for (Object entity : items) {
             if (entity instanceof FundBriefInfo) {
                 fundIds += ((FundBriefInfo) entity).getFundId() + ",";
             }
@@ -169,14 +169,14 @@ public class FundQuery extends BaseListFragment {
         }
         Map<String, Object> data = new HashMap<String, Object>();
         data.put("fundIds", fundIds);
-        FundRequestHelper.sendQueryRequest(getActivity(), "services/fund/query_fund_yields", data, false,
+        ApiClient.httpPostLog(getActivity(), "services/fund/query_fund_yields", data, false,
                 new QueryYieldsCallback(this));
     }
 
     @Override
-    public void onPageShown() {
-        super.onPageShown();
-        PageEventHelper.onFundQueryShown(getActivity());
+    public void onViewReady() {
+        super.onViewReady();
+        PreferencesHelper.syncPendingWork(getActivity(), "pending_info_fund_all");
     }
 
 }

@@ -6,9 +6,9 @@ import com.dradafen.mobile.ec.widget.ShareToolsBar;
  * Share channel choices are accepted and ignored.
  */
 class ShareToolsCallback implements ShareToolsBar.ShareCallback {
-	final ShareToolsHost owner;
+	final ShareTask owner;
 
-	ShareToolsCallback(ShareToolsHost owner) {
+	ShareToolsCallback(ShareTask owner) {
 		this.owner = owner;
 	}
 
