@@ -8,12 +8,16 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.dradafen.mobile.ec.config.ApiClient;
 import com.dradafen.mobile.ec.data.LoginStatus;
 import com.dradafen.mobile.ec.data.NotificationInfoManager;
 import com.dradafen.mobile.ec.json.ApiHttpClient;
+import com.dradafen.mobile.ec.ui.R;
+import com.dradafen.mobile.ec.ui.login.LoginActivity;
+import com.dradafen.mobile.ec.util.PreferencesHelper;
 import com.dradafen.mobile.ec.util.ToastUtil;
 
 import java.util.ArrayList;
@@ -25,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 
 import stubserver.StubServer;
 
@@ -33,6 +38,7 @@ import stubserver.StubServer;
  * loopback port and put back to its seed data before each test.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = { RealTabHost.class, RealTabHost.RealTabSpec.class })
 public abstract class AppTestCase {
 
 	protected StubServer server;
@@ -81,6 +87,19 @@ public abstract class AppTestCase {
 		assertTrue("no activity started", next != null);
 		assertTrue("started " + next.getComponent(), type.getName().equals(next.getComponent().getClassName()));
 		return start(type, next);
+	}
+
+	/**
+	 * Logs in through the login screen as a user does: account, password, the login button; waits
+	 * until the app holds the login state. Returns the login screen (which goes on to its next step).
+	 */
+	protected LoginActivity login(String account, String password) {
+		LoginActivity login = start(LoginActivity.class);
+		((EditText) login.findViewById(R.id.login_username_et)).setText(account);
+		((EditText) login.findViewById(R.id.login_password_et)).setText(password);
+		login.findViewById(R.id.login_bt).performClick();
+		waitUntil(() -> PreferencesHelper.getBooleanPreference(login, "preferences_login_states"));
+		return login;
 	}
 
 	/** Every visible text on the screen, in layout order. */
