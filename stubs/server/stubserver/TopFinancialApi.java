@@ -111,7 +111,6 @@ public final class TopFinancialApi {
 			if (product != null) {
 				JsonObject info = new JsonObject();
 				copy(product, info, "fundId", "tradeStatus", "imgUrl", "remainAmt");
-				info.addProperty("imgUrl", url(req.server(), Json.str(product, "imgUrl")));
 				infos.add(info);
 			}
 		}
@@ -572,7 +571,6 @@ public final class TopFinancialApi {
 		for (JsonElement item : Json.arr(data(server), list)) {
 			JsonObject zone = new JsonObject();
 			copy(item.getAsJsonObject(), zone, ZONE_FIELDS);
-			zone.addProperty("imgUrl", url(server, Json.str(zone, "imgUrl")));
 			JsonArray infos = new JsonArray();
 			for (JsonElement p : Json.arr(data(server), "products")) {
 				if (Json.str(zone, "zoneId").equals(Json.str(p.getAsJsonObject(), key))) {
@@ -590,7 +588,6 @@ public final class TopFinancialApi {
 		JsonObject brief = new JsonObject();
 		copy(product, brief, BRIEF_FIELDS);
 		brief.addProperty("detailsUrl", url(server, Json.str(product, "detailsUrl")));
-		brief.addProperty("imgUrl", url(server, Json.str(product, "imgUrl")));
 		return brief;
 	}
 
@@ -599,7 +596,6 @@ public final class TopFinancialApi {
 		detail.remove("zoneId");
 		detail.remove("brandId");
 		detail.addProperty("detailsUrl", url(server, Json.str(product, "detailsUrl")));
-		detail.addProperty("imgUrl", url(server, Json.str(product, "imgUrl")));
 		for (JsonElement item : Json.arr(detail, "attachment")) {
 			JsonObject attachment = item.getAsJsonObject();
 			attachment.addProperty("url", url(server, Json.str(attachment, "url")));
@@ -679,7 +675,10 @@ public final class TopFinancialApi {
 		return "<font color='#FF6633'>" + text + "</font>";
 	}
 
-	/** Paths of images and pages are under the base url. */
+	/**
+	 * Pages and banner images are under the base url; the app puts that in front of the products'
+	 * and zones' image paths itself (ToastUtil.getMobileUrl).
+	 */
 	private static String url(StubServer server, String path) {
 		return path.isEmpty() || path.contains("://") ? path : server.baseUrl() + path;
 	}
