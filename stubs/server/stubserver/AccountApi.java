@@ -54,11 +54,18 @@ public final class AccountApi {
 		user.addProperty("lastLoginTime", Json.now());
 		req.startSession(Json.str(user, "custNo"));
 
+		JsonObject body = loginResult(server, user);
+		body.addProperty("lastLoginTime", lastLoginTime);
+		return body;
+	}
+
+	/** The login answer's fields (bean UserLoginResult) for the user as the record stands. */
+	public static JsonObject loginResult(StubServer server, JsonObject user) {
 		JsonObject body = new JsonObject();
 		Json.copyStrings(user, body, LOGIN_FIELDS);
 		// "T": the user has not been certified yet (no name and ID number on record).
 		body.addProperty("loginFlag", Json.str(user, "idno").isEmpty() ? "T" : "F");
-		body.addProperty("lastLoginTime", lastLoginTime);
+		body.addProperty("lastLoginTime", Json.str(user, "lastLoginTime"));
 		body.addProperty("loginDate", Json.today());
 		JsonObject summary = summary(server, user);
 		body.add("income", summary.get("income"));

@@ -428,7 +428,7 @@ public class CardBindActivity extends BaseActivity {
                 }
             }
             if (isYlt) {
-                confirmUrl = "services/account/union_confirm ";
+                confirmUrl = "services/account/union_confirm";
             }
             // When a channel is both union-pay and fakeBank "1", this later assignment makes the
             // bcm endpoint win.
