@@ -89,8 +89,8 @@ public final class BankCardApi {
 		JsonArray cards = new JsonArray();
 		for (JsonElement item : AccountApi.cards(req.user())) {
 			JsonObject card = item.getAsJsonObject().deepCopy();
-			JsonObject bank = bankOfChannel(req.server(), Json.str(card, "bankNo"));
-			if (bank != null) {
+			JsonObject bank = bankOfCard(req.server(), Json.str(card, "bankAcco"));
+			if (bank != null && !card.has("bankGrpName")) {
 				card.addProperty("bankGrpName", Json.str(bank, "bankGrpName"));
 				card.addProperty("bgrp", Json.str(bank, "bgrp"));
 			}
@@ -152,7 +152,7 @@ public final class BankCardApi {
 			throw new ApiError(10002, "该银行不支持网银签约绑卡，请重新选择开户银行");
 		}
 		JsonObject request = newRequest(req, user, "bcm", channel);
-		JsonObject bank = bankOfChannel(req.server(), Json.str(channel, "bankNo"));
+		JsonObject bank = bankOfCard(req.server(), Json.str(request, "bankAcco"));
 		JsonObject body = new JsonObject();
 		body.addProperty("result", "1");
 		body.addProperty("serialNo", Json.str(request, "serialNo"));
@@ -268,7 +268,7 @@ public final class BankCardApi {
 	static JsonObject tradePassword(Request req) throws ApiError {
 		JsonObject user = req.user();
 		if (!Json.str(user, "tradePassword").isEmpty() && AccountApi.cards(user).size() > 0) {
-			throw new ApiError(4101, "您已设置交易密码，如需修改请到安全中心");
+			throw new ApiError(4100, "您已设置交易密码，如需修改请到安全中心");
 		}
 		String plain = Crypto.decrypt(req.param("tradePwd", ""));
 		if (plain == null || !plain.matches("\\d{6}")) {
@@ -283,16 +283,6 @@ public final class BankCardApi {
 	/** The user's credit cards (CreditInfo fields); an empty list is opened when there are none. */
 	public static JsonArray credits(StubServer server, String custNo) {
 		return Json.arr(Json.obj(server.data("bankcard"), "credits"), custNo);
-	}
-
-	/** The bank (from bankcard.json's banks) one of whose channels has this bankNo, or null. */
-	public static JsonObject bankOfChannel(StubServer server, String bankNo) {
-		for (JsonElement bank : Json.arr(server.data("bankcard"), "banks")) {
-			if (Json.find(Json.arr(bank.getAsJsonObject(), "channels"), "bankNo", bankNo) != null) {
-				return bank.getAsJsonObject();
-			}
-		}
-		return null;
 	}
 
 	/** The bank whose debit cards begin with one of its bins, or null. */
@@ -335,8 +325,9 @@ public final class BankCardApi {
 	}
 
 	/**
-	 * The checks every way of binding shares; answers the channel bankNo names. The card must be a
-	 * debit card of that channel's bank, not bound yet; a user not certified yet gives name and ID.
+	 * The checks every way of binding shares; answers the channel bankNo names among the channels of
+	 * the card's bank (the bank is known by the card number; every bank's ChinaPay channel is 803).
+	 * The card must not be bound yet; a user not certified yet gives name and ID.
 	 */
 	private static JsonObject checkBind(Request req, JsonObject user) throws ApiError {
 		StubServer server = req.server();
@@ -344,16 +335,13 @@ public final class BankCardApi {
 		if (!acco.matches("\\d{16,19}")) {
 			throw new ApiError(10002, "请输入正确的银行卡号");
 		}
-		JsonObject bank = bankOfChannel(server, req.param("bankNo", ""));
-		if (bank == null) {
-			throw new ApiError(10002, "请选择开户银行");
+		JsonObject bank = bankOfCard(server, acco);
+		JsonObject channel = bank == null ? null : Json.find(Json.arr(bank, "channels"), "bankNo", req.param("bankNo", ""));
+		if (channel == null) {
+			throw new ApiError(4002, "银行卡号与所选开户银行不符，请核对");
 		}
-		JsonObject channel = Json.find(Json.arr(bank, "channels"), "bankNo", req.param("bankNo"));
 		if ("0".equals(Json.str(channel, "bindCardFlag"))) {
 			throw new ApiError(4001, Json.str(channel, "bindCardRemark"));
-		}
-		if (bank != bankOfCard(server, acco)) {
-			throw new ApiError(4002, "银行卡号与所选开户银行不符，请核对");
 		}
 		for (JsonElement other : AccountApi.users(server)) {
 			if (Json.find(AccountApi.cards(other.getAsJsonObject()), "bankAcco", acco) != null) {
@@ -440,7 +428,7 @@ public final class BankCardApi {
 			user.addProperty("invnm", Json.str(request, "invNm"));
 			user.addProperty("idno", Json.str(request, "certNum"));
 		}
-		JsonObject bank = bankOfChannel(server, Json.str(request, "bankNo"));
+		JsonObject bank = bankOfCard(server, acco);
 		JsonObject channel = Json.find(Json.arr(bank, "channels"), "bankNo", Json.str(request, "bankNo"));
 		JsonArray cards = AccountApi.cards(user);
 		int id = 0;
@@ -453,6 +441,8 @@ public final class BankCardApi {
 		card.addProperty("id", String.valueOf(id + 1));
 		card.addProperty("bankNo", Json.str(channel, "bankNo"));
 		card.addProperty("bankName", Json.str(bank, "bankGrpName"));
+		card.addProperty("bankGrpName", Json.str(bank, "bankGrpName"));
+		card.addProperty("bgrp", Json.str(bank, "bgrp"));
 		card.addProperty("bankAcco", acco);
 		card.addProperty("bankAccoDisplay", display(acco));
 		card.addProperty("protocolNo", "P" + Json.str(request, "serialNo"));

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -60,7 +61,7 @@ public class BankCardTest extends AppTestCase {
 	@Test
 	public void cardManagementListsDebitAndCreditCardsWithTheirAddEntries() {
 		signIn("13800138000", "abc123");
-		CardMgrActivity mgr = openCardMgr();
+		CardMgrActivity mgr = openCardMgr(start(MyAssetActivity.class));
 		waitUntil(() -> screenText(mgr).contains("工商银行|6222 **** **** 3445|张三"));
 		mgr.findViewById(R.id.cardmgr_credit_bt).performClick();
 		waitUntil(() -> screenText(mgr).contains("建设银行|4367 **** **** 1234|张三"));
@@ -77,8 +78,7 @@ public class BankCardTest extends AppTestCase {
 		MainActivity main = start(MainActivity.class);
 		waitUntil(() -> ApiClient.bankCardCount == 0);
 		main.findViewById(R.id.ibtn_actionbar_right).performClick();
-		startNext(main, MyAssetActivity.class);
-		CardMgrActivity mgr = openCardMgr();
+		CardMgrActivity mgr = openCardMgr(startNext(main, MyAssetActivity.class));
 		// 尚未绑卡：先设置交易密码
 		waitUntil(() -> shadowOf(mgr).peekNextStartedActivity() != null);
 		SetTradePasswordActivity set = startNext(mgr, SetTradePasswordActivity.class);
@@ -196,7 +196,7 @@ public class BankCardTest extends AppTestCase {
 	@Test
 	public void cardDetailsDeletesACardBySmsCode() {
 		signIn("13900139000", "lisi8888");
-		CardMgrActivity mgr = openCardMgr();
+		CardMgrActivity mgr = openCardMgr(start(MyAssetActivity.class));
 		waitUntil(() -> screenText(mgr).contains("6225 **** **** 5678"));
 		ListView list = (ListView) mgr.findViewById(R.id.cardmgr_lv);
 		list.performItemClick(list.getChildAt(1), 1, 1);
@@ -228,7 +228,7 @@ public class BankCardTest extends AppTestCase {
 	@Test
 	public void theOnlyCardOfAUserWithAssetsIsNotDeleted() {
 		signIn("13800138000", "abc123");
-		CardMgrActivity mgr = openCardMgr();
+		CardMgrActivity mgr = openCardMgr(start(MyAssetActivity.class));
 		waitUntil(() -> screenText(mgr).contains("6222 **** **** 3445"));
 		ListView list = (ListView) mgr.findViewById(R.id.cardmgr_lv);
 		list.performItemClick(list.getChildAt(0), 0, 0);
@@ -330,7 +330,7 @@ public class BankCardTest extends AppTestCase {
 		// 已有交易密码和银行卡的用户只能到安全中心修改
 		signIn("13800138000", "abc123");
 		SetTradePasswordConfirmActivity again = start(SetTradePasswordConfirmActivity.class,
-				new android.content.Intent().putExtra("password", "111111"));
+				new Intent().putExtra("password", "111111"));
 		type(again, R.id.tradeset_password_et, "111111");
 		again.findViewById(R.id.tradeset_sure_bt).performClick();
 		waitUntil(() -> "您已设置交易密码，如需修改请到安全中心".equals(ShadowToast.getTextOfLatestToast()));
@@ -347,8 +347,7 @@ public class BankCardTest extends AppTestCase {
 	}
 
 	/** From the account screen (我的账户), its bank card entry. */
-	private CardMgrActivity openCardMgr() {
-		MyAssetActivity asset = start(MyAssetActivity.class);
+	private CardMgrActivity openCardMgr(MyAssetActivity asset) {
 		waitUntil(() -> screenText(asset).contains("银行卡"));
 		click(asset, "银行卡");
 		return startNext(asset, CardMgrActivity.class);
