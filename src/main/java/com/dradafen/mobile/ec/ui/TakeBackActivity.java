@@ -116,6 +116,10 @@ public class TakeBackActivity extends BaseActivity implements View.OnClickListen
 		cards = new ArrayList<Card>();
 		takeType = PreferencesHelper.getStringPreference(this,
 				"preferences_default_type_takeback");
+		// 未保存过到账方式时默认普通到账
+		if (TextUtils.isEmpty(takeType)) {
+			takeType = "0";
+		}
 		
 		// 如果快速账户不可用，默认普通到账
 		if ("0".equals(loginResult.getCanFastRedeem())) {
