@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.ContentProvider;
 import android.content.ContentValues;
@@ -14,6 +15,7 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
 import android.provider.ContactsContract;
+import android.provider.ContactsContract.CommonDataKinds.Phone;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -39,6 +41,7 @@ import com.dradafen.mobile.ec.ui.security.VerifyTradePwdActivity;
 import com.dradafen.mobile.ec.ui.xjb.MyAssetActivity;
 import com.dradafen.mobile.ec.ui.xjb.XJBRechargeSuccessActivity;
 import com.dradafen.mobile.ec.view.TradePasswordDialog;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.lang.reflect.Field;
@@ -46,19 +49,19 @@ import java.math.BigDecimal;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.AccountApi;
-import stubserver.Crypto;
 import stubserver.Json;
 import stubserver.TradeApi;
 import stubserver.XjbApi;
 
+/** Buying into XJB, the prepaid card, taking back and the phone top-up, against the trade area of the stand-in. */
 public class MoneyTest extends AppTestCase {
 
 	@Test
@@ -69,68 +72,53 @@ public class MoneyTest extends AppTestCase {
 		waitUntil(() -> screenText(main).contains("12,345.67") && main.findViewById(R.id.home_rc_btn) != null);
 		main.findViewById(R.id.home_rc_btn).performClick();
 		RechargeActivity recharge = startNext(main, RechargeActivity.class);
-		waitUntil(() -> screenText(recharge).contains("6222 **** **** 3445") && screenText(recharge).contains("开始计算收益"));
+		waitUntil(() -> screenText(recharge).contains("工商银行\t\t6222 **** **** 3445") && screenText(recharge).contains("开始计算收益"));
+		choose(recharge, R.id.recharge_type_layout, ChooseCashFrmActivity.class, R.id.choose_cashfrm_lv, 0, R.id.choose_cashfrm_layout);
 
-		recharge.findViewById(R.id.recharge_type_layout).performClick();
-		ChooseCashFrmActivity choose = startNext(recharge, ChooseCashFrmActivity.class);
-		ListView cards = (ListView) choose.findViewById(R.id.choose_cashfrm_lv);
-		waitUntil(() -> cards.getChildCount() == 1);
-		cards.getChildAt(0).findViewById(R.id.choose_cashfrm_layout).performClick();
-		shadowOf(recharge).receiveResult(choose.getIntent(), Activity.RESULT_OK, shadowOf(choose).getResultIntent());
-
-		((EditText) recharge.findViewById(R.id.recharge_subamt)).setText("1000");
-		recharge.findViewById(R.id.recharge_sure_bt).performClick();
+		submit(recharge, R.id.recharge_subamt, "1000", R.id.recharge_sure_bt);
 		enterTradePassword("147258");
 		XJBRechargeSuccessActivity success = waitForNext(recharge, XJBRechargeSuccessActivity.class);
 		assertTrue(screenText(success).contains("您已成功存入现金宝1,000.00元"));
 		success.findViewById(R.id.confirm).performClick();
-		shadowOf(recharge).receiveResult(success.getIntent(), Activity.RESULT_OK, null);
+		returnResult(recharge, success);
 		assertTrue(recharge.isFinishing());
-
-		assertEquals(new BigDecimal("13345.67"), balance("100000001"));
-		JsonObject trade = TradeApi.trades(server).get(0).getAsJsonObject();
-		assertEquals("922|1000.00|S", Json.str(trade, "type") + "|" + Json.str(trade, "amount") + "|" + Json.str(trade, "status"));
+		assertEquals(new BigDecimal("13345.67"), balance());
+		assertEquals("922|1000.00|S", lastTrade("type", "amount", "status"));
 		mainCtl.pause().resume();
 		waitUntil(() -> screenText(main).contains("13,345.67"));
 	}
 
 	/**
 	 * Over the card's single limit (50,000) the server refuses with 8002 and the screen offers the limit
-	 * table; over its daily limit (200,000) with 8003 and the card upgrade.
+	 * table; over its daily limit (200,000) with 8003 and the card upgrade; a wrong trade password moves
+	 * no money, and the retry completes the same trade.
 	 */
 	@Test
-	public void rechargeOverTheCardLimitsOrWithAWrongPasswordMovesNoMoney() {
-		TradeApi.record(server, AccountApi.userByCustNo(server, "100000001"), "s1", "922", "充值", new BigDecimal("190000"), "S")
+	public void rechargeOverTheCardLimitsOrWithAWrongPassword() {
+		TradeApi.record(server, user(), "S1", "922", "充值", new BigDecimal("190000"), "S")
 				.addProperty("bankAcco", "6222020200112233445");
 		signIn("13800138000", "abc123");
 		RechargeActivity recharge = start(RechargeActivity.class);
-		waitUntil(() -> screenText(recharge).contains("单笔限额5万元，单日限额20万元"));
-		((EditText) recharge.findViewById(R.id.recharge_subamt)).setText("50000.01");
-		recharge.findViewById(R.id.recharge_sure_bt).performClick();
-		waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
-		assertEquals("查看限额表", ShadowAlertDialog.getLatestAlertDialog().getButton(Dialog.BUTTON_POSITIVE).getText());
-		((EditText) recharge.findViewById(R.id.recharge_subamt)).setText("10000.01");
-		recharge.findViewById(R.id.recharge_sure_bt).performClick();
-		waitUntil(() -> "升级银行卡".equals(ShadowAlertDialog.getLatestAlertDialog().getButton(Dialog.BUTTON_POSITIVE).getText()));
-
-		((EditText) recharge.findViewById(R.id.recharge_subamt)).setText("0");
-		recharge.findViewById(R.id.recharge_sure_bt).performClick();
+		waitUntil(() -> screenText(recharge).contains("单笔限额5万元，单日限额20万元，如需提高限额请点击升级银行卡"));
+		submit(recharge, R.id.recharge_subamt, "50000.01", R.id.recharge_sure_bt);
+		waitUntil(() -> "查看限额表".equals(alertButton()));
+		submit(recharge, R.id.recharge_subamt, "10000.01", R.id.recharge_sure_bt);
+		waitUntil(() -> "升级银行卡".equals(alertButton()));
+		submit(recharge, R.id.recharge_subamt, "0", R.id.recharge_sure_bt);
 		assertEquals("请输入充值金额", ShadowToast.getTextOfLatestToast());
 
-		((EditText) recharge.findViewById(R.id.recharge_subamt)).setText("200");
-		recharge.findViewById(R.id.recharge_sure_bt).performClick();
+		submit(recharge, R.id.recharge_subamt, "200", R.id.recharge_sure_bt);
 		enterTradePassword("111111");
-		waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null
-				&& screenText(ShadowAlertDialog.getLatestAlertDialog()).contains("交易密码错误"));
-		assertEquals(new BigDecimal("12345.67"), balance("100000001"));
-		// 重新输入：同一笔交易用正确的密码完成
+		waitUntil(() -> "重新输入".equals(alertButton()) && screenText(ShadowAlertDialog.getLatestAlertDialog()).contains("交易密码错误"));
+		assertEquals(new BigDecimal("12345.67"), balance());
 		ShadowAlertDialog.getLatestAlertDialog().getButton(Dialog.BUTTON_POSITIVE).performClick();
 		enterTradePassword("147258");
 		waitForNext(recharge, XJBRechargeSuccessActivity.class);
-		assertEquals(new BigDecimal("12545.67"), balance("100000001"));
+		assertEquals(new BigDecimal("12545.67"), balance());
 		assertEquals(2, TradeApi.trades(server).size());
 	}
 
+	/** The card's amount goes into XJB once; a used card, a wrong PIN or an empty one are refused. */
 	@Test
 	public void prepaidCardFromMyAssets() {
 		signIn("13800138000", "abc123");
@@ -139,23 +127,19 @@ public class MoneyTest extends AppTestCase {
 		clickText(assets, "购物卡充值");
 		RechargeSaiweiActivity saiwei = startNext(assets, RechargeSaiweiActivity.class);
 		((EditText) saiwei.findViewById(R.id.card_num)).setText("8800100020003001");
-		((EditText) saiwei.findViewById(R.id.card_pin)).setText("628137");
-		saiwei.findViewById(R.id.recharge_sure_bt).performClick();
+		submit(saiwei, R.id.card_pin, "628137", R.id.recharge_sure_bt);
 		assertTrue(enterTradePassword("147258").contains("充值金额500.00元"));
 		UserOperationSucceedActivity done = waitForNext(saiwei, UserOperationSucceedActivity.class);
 		assertTrue(screenText(done).contains("赛维购物卡（尾号3001）500.00元已存入现金宝"));
-		assertEquals(new BigDecimal("12845.67"), balance("100000001"));
-		assertEquals("970", Json.str(TradeApi.trades(server).get(0).getAsJsonObject(), "type"));
+		assertEquals(new BigDecimal("12845.67"), balance());
+		assertEquals("970|500.00", lastTrade("type", "amount"));
 
-		// 同一张卡不能再充，卡密错误也不行
 		saiwei.findViewById(R.id.recharge_sure_bt).performClick();
 		waitUntil(() -> "该卡已充值，不能重复使用".equals(ShadowToast.getTextOfLatestToast()));
 		((EditText) saiwei.findViewById(R.id.card_num)).setText("8800100020003002");
-		((EditText) saiwei.findViewById(R.id.card_pin)).setText("000000");
-		saiwei.findViewById(R.id.recharge_sure_bt).performClick();
+		submit(saiwei, R.id.card_pin, "000000", R.id.recharge_sure_bt);
 		waitUntil(() -> "卡号或卡密错误".equals(ShadowToast.getTextOfLatestToast()));
-		((EditText) saiwei.findViewById(R.id.card_pin)).setText("");
-		saiwei.findViewById(R.id.recharge_sure_bt).performClick();
+		submit(saiwei, R.id.card_pin, "", R.id.recharge_sure_bt);
 		assertEquals("请输入卡密", ShadowToast.getTextOfLatestToast());
 	}
 
@@ -166,52 +150,40 @@ public class MoneyTest extends AppTestCase {
 		waitUntil(() -> main.findViewById(R.id.home_tb_btn) != null);
 		main.findViewById(R.id.home_tb_btn).performClick();
 		TakeBackActivity takeBack = startNext(main, TakeBackActivity.class);
-		waitUntil(() -> screenText(takeBack).contains("可取出余额12,345.67元") && screenText(takeBack).contains("到账"));
-		assertTrue(screenText(takeBack).contains("普通到账（下一交易日到账）"));
-
-		takeBack.findViewById(R.id.takeback_realtime_layout).performClick();
-		TakeBackChooseRealTimeActivity choose = startNext(takeBack, TakeBackChooseRealTimeActivity.class);
-		choose.findViewById(R.id.takeback_choose_fast_layout).performClick();
-		shadowOf(takeBack).receiveResult(choose.getIntent(), Activity.RESULT_OK, shadowOf(choose).getResultIntent());
-		assertTrue(screenText(takeBack).contains("预计当日到账"));
+		waitUntil(() -> screenText(takeBack).contains("可取出余额12,345.67元|普通到账（下一交易日到账）|预计"));
+		chooseTakeBackType(takeBack, R.id.takeback_choose_fast_layout);
+		assertTrue(screenText(takeBack).contains("快速到账（实时到账）|预计当日到账"));
 
 		((EditText) takeBack.findViewById(R.id.takeback_subamt)).setText("12345.68");
 		assertTrue(screenText(takeBack).contains("现金宝余额不足"));
 		assertFalse(takeBack.findViewById(R.id.takeback_sure_bt).isEnabled());
-		((EditText) takeBack.findViewById(R.id.takeback_subamt)).setText("2345.67");
-		takeBack.findViewById(R.id.takeback_sure_bt).performClick();
+		submit(takeBack, R.id.takeback_subamt, "2345.67", R.id.takeback_sure_bt);
 		assertTrue(enterTradePassword("147258").contains("快速到账"));
 		UserOperationSucceedActivity done = waitForNext(takeBack, UserOperationSucceedActivity.class);
 		assertTrue(screenText(done).contains("您已成功取出2,345.67元"));
-		shadowOf(takeBack).receiveResult(done.getIntent(), Activity.RESULT_OK, null);
+		done.findViewById(R.id.trade_succeed_bt).performClick();
+		returnResult(takeBack, done);
 		assertEquals(MainActivity.class.getName(), shadowOf(takeBack).getNextStartedActivity().getComponent().getClassName());
-		assertEquals(new BigDecimal("10000.00"), balance("100000001"));
-		assertEquals("952", Json.str(TradeApi.trades(server).get(0).getAsJsonObject(), "type"));
+		assertEquals(new BigDecimal("10000.00"), balance());
+		assertEquals("952|2345.67", lastTrade("type", "amount"));
 	}
 
-	/** Three fast take backs a day: the fourth is refused by the screen; a balance gone since loading by the server (8004). */
+	/** Three fast take backs a day: the fourth is refused by the screen; a balance gone since loading, by the server (8004). */
 	@Test
 	public void takeBackLimitsAndTheServersRefusal() {
 		for (int i = 0; i < 3; i++) {
-			TradeApi.record(server, AccountApi.userByCustNo(server, "100000001"), "s" + i, "952", "快速取现", BigDecimal.TEN, "S");
+			TradeApi.record(server, user(), "S" + i, "952", "快速取现", BigDecimal.TEN, "S");
 		}
 		signIn("13800138000", "abc123");
 		TakeBackActivity takeBack = start(TakeBackActivity.class);
 		waitUntil(() -> screenText(takeBack).contains("到账"));
-		takeBack.findViewById(R.id.takeback_realtime_layout).performClick();
-		TakeBackChooseRealTimeActivity choose = startNext(takeBack, TakeBackChooseRealTimeActivity.class);
-		choose.findViewById(R.id.takeback_choose_fast_layout).performClick();
-		shadowOf(takeBack).receiveResult(choose.getIntent(), Activity.RESULT_OK, shadowOf(choose).getResultIntent());
+		chooseTakeBackType(takeBack, R.id.takeback_choose_fast_layout);
 		assertTrue(screenText(takeBack).contains("今日快速取出已达3次上限"));
 		assertFalse(takeBack.findViewById(R.id.takeback_sure_bt).isEnabled());
 
-		takeBack.findViewById(R.id.takeback_realtime_layout).performClick();
-		choose = startNext(takeBack, TakeBackChooseRealTimeActivity.class);
-		choose.findViewById(R.id.takeback_choose_normal_layout).performClick();
-		shadowOf(takeBack).receiveResult(choose.getIntent(), Activity.RESULT_OK, shadowOf(choose).getResultIntent());
+		chooseTakeBackType(takeBack, R.id.takeback_choose_normal_layout);
 		XjbApi.account(server, "100000001").addProperty("balance", 100);
-		((EditText) takeBack.findViewById(R.id.takeback_subamt)).setText("5000");
-		takeBack.findViewById(R.id.takeback_sure_bt).performClick();
+		submit(takeBack, R.id.takeback_subamt, "5000", R.id.takeback_sure_bt);
 		waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
 		assertTrue(screenText(ShadowAlertDialog.getLatestAlertDialog()).contains("现金宝可用余额不足，当前可取出100.00元"));
 	}
@@ -222,12 +194,7 @@ public class MoneyTest extends AppTestCase {
 		signIn("13900139000", "lisi8888");
 		TakeBackActivity takeBack = start(TakeBackActivity.class);
 		waitUntil(() -> screenText(takeBack).contains("快速取出次数说明"));
-		takeBack.findViewById(R.id.takeback_type_layout).performClick();
-		ChooseCashFrmActivity choose = startNext(takeBack, ChooseCashFrmActivity.class);
-		ListView cards = (ListView) choose.findViewById(R.id.choose_cashfrm_lv);
-		waitUntil(() -> cards.getChildCount() == 2);
-		cards.getChildAt(1).findViewById(R.id.choose_cashfrm_layout).performClick();
-		shadowOf(takeBack).receiveResult(choose.getIntent(), Activity.RESULT_OK, shadowOf(choose).getResultIntent());
+		choose(takeBack, R.id.takeback_type_layout, ChooseCashFrmActivity.class, R.id.choose_cashfrm_lv, 1, R.id.choose_cashfrm_layout);
 		waitUntil(() -> screenText(takeBack).startsWith("招商银行 6225 **** **** 5678"));
 		clickText(takeBack, "快速取出次数说明");
 		waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
@@ -241,7 +208,7 @@ public class MoneyTest extends AppTestCase {
 	/** With bank-card transfer closed, the link raises the limit: trade password, identity, SMS code. */
 	@Test
 	public void raiseTheTakeBackLimit() {
-		AccountApi.userByCustNo(server, "100000001").addProperty("canTranBnk", "0");
+		user().addProperty("canTranBnk", "0");
 		signIn("13800138000", "abc123");
 		TakeBackActivity takeBack = start(TakeBackActivity.class);
 		waitUntil(() -> screenText(takeBack).contains("提升取出限额"));
@@ -250,16 +217,15 @@ public class MoneyTest extends AppTestCase {
 		raise.findViewById(R.id.takeback_raise_limit_open).performClick();
 		Intent verifyPwd = shadowOf(raise).getNextStartedActivity();
 		assertEquals(VerifyTradePwdActivity.class.getName(), verifyPwd.getComponent().getClassName());
-		shadowOf(raise).receiveResult(verifyPwd, Activity.RESULT_OK,
-				new Intent(verifyPwd).putExtra("param_serialno", "S1"));
+		shadowOf(raise).receiveResult(verifyPwd, Activity.RESULT_OK, new Intent(verifyPwd).putExtra("param_serialno", "S1"));
 		Intent identity = shadowOf(raise).getNextStartedActivity();
 		assertEquals(VerifyIdentityActivity.class.getName(), identity.getComponent().getClassName());
 		assertEquals("S1|2", identity.getStringExtra("param_serialno") + "|" + identity.getIntExtra("param_type_target_page", 0));
 		shadowOf(raise).receiveResult(identity, Activity.RESULT_OK, identity);
 		Intent authCode = shadowOf(raise).getNextStartedActivity();
 		assertEquals(EnterAuthCodeActivity.class.getName(), authCode.getComponent().getClassName());
-		assertEquals(3, authCode.getIntExtra(EnterAuthCodeActivity.PARAM_AUTHCODE_TYPE, 0));
-		assertEquals("13800138000", authCode.getStringExtra(EnterAuthCodeActivity.PARAM_AUTHCODE_MOBILE_NO));
+		assertEquals("3|13800138000", authCode.getIntExtra(EnterAuthCodeActivity.PARAM_AUTHCODE_TYPE, 0) + "|"
+				+ authCode.getStringExtra(EnterAuthCodeActivity.PARAM_AUTHCODE_MOBILE_NO));
 		shadowOf(raise).receiveResult(authCode, Activity.RESULT_OK, authCode);
 		assertTrue(raise.isFinishing());
 		assertEquals(Activity.RESULT_OK, shadowOf(raise).getResultCode());
@@ -280,17 +246,15 @@ public class MoneyTest extends AppTestCase {
 		shadowOf(phone).receiveResult(pick, Activity.RESULT_OK,
 				new Intent().setData(Uri.withAppendedPath(ContactsContract.Contacts.CONTENT_URI, "7")));
 		assertTrue(screenText(phone).contains("139 0013 9000"));
-
 		chooseFee(phone, 2);
-		assertTrue(screenText(phone).contains("99.5元"));
+		assertTrue(screenText(phone).contains("100元|99.5元"));
 
 		phone.findViewById(R.id.phonerecharge_btn_confirm).performClick();
 		assertTrue(enterTradePassword("147258").contains("为13900139000充值100元"));
 		UserOperationSucceedActivity done = waitForNext(phone, UserOperationSucceedActivity.class);
 		assertTrue(screenText(done).contains("已为13900139000充值100元，实付99.50元"));
-		assertEquals(new BigDecimal("12246.17"), balance("100000001"));
-		JsonObject trade = TradeApi.trades(server).get(0).getAsJsonObject();
-		assertEquals("701|13900139000|100", Json.str(trade, "type") + "|" + Json.str(trade, "mobileNo") + "|" + Json.str(trade, "subQuty"));
+		assertEquals(new BigDecimal("12246.17"), balance());
+		assertEquals("701|99.50|13900139000|100", lastTrade("type", "amount", "mobileNo", "subQuty"));
 	}
 
 	/** A typed number must have 11 digits, an amount must be chosen, and the balance must cover it. */
@@ -299,12 +263,9 @@ public class MoneyTest extends AppTestCase {
 		XjbApi.account(server, "100000001").addProperty("balance", 50);
 		signIn("13800138000", "abc123");
 		PhoneRechargeActivity phone = start(PhoneRechargeActivity.class);
-		EditText number = (EditText) phone.findViewById(R.id.phonerecharge_edt_phone_num);
-		number.setText("1380013800");
-		phone.findViewById(R.id.phonerecharge_btn_confirm).performClick();
+		submit(phone, R.id.phonerecharge_edt_phone_num, "1380013800", R.id.phonerecharge_btn_confirm);
 		assertEquals("请输入正确的手机号码", ShadowToast.getTextOfLatestToast());
-		number.setText("13800138000");
-		phone.findViewById(R.id.phonerecharge_btn_confirm).performClick();
+		submit(phone, R.id.phonerecharge_edt_phone_num, "13800138000", R.id.phonerecharge_btn_confirm);
 		assertEquals("请选择充值面额", ShadowToast.getTextOfLatestToast());
 		// 余额50元：30元面额（实付29.90元）可以充，100元面额（实付99.50元）不够
 		chooseFee(phone, 0);
@@ -317,18 +278,6 @@ public class MoneyTest extends AppTestCase {
 
 	// ---- helpers ----
 
-	/** Picks the fee at this row in the amount chooser that the top-up screen opens. */
-	private void chooseFee(PhoneRechargeActivity phone, int row) {
-		// 面额和余额都已读到（mobile_fee 之后读 account/account）
-		waitUntil(() -> field(phone, "options") != null && (Double) field(phone, "balance") > 0);
-		phone.findViewById(R.id.phonerecharge_subquty_layout).performClick();
-		MakeSingleChoiceActivity fees = startNext(phone, MakeSingleChoiceActivity.class);
-		ListView list = (ListView) fees.findViewById(R.id.singlechoice_list);
-		waitUntil(() -> list.getChildCount() == 6);
-		list.getChildAt(row).findViewById(android.R.id.text1).performClick();
-		shadowOf(phone).receiveResult(fees.getIntent(), Activity.RESULT_OK, shadowOf(fees).getResultIntent());
-	}
-
 	private void signIn(String account, String password) {
 		Activity login = login(account, password);
 		while (shadowOf(login).getNextStartedActivity() != null) {
@@ -336,8 +285,58 @@ public class MoneyTest extends AppTestCase {
 		}
 	}
 
-	private BigDecimal balance(String custNo) {
-		return Json.money(XjbApi.account(server, custNo), "balance");
+	private JsonObject user() {
+		return AccountApi.userByCustNo(server, "100000001");
+	}
+
+	private BigDecimal balance() {
+		return Json.money(XjbApi.account(server, "100000001"), "balance");
+	}
+
+	/** The named fields of the newest trade record, joined by "|". */
+	private String lastTrade(String... keys) {
+		JsonArray trades = TradeApi.trades(server);
+		JsonObject trade = trades.get(trades.size() - 1).getAsJsonObject();
+		StringBuilder out = new StringBuilder();
+		for (String key : keys) {
+			out.append(out.length() > 0 ? "|" : "").append(Json.str(trade, key));
+		}
+		return out.toString();
+	}
+
+	private static void submit(Activity activity, int input, String text, int button) {
+		((EditText) activity.findViewById(input)).setText(text);
+		activity.findViewById(button).performClick();
+	}
+
+	/** Opens a chooser from the caller, clicks one of its rows and hands its result back. */
+	private void choose(Activity caller, int opener, Class<? extends Activity> type, int list, int row, int clickable) {
+		caller.findViewById(opener).performClick();
+		Activity chooser = startNext(caller, type);
+		ListView rows = (ListView) chooser.findViewById(list);
+		waitUntil(() -> rows.getChildCount() > row);
+		rows.getChildAt(row).findViewById(clickable).performClick();
+		returnResult(caller, chooser);
+	}
+
+	/** Picks the fee at this row in the amount chooser, once the fees and the balance have loaded. */
+	private void chooseFee(PhoneRechargeActivity phone, int row) {
+		waitUntil(() -> field(phone, "options") != null && (Double) field(phone, "balance") > 0);
+		choose(phone, R.id.phonerecharge_subquty_layout, MakeSingleChoiceActivity.class, R.id.singlechoice_list, row,
+				android.R.id.text1);
+	}
+
+	private void chooseTakeBackType(TakeBackActivity takeBack, int layout) {
+		takeBack.findViewById(R.id.takeback_realtime_layout).performClick();
+		TakeBackChooseRealTimeActivity choose = startNext(takeBack, TakeBackChooseRealTimeActivity.class);
+		choose.findViewById(layout).performClick();
+		returnResult(takeBack, choose);
+	}
+
+	private static void returnResult(Activity caller, Activity finished) {
+		assertTrue(finished.isFinishing());
+		shadowOf(caller).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(),
+				shadowOf(finished).getResultIntent());
 	}
 
 	/** Types the trade password into the dialog that the trade opened and presses enter; returns the dialog's text. */
@@ -351,15 +350,19 @@ public class MoneyTest extends AppTestCase {
 	}
 
 	private Dialog tradeDialog() {
-		waitUntil(() -> ShadowDialog.getLatestDialog() instanceof TradePasswordDialog
-				&& ShadowDialog.getLatestDialog().isShowing());
+		waitUntil(() -> ShadowDialog.getLatestDialog() instanceof TradePasswordDialog && ShadowDialog.getLatestDialog().isShowing());
 		return ShadowDialog.getLatestDialog();
 	}
 
-	/** Waits until the activity starts the next screen (after a request), then starts it. */
+	private static String alertButton() {
+		AlertDialog alert = ShadowAlertDialog.getLatestAlertDialog();
+		return alert == null ? null : alert.getButton(Dialog.BUTTON_POSITIVE).getText().toString();
+	}
+
+	/** Waits until the activity starts this screen (after a request), then starts it. */
 	private <T extends Activity> T waitForNext(Activity from, Class<T> type) {
-		waitUntil(() -> shadowOf(from).peekNextStartedActivity() != null && type.getName()
-				.equals(shadowOf(from).peekNextStartedActivity().getComponent().getClassName()));
+		waitUntil(() -> shadowOf(from).peekNextStartedActivity() != null
+				&& type.getName().equals(shadowOf(from).peekNextStartedActivity().getComponent().getClassName()));
 		return startNext(from, type);
 	}
 
@@ -376,12 +379,10 @@ public class MoneyTest extends AppTestCase {
 		if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
 			return view;
 		}
-		if (view instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-				View found = find(((ViewGroup) view).getChildAt(i), text);
-				if (found != null) {
-					return found;
-				}
+		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+			View found = find(((ViewGroup) view).getChildAt(i), text);
+			if (found != null) {
+				return found;
 			}
 		}
 		return null;
@@ -404,22 +405,17 @@ public class MoneyTest extends AppTestCase {
 	/** The phone's contacts: one contact (id 7) with a mobile number. */
 	public static class Contacts extends ContentProvider {
 		@Override
-		public boolean onCreate() {
-			return true;
+		public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
+			boolean phones = uri.toString().startsWith(Phone.CONTENT_URI.toString());
+			MatrixCursor cursor = new MatrixCursor(phones ? new String[] { Phone.NUMBER, Phone.TYPE }
+					: new String[] { ContactsContract.Contacts._ID, ContactsContract.Contacts.HAS_PHONE_NUMBER });
+			cursor.addRow(phones ? new Object[] { "139 0013 9000", Phone.TYPE_MOBILE } : new Object[] { "7", 1 });
+			return cursor;
 		}
 
 		@Override
-		public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
-			if (uri.toString().startsWith(ContactsContract.CommonDataKinds.Phone.CONTENT_URI.toString())) {
-				MatrixCursor phones = new MatrixCursor(new String[] { ContactsContract.CommonDataKinds.Phone.NUMBER,
-						ContactsContract.CommonDataKinds.Phone.TYPE });
-				phones.addRow(new Object[] { "139 0013 9000", 2 });
-				return phones;
-			}
-			MatrixCursor contact = new MatrixCursor(new String[] { ContactsContract.Contacts._ID,
-					ContactsContract.Contacts.HAS_PHONE_NUMBER });
-			contact.addRow(new Object[] { "7", 1 });
-			return contact;
+		public boolean onCreate() {
+			return true;
 		}
 
 		@Override
