@@ -108,8 +108,9 @@ public final class TradeApi {
 
 	/**
 	 * The user's bank cards (bean Card) under "card": each card's record with its display name
-	 * (bankGrpName), the recharge limit remark, and the take-back limits (limit: the single normal
-	 * take back, realLimit: the single fast take back).
+	 * (bankGrpName), the recharge limit remark (from singleThreashHold and dayThreashHold; -1 or none:
+	 * no limit), and the take-back limits (limit: the single normal take back, realLimit: the single
+	 * fast take back).
 	 */
 	static JsonObject cards(Request req) throws ApiError {
 		JsonObject user = req.user();
@@ -120,9 +121,10 @@ public final class TradeApi {
 			if (Json.str(card, "bankGrpName").isEmpty()) {
 				card.addProperty("bankGrpName", Json.str(card, "bankName"));
 			}
-			if (Json.str(card, "remark").isEmpty()) {
-				card.addProperty("remark", "单笔限额" + wan(Json.money(card, "singleThreashHold")) + "，单日限额"
-						+ wan(Json.money(card, "dayThreashHold")) + "，如需提高限额请点击升级银行卡");
+			BigDecimal single = Json.money(card, "singleThreashHold");
+			BigDecimal day = Json.money(card, "dayThreashHold");
+			if (Json.str(card, "remark").isEmpty() && single.signum() > 0 && day.signum() > 0) {
+				card.addProperty("remark", "单笔限额" + wan(single) + "，单日限额" + wan(day) + "，如需提高限额请点击升级银行卡");
 			}
 			card.addProperty("limit", Json.money(limits, "limit").toPlainString());
 			card.addProperty("realLimit", Json.money(limits, "realLimit").toPlainString());

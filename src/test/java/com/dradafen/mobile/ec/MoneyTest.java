@@ -231,6 +231,7 @@ public class MoneyTest extends AppTestCase {
 		assertEquals(Activity.RESULT_OK, shadowOf(raise).getResultCode());
 	}
 
+	/** A tall screen, so that the top-up row of my assets' list is laid out. */
 	@Test
 	@Config(qualifiers = "h1200dp")
 	public void phoneTopUpFromMyAssetsWithAContact() {
