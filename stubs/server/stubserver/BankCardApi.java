@@ -35,7 +35,6 @@ public final class BankCardApi {
 	static void register(StubServer server) {
 		server.seed("bankcard");
 		server.handle("services/get_bank_list", BankCardApi::bankList);
-		server.handle("services/account/card", BankCardApi::cardList);
 		server.handle("services/credit/credit", BankCardApi::creditList);
 		server.handle("services/account/create_card", BankCardApi::createCard);
 		server.handle("services/account/binding_confirm", BankCardApi::bindingConfirm);
@@ -81,23 +80,6 @@ public final class BankCardApi {
 				addChannels(bank, channels, true);
 			}
 		}
-		return body;
-	}
-
-	/** The logged-in user's debit cards under "card" (bean Card), with their bank's name and group. */
-	static JsonObject cardList(Request req) throws ApiError {
-		JsonArray cards = new JsonArray();
-		for (JsonElement item : AccountApi.cards(req.user())) {
-			JsonObject card = item.getAsJsonObject().deepCopy();
-			JsonObject bank = bankOfCard(req.server(), Json.str(card, "bankAcco"));
-			if (bank != null && !card.has("bankGrpName")) {
-				card.addProperty("bankGrpName", Json.str(bank, "bankGrpName"));
-				card.addProperty("bgrp", Json.str(bank, "bgrp"));
-			}
-			cards.add(card);
-		}
-		JsonObject body = new JsonObject();
-		body.add("card", cards);
 		return body;
 	}
 

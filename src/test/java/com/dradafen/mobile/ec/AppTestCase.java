@@ -38,7 +38,7 @@ import stubserver.StubServer;
  * loopback port and put back to its seed data before each test.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = { RealTabHost.class, RealTabHost.RealTabSpec.class })
+@Config(qualifiers = "h1200dp", shadows = { RealTabHost.class, RealTabHost.RealTabSpec.class })
 public abstract class AppTestCase {
 
 	protected StubServer server;

@@ -17,6 +17,7 @@ import java.time.Duration;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
@@ -25,6 +26,7 @@ import org.robolectric.annotation.GraphicsMode;
  * Run it with: mvn test -Dtest=StartProgram
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w320dp-h480dp")
 public class StartProgram extends AppTestCase {
 
 	@Test
