@@ -4,23 +4,138 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.view.KeyEvent;
+import android.widget.PopupWindow;
+import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.dradafen.mobile.ec.ui.MainActivity;
 import com.dradafen.mobile.ec.ui.R;
+import com.dradafen.mobile.ec.ui.common.MakeSingleChoiceActivity;
+import com.dradafen.mobile.ec.ui.common.UserOperationSucceedActivity;
+import com.dradafen.mobile.ec.ui.credit.CreditAddStepOneActivity;
+import com.dradafen.mobile.ec.ui.credit.CreditAddStepTwoActivity;
+import com.dradafen.mobile.ec.ui.credit.CreditChannelActivity;
+import com.dradafen.mobile.ec.ui.credit.CreditDetailsActivity;
+import com.dradafen.mobile.ec.ui.credit.CreditRepayActivity;
+import com.dradafen.mobile.ec.ui.credit.CreditRepaySuccessActivity;
+import com.dradafen.mobile.ec.view.TradePasswordDialog;
 import com.dradafen.mobile.ec.ui.credit.CreditServiceActivity;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import exocr.bankcard.CardRecoActivity;
+
 import org.junit.Test;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import stubserver.Json;
 
 public class CreditTest extends AppTestCase {
 
 	/** Logs in and opens the credit cards from the cash account home's button. */
 	private CreditServiceActivity openCredits(String account, String password) {
-		login(account, password);
+		Activity login = login(account, password);
+		while (shadowOf(login).getNextStartedActivity() != null) {
+			// 登录后的手势密码设置页不在这里走
+		}
 		MainActivity main = start(MainActivity.class);
 		waitUntil(() -> main.findViewById(R.id.home_cr_btn) != null);
 		main.findViewById(R.id.home_cr_btn).performClick();
 		return startNext(main, CreditServiceActivity.class);
+	}
+
+	/** Waits until the screen asks for the given one, then starts it. */
+	private <T extends Activity> T next(Activity from, Class<T> type) {
+		waitUntil(() -> shadowOf(from).peekNextStartedActivity() != null
+				&& type.getName().equals(shadowOf(from).peekNextStartedActivity().getComponent().getClassName()));
+		return startNext(from, type);
+	}
+
+	/** Hands the result of a finished screen back to the one that started it. */
+	private void back(Activity from, Activity child) {
+		assertTrue(child.isFinishing());
+		shadowOf(from).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Picks an option of the choice screen that the given screen opened. */
+	private void choose(Activity from, int index) {
+		MakeSingleChoiceActivity choice = startNext(from, MakeSingleChoiceActivity.class);
+		ListView list = (ListView) choice.findViewById(R.id.singlechoice_list);
+		list.getAdapter().getView(index, null, list).findViewById(android.R.id.text1).performClick();
+		back(from, choice);
+	}
+
+	/** Clicks the button, row or list item that shows this text. */
+	private static void click(View root, String text) {
+		View view = find(root, text);
+		assertTrue("no view shows " + text, view != null);
+		while (!view.hasOnClickListeners()) {
+			if (view.getParent() instanceof AdapterView) {
+				AdapterView<?> list = (AdapterView<?>) view.getParent();
+				int position = list.getPositionForView(view);
+				list.performItemClick(view, position, list.getItemIdAtPosition(position));
+				return;
+			}
+			view = (View) view.getParent();
+		}
+		view.performClick();
+	}
+
+	private static View find(View view, String text) {
+		if (view.getVisibility() == View.VISIBLE && view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+			return view;
+		}
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				View found = find(((ViewGroup) view).getChildAt(i), text);
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
+	}
+
+	/** The list row that shows this text. */
+	private static View row(Activity activity, String text) {
+		View view = find(activity.getWindow().getDecorView(), text);
+		while (!(view.getParent() instanceof AdapterView)) {
+			view = (View) view.getParent();
+		}
+		return view;
+	}
+
+	private static void answer(int button) {
+		ShadowAlertDialog.getLatestAlertDialog().getButton(button).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Types the trade password into the dialog that asks for it and sends it. */
+	private void tradePassword(String password) {
+		waitUntil(() -> ShadowDialog.getLatestDialog() instanceof TradePasswordDialog && ShadowDialog.getLatestDialog().isShowing());
+		EditText input = (EditText) ShadowDialog.getLatestDialog().findViewById(R.id.trade_pop_password_et);
+		input.setText(password);
+		input.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+	}
+
+	private JsonObject card(String custNo, String id) {
+		return Json.find(cards(custNo), "id", id);
+	}
+
+	private JsonArray cards(String custNo) {
+		return Json.arr(Json.obj(server.data("credit"), "cards"), custNo);
 	}
 
 	@Test
@@ -31,5 +146,97 @@ public class CreditTest extends AppTestCase {
 		assertTrue(text, text.contains("4336 **** **** 7890") && text.contains("招商银行")
 				&& text.contains("6225 **** **** 1234") && text.contains("张三"));
 		assertEquals(View.VISIBLE, credits.findViewById(R.id.ibtn_actionbar_right).getVisibility());
+	}
+
+	@Test
+	public void addsACardThroughTheBankChooser() {
+		CreditServiceActivity credits = openCredits("13800138000", "abc123");
+		waitUntil(() -> screenText(credits).contains("中信银行"));
+		credits.findViewById(R.id.ibtn_actionbar_right).performClick();
+		CreditAddStepOneActivity one = startNext(credits, CreditAddStepOneActivity.class);
+		assertTrue(screenText(one).contains("请添加持卡人张三本人的信用卡"));
+		// 扫描：识别不到卡号时输入框不变
+		one.findViewById(R.id.scan).performClick();
+		back(one, startNext(one, CardRecoActivity.class));
+		EditText number = (EditText) one.findViewById(R.id.credit_add_setp1_certnum_et);
+		assertEquals("", number.getText().toString());
+		// 卡号前缀不属于任何一家银行：打开银行列表选择
+		number.setText("6258091234567890");
+		one.findViewById(R.id.credit_add_setp1_sure_bt).performClick();
+		CreditChannelActivity channels = next(one, CreditChannelActivity.class);
+		waitUntil(() -> screenText(channels).contains("工商银行"));
+		click(channels.getWindow().getDecorView(), "工商银行");
+		back(one, channels);
+		CreditAddStepTwoActivity two = startNext(one, CreditAddStepTwoActivity.class);
+		assertTrue(screenText(two).contains("工商银行"));
+		assertEquals("6258 0912 3456 7890", ((EditText) two.findViewById(R.id.credit_add_bankacc)).getText().toString());
+		two.findViewById(R.id.credit_add_auto_bt).performClick();
+		choose(two, 9);
+		assertTrue(screenText(two).contains("10日"));
+		two.findViewById(R.id.credit_add_btn).performClick();
+		UserOperationSucceedActivity done = next(two, UserOperationSucceedActivity.class);
+		assertTrue(screenText(done).contains("信用卡添加成功"));
+		done.findViewById(R.id.trade_succeed_bt).performClick();
+		back(two, done);
+		back(one, two);
+		back(credits, one);
+		waitUntil(() -> screenText(credits).contains("6258 **** **** 7890"));
+		JsonObject card = cards("100000001").get(2).getAsJsonObject();
+		assertEquals("002|1|10", Json.str(card, "bankNo") + "|" + Json.str(card, "alertTp") + "|" + Json.str(card, "alertDt"));
+	}
+
+	@Test
+	public void changesTheReminderAndDeletesACard() {
+		CreditServiceActivity credits = openCredits("13800138000", "abc123");
+		waitUntil(() -> screenText(credits).contains("招商银行"));
+		row(credits, "招商银行").findViewById(R.id.credit_service_style_details_btn).performClick();
+		waitUntil(() -> find(credits.getWindow().getDecorView(), "管理") != null);
+		click(credits.getWindow().getDecorView(), "管理");
+		CreditDetailsActivity details = next(credits, CreditDetailsActivity.class);
+		View root = details.getWindow().getDecorView();
+		waitUntil(() -> screenText(details).contains("每月5日"));
+		click(root, "还款提醒日");
+		choose(details, 14);
+		waitUntil(() -> screenText(details).contains("每月15日"));
+		assertEquals("1|15", Json.str(card("100000001", "2"), "alertTp") + "|" + Json.str(card("100000001", "2"), "alertDt"));
+		// 关闭提醒
+		click(root, "还款提醒");
+		answer(DialogInterface.BUTTON_POSITIVE);
+		waitUntil(() -> !screenText(details).contains("还款提醒日"));
+		assertEquals("0", Json.str(card("100000001", "2"), "alertTp"));
+		// 删除
+		details.findViewById(R.id.ibtn_actionbar_right).performClick();
+		PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		ListView items = (ListView) menu.getContentView().findViewById(android.R.id.list);
+		items.performItemClick(items.getAdapter().getView(0, null, items), 0, 0);
+		assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
+		answer(DialogInterface.BUTTON_POSITIVE);
+		waitUntil(details::isFinishing);
+		back(credits, details);
+		waitUntil(() -> !screenText(credits).contains("招商银行"));
+		assertEquals(null, card("100000001", "2"));
+	}
+
+	@Test
+	public void repaysFromTheCashAccount() {
+		CreditServiceActivity credits = openCredits("13800138000", "abc123");
+		waitUntil(() -> screenText(credits).contains("中信银行"));
+		click(credits.getWindow().getDecorView(), "中信银行");
+		CreditRepayActivity repay = next(credits, CreditRepayActivity.class);
+		waitUntil(() -> screenText(repay).contains("本次最多可还10,000.00元"));
+		assertTrue(screenText(repay), screenText(repay).contains("12,345.67") && screenText(repay).contains("本期应还5,500.00元"));
+		((EditText) repay.findViewById(R.id.credit_repay_money)).setText("3000");
+		repay.findViewById(R.id.credit_repay_sure_bt).performClick();
+		tradePassword("147258");
+		CreditRepaySuccessActivity success = next(repay, CreditRepaySuccessActivity.class);
+		assertTrue(screenText(success).contains("还款申请已提交，资金将转入您的中信银行信用卡"));
+		success.findViewById(R.id.okBtn).performClick();
+		back(repay, success);
+		assertTrue(repay.isFinishing());
+		assertEquals("9345.67", Json.money(Json.obj(Json.obj(server.data("xjb"), "accounts"), "100000001"), "balance").toPlainString());
+		JsonArray repays = Json.arr(Json.obj(server.data("credit"), "repays"), "100000001");
+		assertEquals(2, repays.size());
+		assertEquals("3000.00", Json.money(repays.get(1).getAsJsonObject(), "subAmt").toPlainString());
+		assertEquals(2, Json.arr(Json.obj(server.data("credit"), "trades"), "100000001").size());
 	}
 }
