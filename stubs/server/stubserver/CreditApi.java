@@ -143,11 +143,15 @@ public final class CreditApi {
 	}
 
 	/**
-	 * id, cardNbr and repayAmt (from the cash account): checks the amount against today's limit and the
-	 * balance and leaves the order for the trade password (serialNo and info).
+	 * id, cardNbr and repayAmt (from the cash account): for a user allowed to repay (canCreditRepay),
+	 * checks the amount against today's limit and the balance and leaves the order for the trade
+	 * password (serialNo and info).
 	 */
 	static JsonObject repay(Request req) throws ApiError {
 		JsonObject card = card(req);
+		if ("0".equals(Json.str(req.user(), "canCreditRepay"))) {
+			throw new ApiError(10002, "为了您的资金安全，请先在银行卡安全设置中开通信用卡还款功能");
+		}
 		BigDecimal amount;
 		try {
 			amount = new BigDecimal(req.param("repayAmt", "").trim());

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.view.KeyEvent;
 import android.widget.PopupWindow;
 import android.os.Looper;
@@ -15,6 +16,7 @@ import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.ToggleButton;
 
 import com.dradafen.mobile.ec.ui.MainActivity;
 import com.dradafen.mobile.ec.ui.R;
@@ -22,12 +24,15 @@ import com.dradafen.mobile.ec.ui.common.MakeSingleChoiceActivity;
 import com.dradafen.mobile.ec.ui.common.UserOperationSucceedActivity;
 import com.dradafen.mobile.ec.ui.credit.CreditAddStepOneActivity;
 import com.dradafen.mobile.ec.ui.credit.CreditAddStepTwoActivity;
+import com.dradafen.mobile.ec.ui.credit.CreditBillAndPayHistoryActivity;
 import com.dradafen.mobile.ec.ui.credit.CreditChannelActivity;
 import com.dradafen.mobile.ec.ui.credit.CreditDetailsActivity;
 import com.dradafen.mobile.ec.ui.credit.CreditRepayActivity;
+import com.dradafen.mobile.ec.ui.credit.CreditRepayDetailActivity;
 import com.dradafen.mobile.ec.ui.credit.CreditRepaySuccessActivity;
 import com.dradafen.mobile.ec.view.TradePasswordDialog;
 import com.dradafen.mobile.ec.ui.credit.CreditServiceActivity;
+import com.dradafen.mobile.ec.ui.security.BankcardSecurityOptionActivity;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -38,7 +43,9 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
+import stubserver.AccountApi;
 import stubserver.Json;
 
 public class CreditTest extends AppTestCase {
@@ -117,6 +124,16 @@ public class CreditTest extends AppTestCase {
 		return view;
 	}
 
+	/** Opens the history or the details of a card from the actions of its list row. */
+	private <T extends Activity> T rowAction(CreditServiceActivity credits, String bank, String action, Class<T> type) {
+		if (find(row(credits, bank), action) == null) {
+			row(credits, bank).findViewById(R.id.credit_service_style_details_btn).performClick();
+		}
+		waitUntil(() -> find(credits.getWindow().getDecorView(), action) != null);
+		click(credits.getWindow().getDecorView(), action);
+		return next(credits, type);
+	}
+
 	private static void answer(int button) {
 		ShadowAlertDialog.getLatestAlertDialog().getButton(button).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
@@ -128,6 +145,18 @@ public class CreditTest extends AppTestCase {
 		EditText input = (EditText) ShadowDialog.getLatestDialog().findViewById(R.id.trade_pop_password_et);
 		input.setText(password);
 		input.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+	}
+
+	private static String dialogText() {
+		return String.join("|", texts(ShadowAlertDialog.getLatestAlertDialog().getWindow().getDecorView()));
+	}
+
+	private void waitToast(String text) {
+		waitUntil(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+	}
+
+	private String balance() {
+		return Json.money(Json.obj(Json.obj(server.data("xjb"), "accounts"), "100000001"), "balance").toPlainString();
 	}
 
 	private JsonObject card(String custNo, String id) {
@@ -189,10 +218,7 @@ public class CreditTest extends AppTestCase {
 	public void changesTheReminderAndDeletesACard() {
 		CreditServiceActivity credits = openCredits("13800138000", "abc123");
 		waitUntil(() -> screenText(credits).contains("招商银行"));
-		row(credits, "招商银行").findViewById(R.id.credit_service_style_details_btn).performClick();
-		waitUntil(() -> find(credits.getWindow().getDecorView(), "管理") != null);
-		click(credits.getWindow().getDecorView(), "管理");
-		CreditDetailsActivity details = next(credits, CreditDetailsActivity.class);
+		CreditDetailsActivity details = rowAction(credits, "招商银行", "管理", CreditDetailsActivity.class);
 		View root = details.getWindow().getDecorView();
 		waitUntil(() -> screenText(details).contains("每月5日"));
 		click(root, "还款提醒日");
@@ -233,10 +259,133 @@ public class CreditTest extends AppTestCase {
 		success.findViewById(R.id.okBtn).performClick();
 		back(repay, success);
 		assertTrue(repay.isFinishing());
-		assertEquals("9345.67", Json.money(Json.obj(Json.obj(server.data("xjb"), "accounts"), "100000001"), "balance").toPlainString());
+		assertEquals("9345.67", balance());
 		JsonArray repays = Json.arr(Json.obj(server.data("credit"), "repays"), "100000001");
 		assertEquals(2, repays.size());
 		assertEquals("3000.00", Json.money(repays.get(1).getAsJsonObject(), "subAmt").toPlainString());
 		assertEquals(2, Json.arr(Json.obj(server.data("credit"), "trades"), "100000001").size());
+		CreditBillAndPayHistoryActivity history = rowAction(credits, "中信银行", "还款记录", CreditBillAndPayHistoryActivity.class);
+		waitUntil(() -> screenText(history).contains(Json.today()));
+		assertTrue(screenText(history).contains("3,000.00|" + Json.today()));
+	}
+
+	@Test
+	public void showsTheHistoryTheBillsAndTheBillDetail() {
+		CreditServiceActivity credits = openCredits("13800138000", "abc123");
+		waitUntil(() -> screenText(credits).contains("中信银行"));
+		CreditBillAndPayHistoryActivity history = rowAction(credits, "中信银行", "还款记录", CreditBillAndPayHistoryActivity.class);
+		waitUntil(() -> screenText(history).contains("2015-05-20"));
+		assertTrue(screenText(history), screenText(history).contains("中信银行|4336 **** **** 7890 张三|信用卡还款|3,000.00|2015-05-20"));
+		CreditDetailsActivity details = rowAction(credits, "中信银行", "管理", CreditDetailsActivity.class);
+		waitUntil(() -> screenText(details).contains("本期账单5,500.00元"));
+		click(details.getWindow().getDecorView(), "还款记录");
+		CreditBillAndPayHistoryActivity bills = next(details, CreditBillAndPayHistoryActivity.class);
+		waitUntil(() -> screenText(bills).contains("2015-04-25"));
+		assertTrue(screenText(bills), screenText(bills).contains("5,500.00|2015-06-25|3,000.00|2015-05-25|4,210.50|2015-04-25"));
+		click(details.getWindow().getDecorView(), "账单查询");
+		CreditRepayDetailActivity bill = next(details, CreditRepayDetailActivity.class);
+		assertTrue(screenText(bill), screenText(bill).contains("信用额度|30,000.00|可用额度|24,500.00|本期应还金额|5,500.00|最低还款金额|550.00"));
+		((ListView) bill.findViewById(android.R.id.list)).setSelection(6);
+		waitUntil(() -> screenText(bill).contains("本期已还金额|0.00|本期账单金额|5,500.00|账单日|2015-06-05"));
+	}
+
+	@Test
+	public void addingChecksTheNumberAndSkipsTheChooserForAKnownBank() {
+		CreditServiceActivity credits = openCredits("13800138000", "abc123");
+		waitUntil(() -> screenText(credits).contains("中信银行"));
+		credits.findViewById(R.id.ibtn_actionbar_right).performClick();
+		CreditAddStepOneActivity one = startNext(credits, CreditAddStepOneActivity.class);
+		EditText number = (EditText) one.findViewById(R.id.credit_add_setp1_certnum_et);
+		one.findViewById(R.id.credit_add_setp1_sure_bt).performClick();
+		assertEquals("请输入信用卡卡号", ShadowToast.getTextOfLatestToast());
+		number.setText("12345");
+		one.findViewById(R.id.credit_add_setp1_sure_bt).performClick();
+		waitToast("信用卡卡号格式不正确，请重新输入");
+		// 中信银行的卡号：不经银行列表直接到第二步，已添加过的卡被拒绝
+		number.setText("4336701234567890");
+		one.findViewById(R.id.credit_add_setp1_sure_bt).performClick();
+		CreditAddStepTwoActivity two = next(one, CreditAddStepTwoActivity.class);
+		assertTrue(screenText(two).contains("中信银行"));
+		two.findViewById(R.id.credit_add_btn).performClick();
+		waitToast("该信用卡已添加");
+		assertEquals(2, cards("100000001").size());
+	}
+
+	@Test
+	public void repayingChecksTheBalanceTheTradePasswordAndTheDailyLimit() {
+		CreditServiceActivity credits = openCredits("13800138000", "abc123");
+		waitUntil(() -> screenText(credits).contains("中信银行"));
+		click(credits.getWindow().getDecorView(), "中信银行");
+		CreditRepayActivity repay = next(credits, CreditRepayActivity.class);
+		waitUntil(() -> screenText(repay).contains("本次最多可还10,000.00元"));
+		EditText amount = (EditText) repay.findViewById(R.id.credit_repay_money);
+		amount.setText("20000");
+		repay.findViewById(R.id.credit_repay_sure_bt).performClick();
+		assertEquals("还款金额超过可用余额", ShadowToast.getTextOfLatestToast());
+		amount.setText("100");
+		repay.findViewById(R.id.credit_repay_sure_bt).performClick();
+		tradePassword("111111");
+		waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null && dialogText().contains("交易密码错误，请重新输入"));
+		assertEquals("12345.67", balance());
+		answer(DialogInterface.BUTTON_POSITIVE);
+		tradePassword("147258");
+		CreditRepaySuccessActivity success = next(repay, CreditRepaySuccessActivity.class);
+		assertEquals("12245.67", balance());
+		success.findViewById(R.id.okBtn).performClick();
+		back(repay, success);
+		// 当日已还的金额计入每日限额
+		click(credits.getWindow().getDecorView(), "中信银行");
+		CreditRepayActivity again = next(credits, CreditRepayActivity.class);
+		waitUntil(() -> screenText(again).contains("本次最多可还9,900.00元"));
+		((EditText) again.findViewById(R.id.credit_repay_money)).setText("9900.01");
+		again.findViewById(R.id.credit_repay_sure_bt).performClick();
+		waitToast("还款金额超过今日可还额度，本次最多可还9,900.00元");
+		assertEquals("12245.67", balance());
+	}
+
+	@Test
+	public void anotherBanksCardOffersItsBillByPhoneOrSmsAndTheReminderAfterRepaying() {
+		CreditServiceActivity credits = openCredits("13800138000", "abc123");
+		waitUntil(() -> screenText(credits).contains("招商银行"));
+		click(credits.getWindow().getDecorView(), "招商银行");
+		CreditRepayActivity repay = next(credits, CreditRepayActivity.class);
+		waitUntil(() -> screenText(repay).contains("本次最多可还10,000.00元"));
+		repay.findViewById(R.id.credit_repay_search_bt).performClick();
+		shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tel).performClick();
+		assertEquals("tel:4008205555", shadowOf(repay).getNextStartedActivity().getData().toString());
+		repay.findViewById(R.id.credit_repay_search_bt).performClick();
+		shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.sms).performClick();
+		Intent sms = shadowOf(repay).getNextStartedActivity();
+		assertEquals("smsto:1065795555|#ZD", sms.getData() + "|" + sms.getStringExtra("sms_body"));
+		((EditText) repay.findViewById(R.id.credit_repay_money)).setText("100");
+		repay.findViewById(R.id.credit_repay_sure_bt).performClick();
+		tradePassword("147258");
+		CreditRepaySuccessActivity success = next(repay, CreditRepaySuccessActivity.class);
+		assertTrue(screenText(success).contains("每月5日"));
+		ToggleButton toggle = (ToggleButton) success.findViewById(R.id.toggleNotify);
+		toggle.performClick();
+		answer(DialogInterface.BUTTON_POSITIVE);
+		waitUntil(() -> success.findViewById(R.id.datePickerPane).getVisibility() == View.GONE);
+		assertEquals("0", Json.str(card("100000001", "2"), "alertTp"));
+	}
+
+	@Test
+	public void aUserWithoutCreditCardsGetsTheAddPane() {
+		CreditServiceActivity credits = openCredits("13900139000", "lisi8888");
+		waitUntil(() -> screenText(credits).contains("您还没有添加信用卡"));
+		credits.findViewById(R.id.add).performClick();
+		startNext(credits, CreditAddStepOneActivity.class);
+	}
+
+	@Test
+	public void repayingNotOpenedYetLeadsToTheSecuritySettings() {
+		AccountApi.userByCustNo(server, "100000001").addProperty("canCreditRepay", "0");
+		CreditServiceActivity credits = openCredits("13800138000", "abc123");
+		waitUntil(() -> screenText(credits).contains("中信银行"));
+		click(credits.getWindow().getDecorView(), "中信银行");
+		waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+		assertTrue(dialogText().contains("请先在银行卡安全设置中开通相应功能"));
+		answer(DialogInterface.BUTTON_NEGATIVE);
+		startNext(credits, BankcardSecurityOptionActivity.class);
 	}
 }

@@ -24,7 +24,7 @@ class CallPhoneClickListener implements View.OnClickListener {
     public void onClick(View v) {
         NBSEventTrace.onClickEvent(v);
         if(this.activity.creditInfo != null) {
-            String phone = this.activity.creditInfo.getSms();
+            String phone = this.activity.creditInfo.getTel();
             Intent intent = new Intent("android.intent.action.CALL", Uri.parse("tel:" + phone));
             this.activity.startActivity(intent);
         }
