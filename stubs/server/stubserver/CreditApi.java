@@ -255,7 +255,8 @@ public final class CreditApi {
 
 	// ---- helpers ----
 
-	static JsonArray cards(StubServer server, String custNo) {
+	/** The user's credit cards (bean CreditInfo fields), for the areas that show them too. */
+	public static JsonArray cards(StubServer server, String custNo) {
 		return Json.arr(Json.obj(server.data("credit"), "cards"), custNo);
 	}
 

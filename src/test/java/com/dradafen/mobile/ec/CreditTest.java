@@ -7,16 +7,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.view.KeyEvent;
-import android.widget.PopupWindow;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
-import android.widget.ToggleButton;
 
 import com.dradafen.mobile.ec.ui.MainActivity;
 import com.dradafen.mobile.ec.ui.R;
@@ -30,18 +29,17 @@ import com.dradafen.mobile.ec.ui.credit.CreditDetailsActivity;
 import com.dradafen.mobile.ec.ui.credit.CreditRepayActivity;
 import com.dradafen.mobile.ec.ui.credit.CreditRepayDetailActivity;
 import com.dradafen.mobile.ec.ui.credit.CreditRepaySuccessActivity;
-import com.dradafen.mobile.ec.view.TradePasswordDialog;
 import com.dradafen.mobile.ec.ui.credit.CreditServiceActivity;
 import com.dradafen.mobile.ec.ui.security.BankcardSecurityOptionActivity;
-
+import com.dradafen.mobile.ec.view.TradePasswordDialog;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import exocr.bankcard.CardRecoActivity;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -60,6 +58,26 @@ public class CreditTest extends AppTestCase {
 		waitUntil(() -> main.findViewById(R.id.home_cr_btn) != null);
 		main.findViewById(R.id.home_cr_btn).performClick();
 		return startNext(main, CreditServiceActivity.class);
+	}
+
+	/** 张三's two cards, listed. */
+	private CreditServiceActivity credits() {
+		CreditServiceActivity credits = openCredits("13800138000", "abc123");
+		waitUntil(() -> screenText(credits).contains("中信银行") && screenText(credits).contains("招商银行"));
+		return credits;
+	}
+
+	/** The repay screen of the card of this bank, opened by its list row, with the limit shown. */
+	private CreditRepayActivity repay(CreditServiceActivity credits, String bank) {
+		click(credits.getWindow().getDecorView(), bank);
+		CreditRepayActivity repay = next(credits, CreditRepayActivity.class);
+		waitUntil(() -> screenText(repay).contains("本次最多可还"));
+		return repay;
+	}
+
+	private static void submit(CreditRepayActivity repay, String amount) {
+		((EditText) repay.findViewById(R.id.credit_repay_money)).setText(amount);
+		repay.findViewById(R.id.credit_repay_sure_bt).performClick();
 	}
 
 	/** Waits until the screen asks for the given one, then starts it. */
@@ -169,18 +187,15 @@ public class CreditTest extends AppTestCase {
 
 	@Test
 	public void listsTheUsersCreditCards() {
-		CreditServiceActivity credits = openCredits("13800138000", "abc123");
-		waitUntil(() -> screenText(credits).contains("中信银行"));
-		String text = screenText(credits);
-		assertTrue(text, text.contains("4336 **** **** 7890") && text.contains("招商银行")
-				&& text.contains("6225 **** **** 1234") && text.contains("张三"));
+		CreditServiceActivity credits = credits();
+		assertTrue(screenText(credits), screenText(credits).contains("中信银行|4336 **** **** 7890|张三")
+				&& screenText(credits).contains("招商银行|6225 **** **** 1234|张三"));
 		assertEquals(View.VISIBLE, credits.findViewById(R.id.ibtn_actionbar_right).getVisibility());
 	}
 
 	@Test
 	public void addsACardThroughTheBankChooser() {
-		CreditServiceActivity credits = openCredits("13800138000", "abc123");
-		waitUntil(() -> screenText(credits).contains("中信银行"));
+		CreditServiceActivity credits = credits();
 		credits.findViewById(R.id.ibtn_actionbar_right).performClick();
 		CreditAddStepOneActivity one = startNext(credits, CreditAddStepOneActivity.class);
 		assertTrue(screenText(one).contains("请添加持卡人张三本人的信用卡"));
@@ -216,8 +231,7 @@ public class CreditTest extends AppTestCase {
 
 	@Test
 	public void changesTheReminderAndDeletesACard() {
-		CreditServiceActivity credits = openCredits("13800138000", "abc123");
-		waitUntil(() -> screenText(credits).contains("招商银行"));
+		CreditServiceActivity credits = credits();
 		CreditDetailsActivity details = rowAction(credits, "招商银行", "管理", CreditDetailsActivity.class);
 		View root = details.getWindow().getDecorView();
 		waitUntil(() -> screenText(details).contains("每月5日"));
@@ -245,14 +259,11 @@ public class CreditTest extends AppTestCase {
 
 	@Test
 	public void repaysFromTheCashAccount() {
-		CreditServiceActivity credits = openCredits("13800138000", "abc123");
-		waitUntil(() -> screenText(credits).contains("中信银行"));
-		click(credits.getWindow().getDecorView(), "中信银行");
-		CreditRepayActivity repay = next(credits, CreditRepayActivity.class);
-		waitUntil(() -> screenText(repay).contains("本次最多可还10,000.00元"));
-		assertTrue(screenText(repay), screenText(repay).contains("12,345.67") && screenText(repay).contains("本期应还5,500.00元"));
-		((EditText) repay.findViewById(R.id.credit_repay_money)).setText("3000");
-		repay.findViewById(R.id.credit_repay_sure_bt).performClick();
+		CreditServiceActivity credits = credits();
+		CreditRepayActivity repay = repay(credits, "中信银行");
+		assertTrue(screenText(repay), screenText(repay).contains("12,345.67")
+				&& screenText(repay).contains("本期应还5,500.00元,本次最多可还10,000.00元"));
+		submit(repay, "3000");
 		tradePassword("147258");
 		CreditRepaySuccessActivity success = next(repay, CreditRepaySuccessActivity.class);
 		assertTrue(screenText(success).contains("还款申请已提交，资金将转入您的中信银行信用卡"));
@@ -271,8 +282,7 @@ public class CreditTest extends AppTestCase {
 
 	@Test
 	public void showsTheHistoryTheBillsAndTheBillDetail() {
-		CreditServiceActivity credits = openCredits("13800138000", "abc123");
-		waitUntil(() -> screenText(credits).contains("中信银行"));
+		CreditServiceActivity credits = credits();
 		CreditBillAndPayHistoryActivity history = rowAction(credits, "中信银行", "还款记录", CreditBillAndPayHistoryActivity.class);
 		waitUntil(() -> screenText(history).contains("2015-05-20"));
 		assertTrue(screenText(history), screenText(history).contains("中信银行|4336 **** **** 7890 张三|信用卡还款|3,000.00|2015-05-20"));
@@ -291,8 +301,7 @@ public class CreditTest extends AppTestCase {
 
 	@Test
 	public void addingChecksTheNumberAndSkipsTheChooserForAKnownBank() {
-		CreditServiceActivity credits = openCredits("13800138000", "abc123");
-		waitUntil(() -> screenText(credits).contains("中信银行"));
+		CreditServiceActivity credits = credits();
 		credits.findViewById(R.id.ibtn_actionbar_right).performClick();
 		CreditAddStepOneActivity one = startNext(credits, CreditAddStepOneActivity.class);
 		EditText number = (EditText) one.findViewById(R.id.credit_add_setp1_certnum_et);
@@ -313,17 +322,11 @@ public class CreditTest extends AppTestCase {
 
 	@Test
 	public void repayingChecksTheBalanceTheTradePasswordAndTheDailyLimit() {
-		CreditServiceActivity credits = openCredits("13800138000", "abc123");
-		waitUntil(() -> screenText(credits).contains("中信银行"));
-		click(credits.getWindow().getDecorView(), "中信银行");
-		CreditRepayActivity repay = next(credits, CreditRepayActivity.class);
-		waitUntil(() -> screenText(repay).contains("本次最多可还10,000.00元"));
-		EditText amount = (EditText) repay.findViewById(R.id.credit_repay_money);
-		amount.setText("20000");
-		repay.findViewById(R.id.credit_repay_sure_bt).performClick();
+		CreditServiceActivity credits = credits();
+		CreditRepayActivity repay = repay(credits, "中信银行");
+		submit(repay, "20000");
 		assertEquals("还款金额超过可用余额", ShadowToast.getTextOfLatestToast());
-		amount.setText("100");
-		repay.findViewById(R.id.credit_repay_sure_bt).performClick();
+		submit(repay, "100");
 		tradePassword("111111");
 		waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null && dialogText().contains("交易密码错误，请重新输入"));
 		assertEquals("12345.67", balance());
@@ -334,22 +337,17 @@ public class CreditTest extends AppTestCase {
 		success.findViewById(R.id.okBtn).performClick();
 		back(repay, success);
 		// 当日已还的金额计入每日限额
-		click(credits.getWindow().getDecorView(), "中信银行");
-		CreditRepayActivity again = next(credits, CreditRepayActivity.class);
-		waitUntil(() -> screenText(again).contains("本次最多可还9,900.00元"));
-		((EditText) again.findViewById(R.id.credit_repay_money)).setText("9900.01");
-		again.findViewById(R.id.credit_repay_sure_bt).performClick();
+		CreditRepayActivity again = repay(credits, "中信银行");
+		assertTrue(screenText(again).contains("本次最多可还9,900.00元"));
+		submit(again, "9900.01");
 		waitToast("还款金额超过今日可还额度，本次最多可还9,900.00元");
 		assertEquals("12245.67", balance());
 	}
 
 	@Test
 	public void anotherBanksCardOffersItsBillByPhoneOrSmsAndTheReminderAfterRepaying() {
-		CreditServiceActivity credits = openCredits("13800138000", "abc123");
-		waitUntil(() -> screenText(credits).contains("招商银行"));
-		click(credits.getWindow().getDecorView(), "招商银行");
-		CreditRepayActivity repay = next(credits, CreditRepayActivity.class);
-		waitUntil(() -> screenText(repay).contains("本次最多可还10,000.00元"));
+		CreditServiceActivity credits = credits();
+		CreditRepayActivity repay = repay(credits, "招商银行");
 		repay.findViewById(R.id.credit_repay_search_bt).performClick();
 		shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tel).performClick();
 		assertEquals("tel:4008205555", shadowOf(repay).getNextStartedActivity().getData().toString());
@@ -357,13 +355,11 @@ public class CreditTest extends AppTestCase {
 		shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.sms).performClick();
 		Intent sms = shadowOf(repay).getNextStartedActivity();
 		assertEquals("smsto:1065795555|#ZD", sms.getData() + "|" + sms.getStringExtra("sms_body"));
-		((EditText) repay.findViewById(R.id.credit_repay_money)).setText("100");
-		repay.findViewById(R.id.credit_repay_sure_bt).performClick();
+		submit(repay, "100");
 		tradePassword("147258");
 		CreditRepaySuccessActivity success = next(repay, CreditRepaySuccessActivity.class);
 		assertTrue(screenText(success).contains("每月5日"));
-		ToggleButton toggle = (ToggleButton) success.findViewById(R.id.toggleNotify);
-		toggle.performClick();
+		success.findViewById(R.id.toggleNotify).performClick();
 		answer(DialogInterface.BUTTON_POSITIVE);
 		waitUntil(() -> success.findViewById(R.id.datePickerPane).getVisibility() == View.GONE);
 		assertEquals("0", Json.str(card("100000001", "2"), "alertTp"));
@@ -380,8 +376,7 @@ public class CreditTest extends AppTestCase {
 	@Test
 	public void repayingNotOpenedYetLeadsToTheSecuritySettings() {
 		AccountApi.userByCustNo(server, "100000001").addProperty("canCreditRepay", "0");
-		CreditServiceActivity credits = openCredits("13800138000", "abc123");
-		waitUntil(() -> screenText(credits).contains("中信银行"));
+		CreditServiceActivity credits = credits();
 		click(credits.getWindow().getDecorView(), "中信银行");
 		waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
 		assertTrue(dialogText().contains("请先在银行卡安全设置中开通相应功能"));
