@@ -1,11 +1,10 @@
 // The back end's stand-in, bank card area: the banks and their payment channels, the user's debit
 // cards (kept on the user record, account.json's users[].cards), binding a card (by SMS code, through
-// the bank's own web form, or through ChinaPay 银联通), deleting one, the first trade password, and the
-// user's credit cards (read-only list).
+// the bank's own web form, or through ChinaPay 银联通), deleting one and the first trade password. The
+// credit cards are CreditApi's.
 // Data: bankcard.json - "banks" (bgrp, bankGrpName, "bins": prefixes of their debit card numbers,
 // "channels": ChannelInfo fields plus the limits singleLimit/dayLimit a card bound there gets),
-// "creditBins", "remark" (the chooser's footer), "yltMerchantId", "credits" by custNo (CreditInfo
-// fields; the credit area reads and extends them through credits(...)), "requests" (pending binds and
+// "creditBins", "remark" (the chooser's footer), "yltMerchantId", "requests" (pending binds and
 // deletes by serialNo with the SMS code sent to the user) and "yltLogs" (ChinaPay errors the app
 // reported).
 package stubserver;
@@ -35,7 +34,6 @@ public final class BankCardApi {
 	static void register(StubServer server) {
 		server.seed("bankcard");
 		server.handle("services/get_bank_list", BankCardApi::bankList);
-		server.handle("services/credit/credit", BankCardApi::creditList);
 		server.handle("services/account/create_card", BankCardApi::createCard);
 		server.handle("services/account/binding_confirm", BankCardApi::bindingConfirm);
 		server.handle("services/account/bcm_create_card", BankCardApi::bcmCreateCard);
@@ -83,12 +81,6 @@ public final class BankCardApi {
 		return body;
 	}
 
-	/** The logged-in user's credit cards under "card" (bean CreditInfo). */
-	static JsonObject creditList(Request req) throws ApiError {
-		JsonObject body = new JsonObject();
-		body.add("card", credits(req.server(), req.custNo()).deepCopy());
-		return body;
-	}
 
 	/**
 	 * Bind step one on an SMS channel: bankAcco, bankNo (the channel), mobileNo, and invNm/certNum
@@ -262,10 +254,6 @@ public final class BankCardApi {
 
 	// ---- for the other areas ----
 
-	/** The user's credit cards (CreditInfo fields); an empty list is opened when there are none. */
-	public static JsonArray credits(StubServer server, String custNo) {
-		return Json.arr(Json.obj(server.data("bankcard"), "credits"), custNo);
-	}
 
 	/** The bank whose debit cards begin with one of its bins, or null. */
 	public static JsonObject bankOfCard(StubServer server, String bankAcco) {

@@ -82,6 +82,7 @@ public class StubServer {
 		TopFinancialApi.register(this);
 		BankCardApi.register(this);
 		TradeApi.register(this);
+		CreditApi.register(this);
 	}
 
 	/** Starts a server on 127.0.0.1; port 0 takes a free port. */

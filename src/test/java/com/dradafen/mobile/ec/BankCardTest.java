@@ -64,7 +64,7 @@ public class BankCardTest extends AppTestCase {
 		CardMgrActivity mgr = openCardMgr(start(MyAssetActivity.class));
 		waitUntil(() -> screenText(mgr).contains("工商银行|6222 **** **** 3445|张三"));
 		mgr.findViewById(R.id.cardmgr_credit_bt).performClick();
-		waitUntil(() -> screenText(mgr).contains("建设银行|4367 **** **** 1234|张三"));
+		waitUntil(() -> screenText(mgr).contains("中信银行|4336 **** **** 7890|张三"));
 		click(mgr, "添加信用卡");
 		startNext(mgr, CreditAddStepOneActivity.class);
 		mgr.findViewById(R.id.cardmgr_debit_bt).performClick();
