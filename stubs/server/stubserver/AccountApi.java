@@ -145,4 +145,21 @@ public final class AccountApi {
 		summary.addProperty("totalValue", Json.round(total));
 		return summary;
 	}
+
+	// ---- changes of the user's record ----
+
+	/** A new login password, stored plain as the seed holds it. */
+	public static void setLoginPassword(JsonObject user, String plain) {
+		user.addProperty("password", plain);
+	}
+
+	/** A new trade password, stored plain as the seed holds it. */
+	public static void setTradePassword(JsonObject user, String plain) {
+		user.addProperty("tradePassword", plain);
+	}
+
+	/** Turns one of the user's card functions (canCreditRepay, canTranBnk) on ("1") or off ("0"). */
+	public static void setFunction(JsonObject user, String function, boolean on) {
+		user.addProperty(function, on ? "1" : "0");
+	}
 }

@@ -81,6 +81,7 @@ public class StubServer {
 		FundApi.register(this);
 		TradeConfirm.register(this);
 		TopFinancialApi.register(this);
+		SecurityApi.register(this);
 	}
 
 	/** Starts a server on 127.0.0.1; port 0 takes a free port. */
