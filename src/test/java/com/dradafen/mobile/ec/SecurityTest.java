@@ -208,6 +208,21 @@ public class SecurityTest extends AppTestCase {
 		login("13800138000", "new2015pwd");
 	}
 
+	@Test
+	public void loginPasswordRules() {
+		SecurityActivity security = openSecurity("13800138000", "abc123");
+		ModifyLoginPwdStepOneActvity one = click(security, R.id.security_modifylogin_layout, ModifyLoginPwdStepOneActvity.class);
+		type(one, R.id.modifyloginpwd_step1_password, "abc");
+		clickExpectingToast(one, R.id.modifyloginpwd_step1_sure_btn, "请输入登录密码");
+		type(one, R.id.modifyloginpwd_step1_password, "abc123");
+		ModifyLoginPwdStepTwoActivity two = click(one, R.id.modifyloginpwd_step1_sure_btn, ModifyLoginPwdStepTwoActivity.class);
+		type(two, R.id.register_step3_password, "abcdefgh");
+		clickExpectingToast(two, R.id.register_step3_sure_btn, "登录密码须为6-14位字母与数字组合");
+		type(two, R.id.register_step3_password, "abc123");
+		clickExpectingToast(two, R.id.register_step3_sure_btn, "新登录密码不能与原登录密码相同");
+		assertEquals("abc123", user("100000001").get("password").getAsString());
+	}
+
 	// ---- 3. the trade password ----
 
 	@Test
@@ -244,6 +259,34 @@ public class SecurityTest extends AppTestCase {
 		enterTradePassword("369258");
 		waitUntil(() -> shadowOf(purchase).peekNextStartedActivity() != null);
 		assertEquals(UserOperationSucceedActivity.class.getName(), shadowOf(purchase).peekNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
+	public void tradePasswordRules() {
+		SecurityActivity security = openSecurity("13800138000", "abc123");
+		VerifyTradePwdActivity verify = click(security, R.id.security_modifytrade_layout, VerifyTradePwdActivity.class);
+		type(verify, R.id.tradeset_password_et, "14725");
+		clickExpectingToast(verify, R.id.tradeset_sure_bt, "交易密码须为6位数字");
+		type(verify, R.id.tradeset_password_et, "147259");
+		clickExpectingToast(verify, R.id.tradeset_sure_bt, "交易密码错误，请重新输入");
+		verifyTradePassword(verify, "147258");
+		giveResult(security, verify);
+		ModifyTradePwdStepTwoActivity two = startNext(security, ModifyTradePwdStepTwoActivity.class);
+		type(two, R.id.tradeset_password_et, "1472a8");
+		clickExpectingToast(two, R.id.tradeset_sure_bt, "交易密码须为6位数字");
+		type(two, R.id.tradeset_password_et, "147258");
+		ModifyTradePwdStepThreeActivity three = click(two, R.id.tradeset_sure_bt, ModifyTradePwdStepThreeActivity.class);
+		type(three, R.id.tradeset_password_et, "147258");
+		clickExpectingToast(three, R.id.tradeset_sure_bt, "新交易密码不能与原交易密码相同");
+		// 回到上一步换一个新密码；一次验证只能改一次，用过的流水号再提交即失效
+		type(two, R.id.tradeset_password_et, "258147");
+		ModifyTradePwdStepThreeActivity again = click(two, R.id.tradeset_sure_bt, ModifyTradePwdStepThreeActivity.class);
+		type(again, R.id.tradeset_password_et, "258147");
+		click(again, R.id.tradeset_sure_bt, UserOperationSucceedActivity.class);
+		ModifyTradePwdStepThreeActivity replay = start(ModifyTradePwdStepThreeActivity.class, again.getIntent());
+		type(replay, R.id.tradeset_password_et, "258147");
+		clickExpectingToast(replay, R.id.tradeset_sure_bt, "验证已失效，请重新验证");
+		assertEquals("258147", user("100000001").get("tradePassword").getAsString());
 	}
 
 	private void enterTradePassword(String password) {
