@@ -1,7 +1,7 @@
 // The back end's stand-in, security area: changing the login and trade passwords, and turning the
 // bank card functions (credit card repayment, transfer to another card) off at once or on after the
 // trade password, the ID number and an SMS auth code.
-// Data: security.json - "requests" (one per verification under way: serialNo, custNo, purpose, step,
+// Data: security.json - "requests" (one per verification under way: serialNo, custNo, step,
 // type, and the authCode sent with its failed tries) and "sms" (the text messages sent, newest last:
 // mobileNo, text, time); a test reads the code from the SMS, as the user does.
 //
