@@ -83,6 +83,7 @@ public class StubServer {
 		BankCardApi.register(this);
 		TradeApi.register(this);
 		CreditApi.register(this);
+		SecurityApi.register(this);
 	}
 
 	/** Starts a server on 127.0.0.1; port 0 takes a free port. */
