@@ -50,6 +50,12 @@ public final class AccountApi {
 		if (user == null || !Crypto.matches(req.param("password"), Json.str(user, "password"))) {
 			throw new ApiError(1023, "账号或密码错误");
 		}
+		return loginAnswer(req, user);
+	}
+
+	/** Opens a session for the user and answers UserLoginResult's fields (login, register_loginpwd). */
+	public static JsonObject loginAnswer(Request req, JsonObject user) {
+		StubServer server = req.server();
 		String lastLoginTime = Json.str(user, "lastLoginTime");
 		user.addProperty("lastLoginTime", Json.now());
 		req.startSession(Json.str(user, "custNo"));

@@ -33,6 +33,19 @@ public final class Crypto {
 		}
 	}
 
+	/** The plain password behind what the app sent (a new or changed password is stored plain). */
+	public static String decrypt(String sent) {
+		try {
+			SecretKey key = SecretKeyFactory.getInstance("desede").generateSecret(new DESedeKeySpec(KEY.getBytes()));
+			Cipher cipher = Cipher.getInstance("desede/CBC/PKCS5Padding");
+			cipher.init(Cipher.DECRYPT_MODE, key, new IvParameterSpec(IV.getBytes()));
+			return new String(cipher.doFinal(Base64.getDecoder().decode(sent.replaceAll("\\s", ""))),
+					StandardCharsets.UTF_8);
+		} catch (Exception e) {
+			return null;
+		}
+	}
+
 	/** Whether the password the app sent is the stored plain password. */
 	public static boolean matches(String sent, String plain) {
 		if (sent == null || plain == null || plain.isEmpty()) {
