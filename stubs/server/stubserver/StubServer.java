@@ -196,6 +196,11 @@ public class StubServer {
 		sessions.remove(token);
 	}
 
+	/** Whether the user has a session open (logged in and not logged out). */
+	public synchronized boolean hasSession(String custNo) {
+		return sessions.containsValue(custNo);
+	}
+
 	synchronized String sessionCustNo(String token) {
 		return token == null ? null : sessions.get(token);
 	}

@@ -11,20 +11,27 @@ import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.dradafen.mobile.ec.ui.MainActivity;
 import com.dradafen.mobile.ec.ui.R;
 import com.dradafen.mobile.ec.ui.common.EnterAuthCodeActivity;
+import com.dradafen.mobile.ec.ui.login.GpLoginActivity;
 import com.dradafen.mobile.ec.ui.login.LoginActivity;
 import com.dradafen.mobile.ec.ui.register.RegisterSetLoginPasswordActivity;
 import com.dradafen.mobile.ec.ui.register.RegisterStepOneActivity;
 import com.dradafen.mobile.ec.ui.register.RegisterSucceedActivity;
+import com.dradafen.mobile.ec.ui.security.SecurityActivity;
 import com.dradafen.mobile.ec.ui.security.SetGraphicPasswordActivity;
 import com.dradafen.mobile.ec.util.PreferencesHelper;
 import com.dradafen.mobile.ec.view.LocusPassWordView;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -140,5 +147,81 @@ public class LoginTest extends AppTestCase {
 		MainActivity loggedIn = startNext(login, MainActivity.class);
 		assertTrue(login.isFinishing());
 		waitUntil(() -> screenText(loggedIn).contains("张三"));
+	}
+
+	/** Logs in on a login screen opened by the app (or a new one), with or without auto-login. */
+	private LoginActivity logIn(LoginActivity login, String account, String password, boolean auto) {
+		type(login, R.id.login_username_et, account);
+		type(login, R.id.login_password_et, password);
+		((CheckBox) login.findViewById(R.id.login_chk_auto)).setChecked(auto);
+		login.findViewById(R.id.login_bt).performClick();
+		waitUntil(login::isFinishing);
+		return login;
+	}
+
+	@Test
+	public void anEndedSessionLogsInAgainWithTheSavedCredentialsAndLogoutClearsTheLoginState() {
+		PreferencesHelper.savePreference(RuntimeEnvironment.getApplication(), "mpassword", "0,4,8,7");
+		logIn(start(LoginActivity.class), "13800138000", "abc123", true);
+		server.reset();
+		MainActivity main = start(MainActivity.class);
+		waitUntil(() -> server.hasSession("100000001"));
+
+		main.findViewById(R.id.ibtn_actionbar_left).performClick();
+		SecurityActivity security = startNext(main, SecurityActivity.class);
+		security.findViewById(R.id.security_exit_btn).performClick();
+		assertFalse(PreferencesHelper.getBooleanPreference(security, "preferences_login_states"));
+		assertFalse(PreferencesHelper.hasSavedCredentials(security));
+		startNext(security, LoginActivity.class);
+	}
+
+	@Test
+	public void withoutSavedCredentialsAnEndedSessionOpensTheLoginScreen() {
+		PreferencesHelper.savePreference(RuntimeEnvironment.getApplication(), "mpassword", "0,4,8,7");
+		logIn(start(LoginActivity.class), "13800138000", "abc123", false);
+		server.reset();
+		MainActivity main = start(MainActivity.class);
+		waitUntil(() -> shadowOf(main).peekNextStartedActivity() != null);
+		Intent toLogin = shadowOf(main).peekNextStartedActivity();
+		LoginActivity again = logIn(startNext(main, LoginActivity.class), "13800138000", "abc123", false);
+		returnResult(again, main, toLogin);
+		assertTrue(server.hasSession("100000001"));
+		waitUntil(() -> screenText(main).contains("张三"));
+	}
+
+	@Test
+	public void afterAMinuteInTheBackgroundThePatternUnlocksAndAWrongOneIsRefused() {
+		PreferencesHelper.savePreference(RuntimeEnvironment.getApplication(), "mpassword", "0,4,8,7");
+		logIn(start(LoginActivity.class), "13800138000", "abc123", true);
+		ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+		MainActivity main = controller.get();
+		controller.pause().stop().restart().start().resume();
+		assertEquals(null, shadowOf(main).peekNextStartedActivity());
+		controller.pause().stop();
+		// a minute passes: the time the app noted when it went to the background moves back
+		long noted = PreferencesHelper.getLongPreference(main, "record_background_time", 0);
+		PreferencesHelper.savePreference(main, "record_background_time", noted - 61000);
+		controller.restart().start().resume();
+		GpLoginActivity lock = startNext(main, GpLoginActivity.class);
+		draw(lock, 0, 1, 2, 5);
+		assertEquals(lock.getString(R.string.graphic_login_faild, 1), text(lock, R.id.gplogin_info));
+		assertFalse(lock.isFinishing());
+		draw(lock, 0, 4, 8, 7);
+		assertTrue(lock.isFinishing());
+		assertEquals("解锁成功", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void forgettingThePatternLeadsToTheLoginScreen() {
+		PreferencesHelper.savePreference(RuntimeEnvironment.getApplication(), "mpassword", "0,4,8,7");
+		GpLoginActivity lock = start(GpLoginActivity.class);
+		lock.findViewById(R.id.gp_reset).performClick();
+		answer(DialogInterface.BUTTON_POSITIVE);
+		startNext(lock, LoginActivity.class);
+		assertEquals("", PreferencesHelper.getStringPreference(lock, "mpassword"));
+	}
+
+	private static String text(Activity activity, int id) {
+		return ((TextView) activity.findViewById(id)).getText().toString();
 	}
 }
