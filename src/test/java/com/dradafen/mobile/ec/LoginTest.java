@@ -6,6 +6,17 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.view.KeyEvent;
+import android.widget.LinearLayout;
+import com.dradafen.mobile.ec.provider.XJBProvider;
+import com.dradafen.mobile.ec.ui.InviterActivity;
+import com.dradafen.mobile.ec.ui.common.UserOperationSucceedActivity;
+import com.dradafen.mobile.ec.ui.register.FillInRealNameActivity;
+import com.dradafen.mobile.ec.ui.register.ResetLoginPwdActivity;
+import com.dradafen.mobile.ec.view.InviterDialog;
+import com.google.gson.JsonObject;
+import org.robolectric.shadows.ShadowDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
@@ -223,5 +234,203 @@ public class LoginTest extends AppTestCase {
 
 	private static String text(Activity activity, int id) {
 		return ((TextView) activity.findViewById(id)).getText().toString();
+	}
+
+	@Test
+	public void resetTheLoginPasswordThroughTheSmsCodeAndTheRealName() {
+		LoginActivity login = start(LoginActivity.class);
+		login.findViewById(R.id.login_forgot_tv).performClick();
+		ResetLoginPwdActivity reset = startNext(login, ResetLoginPwdActivity.class);
+		type(reset, R.id.reset_loginpwd_phoneNm, "13800138000");
+		reset.findViewById(R.id.reset_loginpwd_sure_btn).performClick();
+		waitUntil(() -> shadowOf(reset).peekNextStartedActivity() != null);
+		Intent toAuth = shadowOf(reset).peekNextStartedActivity();
+		returnResult(enterSmsCode(reset, "13800138000"), reset, toAuth);
+		Intent toName = shadowOf(reset).peekNextStartedActivity();
+		FillInRealNameActivity name = startNext(reset, FillInRealNameActivity.class);
+		type(name, R.id.fillin_realname_invNm, "张三");
+		type(name, R.id.fillin_realname_certNum, "110101198001010010");
+		name.findViewById(R.id.fillin_realname_sure_bt).performClick();
+		waitUntil(() -> shadowOf(name).peekNextStartedActivity() != null);
+		Intent toPassword = shadowOf(name).peekNextStartedActivity();
+		RegisterSetLoginPasswordActivity password = startNext(name, RegisterSetLoginPasswordActivity.class);
+		type(password, R.id.register_step3_password, "new8888");
+		password.findViewById(R.id.register_step3_sure_btn).performClick();
+		waitUntil(password::isFinishing);
+		returnResult(password, name, toPassword);
+		returnResult(name, reset, toName);
+		assertTrue(reset.isFinishing());
+
+		LoginActivity old = start(LoginActivity.class);
+		type(old, R.id.login_username_et, "13800138000");
+		type(old, R.id.login_password_et, "abc123");
+		old.findViewById(R.id.login_bt).performClick();
+		waitUntil(() -> "账号或密码错误".equals(ShadowToast.getTextOfLatestToast()));
+		login("13800138000", "new8888");
+	}
+
+	@Test
+	public void anUncertifiedUserSetsTheNewPasswordWithoutTheRealName() {
+		ResetLoginPwdActivity reset = start(ResetLoginPwdActivity.class);
+		type(reset, R.id.reset_loginpwd_phoneNm, "13700137000");
+		reset.findViewById(R.id.reset_loginpwd_sure_btn).performClick();
+		waitUntil(() -> shadowOf(reset).peekNextStartedActivity() != null);
+		Intent toAuth = shadowOf(reset).peekNextStartedActivity();
+		returnResult(enterSmsCode(reset, "13700137000"), reset, toAuth);
+		startNext(reset, RegisterSetLoginPasswordActivity.class);
+	}
+
+	@Test
+	public void theRealNameMustBeTheUsersAndAnUnknownNumberIsRefused() {
+		ResetLoginPwdActivity reset = start(ResetLoginPwdActivity.class);
+		type(reset, R.id.reset_loginpwd_phoneNm, "13600136000");
+		reset.findViewById(R.id.reset_loginpwd_sure_btn).performClick();
+		waitUntil(() -> "该手机号码尚未注册".equals(ShadowToast.getTextOfLatestToast()));
+
+		type(reset, R.id.reset_loginpwd_phoneNm, "13900139000");
+		reset.findViewById(R.id.reset_loginpwd_sure_btn).performClick();
+		waitUntil(() -> shadowOf(reset).peekNextStartedActivity() != null);
+		Intent toAuth = shadowOf(reset).peekNextStartedActivity();
+		returnResult(enterSmsCode(reset, "13900139000"), reset, toAuth);
+		FillInRealNameActivity name = startNext(reset, FillInRealNameActivity.class);
+		name.findViewById(R.id.fillin_realname_sure_bt).performClick();
+		assertEquals("请输入姓名", ShadowToast.getTextOfLatestToast());
+		type(name, R.id.fillin_realname_invNm, "张三");
+		type(name, R.id.fillin_realname_certNum, "310104198506150023");
+		name.findViewById(R.id.fillin_realname_sure_bt).performClick();
+		waitUntil(() -> "姓名或身份证号码与开户信息不一致".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals(null, shadowOf(name).peekNextStartedActivity());
+	}
+
+	@Test
+	public void registerChecksTheNumberTheSmsCodeAndThePassword() {
+		RegisterStepOneActivity stepOne = start(RegisterStepOneActivity.class);
+		type(stepOne, R.id.register_step1_phone, "1360013600");
+		stepOne.findViewById(R.id.register_step1_sure_btn).performClick();
+		assertEquals("请输入正确的手机号码", ShadowToast.getTextOfLatestToast());
+		type(stepOne, R.id.register_step1_phone, "13800138000");
+		stepOne.findViewById(R.id.register_step1_sure_btn).performClick();
+		waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+		answer(DialogInterface.BUTTON_POSITIVE);
+		startNext(stepOne, ResetLoginPwdActivity.class);
+
+		type(stepOne, R.id.register_step1_phone, "13600136000");
+		stepOne.findViewById(R.id.register_step1_sure_btn).performClick();
+		waitUntil(() -> shadowOf(stepOne).peekNextStartedActivity() != null);
+		EnterAuthCodeActivity auth = startNext(stepOne, EnterAuthCodeActivity.class);
+		String first = smsCode("13600136000");
+		type(auth, R.id.enter_authcode_et, first.equals("000000") ? "111111" : "000000");
+		auth.findViewById(R.id.enter_authcode_sure_btn).performClick();
+		waitUntil(() -> "短信验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+		// 倒计时结束后可重新获取，新验证码生效
+		waitUntil(() -> "重新获取".equals(text(auth, R.id.enter_authcode_resend_btn)));
+		auth.findViewById(R.id.enter_authcode_resend_btn).performClick();
+		waitUntil(() -> RegisterApi.lastSms(server, "13600136000").contains("验证码") && !first.equals(smsCode("13600136000")));
+		type(auth, R.id.enter_authcode_et, smsCode("13600136000"));
+		auth.findViewById(R.id.enter_authcode_sure_btn).performClick();
+		waitUntil(auth::isFinishing);
+
+		Intent toPassword = new Intent(stepOne, RegisterSetLoginPasswordActivity.class).putExtras(shadowOf(auth).getResultIntent());
+		RegisterSetLoginPasswordActivity password = start(RegisterSetLoginPasswordActivity.class, toPassword);
+		type(password, R.id.register_step3_password, "abcdefg");
+		password.findViewById(R.id.register_step3_sure_btn).performClick();
+		assertEquals("登录密码须为6-14位字母与数字组合", ShadowToast.getTextOfLatestToast());
+		assertEquals(null, AccountApi.userByCert(server, "13600136000"));
+	}
+
+	@Test
+	public void fillInAnInviterFromTheRegisterSucceededPage() {
+		PreferencesHelper.savePreference(RuntimeEnvironment.getApplication(), "mpassword", "0,4,8,7");
+		login("13700137000", "wangwu123");
+		RegisterSucceedActivity succeed = start(RegisterSucceedActivity.class);
+		succeed.findViewById(R.id.register_succeed_invite_bt).performClick();
+		Intent toInviter = shadowOf(succeed).peekNextStartedActivity();
+		InviterActivity inviter = startNext(succeed, InviterActivity.class);
+		type(inviter, R.id.inviter_mobile_et, "138 0013 8000");
+		inviter.findViewById(R.id.inviter_submit_bt).performClick();
+		waitUntil(inviter::isFinishing);
+		returnResult(inviter, succeed, toInviter);
+		UserOperationSucceedActivity done = startNext(succeed, UserOperationSucceedActivity.class);
+		assertTrue(screenText(done).contains("邀请成功"));
+		JsonObject invited = AccountApi.userByCert(server, "13700137000").getAsJsonObject("inviter");
+		assertEquals("张三", Json.str(invited, "name"));
+	}
+
+	@Test
+	public void anUnregisteredInviterNeedsANameAndNobodyInvitesHimself() {
+		PreferencesHelper.savePreference(RuntimeEnvironment.getApplication(), "mpassword", "0,4,8,7");
+		login("13700137000", "wangwu123");
+		InviterActivity inviter = start(InviterActivity.class);
+		type(inviter, R.id.inviter_mobile_et, "13700137000");
+		inviter.findViewById(R.id.inviter_submit_bt).performClick();
+		waitUntil(() -> "不能填写自己为邀请人".equals(ShadowToast.getTextOfLatestToast()));
+		type(inviter, R.id.inviter_mobile_et, "13500135000");
+		inviter.findViewById(R.id.inviter_submit_bt).performClick();
+		waitUntil(() -> ShadowDialog.getLatestDialog() instanceof InviterDialog);
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		dialog.findViewById(R.id.inviter_dialog_ok_btn).performClick();
+		assertEquals("邀请人不能为空", ShadowToast.getTextOfLatestToast());
+		((EditText) dialog.findViewById(R.id.inviter_dialog_info)).setText("赵六");
+		dialog.findViewById(R.id.inviter_dialog_ok_btn).performClick();
+		waitUntil(inviter::isFinishing);
+		JsonObject invited = AccountApi.userByCert(server, "13700137000").getAsJsonObject("inviter");
+		assertEquals("赵六", Json.str(invited, "name"));
+		assertEquals("13500135000", Json.str(invited, "mobileNo"));
+	}
+
+	@Test
+	public void theLoginScreenChecksItsFieldsAndShowsTheServersMessage() {
+		LoginActivity login = start(LoginActivity.class);
+		login.findViewById(R.id.login_bt).performClick();
+		assertEquals("请输入姓名", ShadowToast.getTextOfLatestToast());
+		type(login, R.id.login_username_et, "13800138000");
+		login.findViewById(R.id.login_bt).performClick();
+		assertEquals("请输入登录密码", ShadowToast.getTextOfLatestToast());
+		type(login, R.id.login_password_et, "abc12");
+		login.findViewById(R.id.login_bt).performClick();
+		assertEquals("登录密码长度为6-14位", ShadowToast.getTextOfLatestToast());
+		type(login, R.id.login_password_et, "abc124");
+		for (int i = 1; i <= 3; i++) {
+			ShadowToast.reset();
+			login.findViewById(R.id.login_bt).performClick();
+			if (i < 3) {
+				waitUntil(() -> "账号或密码错误".equals(ShadowToast.getTextOfLatestToast()));
+			}
+		}
+		// 第三次密码错误：提示找回密码
+		waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+		answer(DialogInterface.BUTTON_NEUTRAL);
+		startNext(login, ResetLoginPwdActivity.class);
+		assertFalse(PreferencesHelper.getBooleanPreference(login, "preferences_login_states"));
+	}
+
+	@Test
+	public void theAccountHistoryIsPickedDeletedAndCleared() {
+		XJBProvider.saveAccount(RuntimeEnvironment.getApplication(), "13800138000", "");
+		XJBProvider.saveAccount(RuntimeEnvironment.getApplication(), "13900139000", "");
+		LoginActivity login = start(LoginActivity.class);
+		assertEquals("139****9000", text(login, R.id.login_username_et));
+		((CheckBox) login.findViewById(R.id.drop_down_history)).setChecked(true);
+		assertTrue(screenText(login).contains("139****9000|138****8000"));
+		// 选择第二个帐号登录
+		LinearLayout container = (LinearLayout) login.findViewById(R.id.main_container);
+		LinearLayout history = (LinearLayout) container.getChildAt(1);
+		history.getChildAt(1).performClick();
+		assertEquals("138****8000", text(login, R.id.login_username_et));
+		type(login, R.id.login_password_et, "abc123");
+		login.findViewById(R.id.login_bt).performClick();
+		waitUntil(() -> server.hasSession("100000001"));
+
+		// 删除一条记录
+		LoginActivity next = start(LoginActivity.class);
+		((CheckBox) next.findViewById(R.id.drop_down_history)).setChecked(true);
+		history = (LinearLayout) ((LinearLayout) next.findViewById(R.id.main_container)).getChildAt(1);
+		history.getChildAt(0).findViewById(R.id.remove).performClick();
+		answer(DialogInterface.BUTTON_NEGATIVE);
+		assertEquals(1, XJBProvider.loadAccounts(next).size());
+		assertEquals("139****9000", text(next, R.id.login_username_et));
+		// 退格键清除带掩码的帐号
+		next.findViewById(R.id.login_username_et).dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL));
+		assertEquals("", text(next, R.id.login_username_et));
 	}
 }
