@@ -1,6 +1,8 @@
 // The back end's stand-in, account area: login, logout, the account summary and the home functions.
 // Data: account.json - "users" (each with its plain "password", "tradePassword" and bank "cards"),
-// "controls" (the home buttons handed out at login), "updateInfo", "homeFunctions".
+// "controls" (the home buttons handed out at login), "updateInfo", "homeFunctions"; a user's
+// "failedLogins" (wrong passwords in a row: from the third on, login asks for the picture code of
+// services/login_auth_code, kept under "captchas" by session).
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -8,6 +10,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.math.BigDecimal;
+import java.util.Map;
 
 public final class AccountApi {
 
@@ -22,6 +25,9 @@ public final class AccountApi {
 			"smaAsset", "cashTakeBackReal", "currentSubAmt", "minSubAmt", "income", "assetInFloat", "repayTotal",
 			"monthTakeBackReal" };
 
+	/** Wrong passwords in a row after which login needs the picture code. */
+	private static final int FAILED_LOGINS_FOR_CAPTCHA = 3;
+
 	/** The summary's amounts that are the user's own assets, summed into totalValue. */
 	private static final String[] ASSETS = { "balance", "smaAsset", "fundValue", "lcassets", "assetInFloat",
 			"thirdPartyAsset" };
@@ -35,6 +41,7 @@ public final class AccountApi {
 		server.handle("services/account/logout", AccountApi::logout);
 		server.handle("services/account/account", AccountApi::account);
 		server.handle("services/account/query_home_function", AccountApi::homeFunctions);
+		server.handleBytes("services/login_auth_code", "image/png", AccountApi::loginAuthCode);
 	}
 
 	// ---- paths ----
@@ -47,10 +54,51 @@ public final class AccountApi {
 		StubServer server = req.server();
 		String certNum = req.param("certNum", "").trim();
 		JsonObject user = userByCert(server, certNum);
+		int failed = user == null ? 0 : (int) Json.num(user, "failedLogins");
+		if (failed >= FAILED_LOGINS_FOR_CAPTCHA) {
+			// the picture code of this session, good for one try
+			String captcha = req.session() == null ? null : Json.str(captchas(server), req.session());
+			captchas(server).remove(String.valueOf(req.session()));
+			String authCode = req.param("authCode", "").trim();
+			if (authCode.isEmpty()) {
+				throw new ApiError(1008, "请输入图片验证码");
+			}
+			if (!authCode.equals(captcha)) {
+				throw new ApiError(9300, "图片验证码错误，请重新输入");
+			}
+		}
 		if (user == null || !Crypto.matches(req.param("password"), Json.str(user, "password"))) {
+			if (user != null) {
+				user.addProperty("failedLogins", failed + 1);
+			}
 			throw new ApiError(1023, "账号或密码错误");
 		}
+		user.addProperty("failedLogins", 0);
 		return loginAnswer(req, user);
+	}
+
+	/** A new picture code for the session (opened here when the app has none yet), as a PNG. */
+	static byte[] loginAuthCode(Request req) {
+		if (req.session() == null) {
+			req.startSession("");
+		}
+		String code = Captcha.newCode();
+		captchas(req.server()).remove(req.session());
+		captchas(req.server()).addProperty(req.session(), code);
+		return Captcha.png(code);
+	}
+
+	/** The picture code the back end drew last (the one on the app's screen). */
+	public static String lastCaptcha(StubServer server) {
+		String code = null;
+		for (Map.Entry<String, JsonElement> entry : captchas(server).entrySet()) {
+			code = entry.getValue().getAsString();
+		}
+		return code;
+	}
+
+	private static JsonObject captchas(StubServer server) {
+		return Json.obj(server.data("account"), "captchas");
 	}
 
 	/** Opens a session for the user and answers UserLoginResult's fields (login, register_loginpwd). */

@@ -140,6 +140,11 @@ public class Request {
 		}
 	}
 
+	/** The session cookie's token the request came with (or was given), or null. */
+	public String session() {
+		return session;
+	}
+
 	public void endSession() {
 		if (session != null) {
 			server.closeSession(session);

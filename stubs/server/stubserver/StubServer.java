@@ -45,6 +45,11 @@ public class StubServer {
 		JsonObject handle(Request req) throws ApiError;
 	}
 
+	/** Answers one path with bytes of another type (e.g. an image) instead of the JSON answer. */
+	public interface BytesHandler {
+		byte[] handle(Request req);
+	}
+
 	/** Adds one area's figures to a user's account summary (services/account/account, login). */
 	public interface AccountPart {
 		void fill(JsonObject user, JsonObject summary);
@@ -58,6 +63,8 @@ public class StubServer {
 	private static StubServer shared;
 
 	private final Map<String, Handler> handlers = new LinkedHashMap<String, Handler>();
+	private final Map<String, BytesHandler> bytesHandlers = new LinkedHashMap<String, BytesHandler>();
+	private final Map<String, String> bytesTypes = new HashMap<String, String>();
 	private final Map<String, String> seeds = new LinkedHashMap<String, String>();
 	private final Map<String, JsonObject> data = new HashMap<String, JsonObject>();
 	private final Map<String, String> sessions = new HashMap<String, String>();
@@ -150,6 +157,15 @@ public class StubServer {
 		handlers.put(path, handler);
 	}
 
+	/** Adds the handler of one path that answers bytes of the given content type, e.g. "image/png". */
+	public void handleBytes(String path, String contentType, BytesHandler handler) {
+		if (handlers.containsKey(path) || bytesHandlers.containsKey(path)) {
+			throw new IllegalStateException("path registered twice: " + path);
+		}
+		bytesHandlers.put(path, handler);
+		bytesTypes.put(path, contentType);
+	}
+
 	/** Declares an area's data, seeded from <name>.json beside this class; data(name) is its live state. */
 	public void seed(String name) {
 		if (seeds.containsKey(name)) {
@@ -223,6 +239,19 @@ public class StubServer {
 		try {
 			String method = ex.getRequestMethod();
 			String path = ex.getRequestURI().getPath().substring(CONTEXT.length());
+			if (bytesHandlers.containsKey(path)) {
+				Request req = new Request(this, ex, path, readAll(ex.getRequestBody()));
+				byte[] bytes;
+				synchronized (this) {
+					bytes = bytesHandlers.get(path).handle(req);
+				}
+				ex.getResponseHeaders().set("Content-Type", bytesTypes.get(path));
+				ex.sendResponseHeaders(200, bytes.length);
+				OutputStream out = ex.getResponseBody();
+				out.write(bytes);
+				out.close();
+				return;
+			}
 			Handler handler = handlers.get(path);
 			if (handler == null || !("GET".equals(method) || "POST".equals(method))) {
 				System.err.println("stubserver: no handler for " + method + " " + path);

@@ -7,43 +7,45 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.view.KeyEvent;
-import android.widget.LinearLayout;
-import com.dradafen.mobile.ec.provider.XJBProvider;
-import com.dradafen.mobile.ec.ui.InviterActivity;
-import com.dradafen.mobile.ec.ui.common.UserOperationSucceedActivity;
-import com.dradafen.mobile.ec.ui.register.FillInRealNameActivity;
-import com.dradafen.mobile.ec.ui.register.ResetLoginPwdActivity;
-import com.dradafen.mobile.ec.view.InviterDialog;
-import com.google.gson.JsonObject;
-import org.robolectric.shadows.ShadowDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.dradafen.mobile.ec.provider.XJBProvider;
+import com.dradafen.mobile.ec.ui.InviterActivity;
 import com.dradafen.mobile.ec.ui.MainActivity;
 import com.dradafen.mobile.ec.ui.R;
+import com.dradafen.mobile.ec.ui.bankcard.SetTradePasswordActivity;
 import com.dradafen.mobile.ec.ui.common.EnterAuthCodeActivity;
+import com.dradafen.mobile.ec.ui.common.UserOperationSucceedActivity;
 import com.dradafen.mobile.ec.ui.login.GpLoginActivity;
 import com.dradafen.mobile.ec.ui.login.LoginActivity;
+import com.dradafen.mobile.ec.ui.register.FillInRealNameActivity;
 import com.dradafen.mobile.ec.ui.register.RegisterSetLoginPasswordActivity;
 import com.dradafen.mobile.ec.ui.register.RegisterStepOneActivity;
 import com.dradafen.mobile.ec.ui.register.RegisterSucceedActivity;
+import com.dradafen.mobile.ec.ui.register.ResetLoginPwdActivity;
 import com.dradafen.mobile.ec.ui.security.SecurityActivity;
 import com.dradafen.mobile.ec.ui.security.SetGraphicPasswordActivity;
 import com.dradafen.mobile.ec.util.PreferencesHelper;
+import com.dradafen.mobile.ec.view.InviterDialog;
 import com.dradafen.mobile.ec.view.LocusPassWordView;
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.AccountApi;
@@ -352,6 +354,9 @@ public class LoginTest extends AppTestCase {
 		returnResult(inviter, succeed, toInviter);
 		UserOperationSucceedActivity done = startNext(succeed, UserOperationSucceedActivity.class);
 		assertTrue(screenText(done).contains("邀请成功"));
+		done.findViewById(R.id.trade_succeed_bt).performClick();
+		answer(DialogInterface.BUTTON_NEGATIVE);
+		startNext(done, MainActivity.class);
 		JsonObject invited = AccountApi.userByCert(server, "13700137000").getAsJsonObject("inviter");
 		assertEquals("张三", Json.str(invited, "name"));
 	}
@@ -397,11 +402,22 @@ public class LoginTest extends AppTestCase {
 				waitUntil(() -> "账号或密码错误".equals(ShadowToast.getTextOfLatestToast()));
 			}
 		}
-		// 第三次密码错误：提示找回密码
+		// 第三次密码错误：提示找回密码或取消
 		waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
-		answer(DialogInterface.BUTTON_NEUTRAL);
-		startNext(login, ResetLoginPwdActivity.class);
+		answer(DialogInterface.BUTTON_NEGATIVE);
+		// 此后登录须输入图片验证码
+		type(login, R.id.login_password_et, "abc123");
+		login.findViewById(R.id.login_bt).performClick();
+		waitUntil(() -> "请输入图片验证码".equals(ShadowToast.getTextOfLatestToast())
+				&& ((ImageView) login.findViewById(R.id.img_verify_code)).getDrawable() != null);
+		type(login, R.id.et_verify_code, "12345");
+		login.findViewById(R.id.login_bt).performClick();
+		waitUntil(() -> "图片验证码错误，请重新输入".equals(ShadowToast.getTextOfLatestToast()));
 		assertFalse(PreferencesHelper.getBooleanPreference(login, "preferences_login_states"));
+		waitUntil(() -> AccountApi.lastCaptcha(server) != null);
+		type(login, R.id.et_verify_code, AccountApi.lastCaptcha(server));
+		login.findViewById(R.id.login_bt).performClick();
+		waitUntil(() -> server.hasSession("100000001"));
 	}
 
 	@Test
@@ -432,5 +448,64 @@ public class LoginTest extends AppTestCase {
 		// 退格键清除带掩码的帐号
 		next.findViewById(R.id.login_username_et).dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL));
 		assertEquals("", text(next, R.id.login_username_et));
+	}
+
+	@Test
+	public void aPatternNeedsFourPointsAndTheSameDrawingTwice() {
+		SetGraphicPasswordActivity set = start(SetGraphicPasswordActivity.class,
+				new Intent().putExtra(SetGraphicPasswordActivity.targetTypeParam, 0));
+		draw(set, 0, 1, 2);
+		assertEquals("至少连接4个点，请重新绘制", text(set, R.id.setpassword_info));
+		draw(set, 0, 1, 2, 5);
+		assertEquals("请再次绘制手势密码", text(set, R.id.setpassword_actionbar));
+		draw(set, 0, 1, 2, 4);
+		assertEquals("两次绘制的手势不一致，请重新绘制", text(set, R.id.setpassword_info));
+		assertFalse(set.isFinishing());
+		// 取消：不保留新画的手势
+		set.findViewById(R.id.setpassword_cancel).performClick();
+		assertEquals("", PreferencesHelper.getStringPreference(set, "mpassword"));
+	}
+
+	@Test
+	public void changingThePatternFromSecurityChecksTheOldOneFirst() {
+		PreferencesHelper.savePreference(RuntimeEnvironment.getApplication(), "mpassword", "0,4,8,7");
+		PreferencesHelper.savePreference(RuntimeEnvironment.getApplication(), "graphicpwd_function", true);
+		SecurityActivity security = start(SecurityActivity.class);
+		security.findViewById(R.id.security_modifygp_layout).performClick();
+		SetGraphicPasswordActivity set = startNext(security, SetGraphicPasswordActivity.class);
+		draw(set, 0, 1, 2, 5);
+		assertEquals(set.getString(R.string.graphic_login_faild, 1), text(set, R.id.setpassword_info));
+		draw(set, 0, 4, 8, 7);
+		assertEquals("设置手势密码", text(set, R.id.setpassword_actionbar));
+		draw(set, 6, 4, 2, 5);
+		draw(set, 6, 4, 2, 5);
+		assertTrue(set.isFinishing());
+		assertEquals("6,4,2,5", PreferencesHelper.getStringPreference(set, "mpassword"));
+	}
+
+	@Test
+	public void fiveWrongPatternsEndTheLoginAndClearThePattern() {
+		PreferencesHelper.savePreference(RuntimeEnvironment.getApplication(), "mpassword", "0,4,8,7");
+		GpLoginActivity lock = start(GpLoginActivity.class, new Intent().putExtra(GpLoginActivity.targetTypeParam, 1));
+		for (int i = 0; i < 5; i++) {
+			draw(lock, 2, 4, 6, 7);
+		}
+		answer(DialogInterface.BUTTON_NEGATIVE);
+		startNext(lock, LoginActivity.class);
+		assertEquals("", PreferencesHelper.getStringPreference(lock, "mpassword"));
+		assertFalse(PreferencesHelper.getBooleanPreference(lock, "preferences_login_cb_flag"));
+	}
+
+	@Test
+	public void afterRegisteringBindingACardSetsThePatternThenTheTradePassword() {
+		RegisterSucceedActivity succeed = start(RegisterSucceedActivity.class);
+		succeed.findViewById(R.id.register_succeed_bt).performClick();
+		answer(DialogInterface.BUTTON_POSITIVE);
+		Intent toPattern = shadowOf(succeed).peekNextStartedActivity();
+		SetGraphicPasswordActivity set = startNext(succeed, SetGraphicPasswordActivity.class);
+		draw(set, 3, 4, 5, 8);
+		draw(set, 3, 4, 5, 8);
+		returnResult(set, succeed, toPattern);
+		startNext(succeed, SetTradePasswordActivity.class);
 	}
 }
