@@ -263,6 +263,21 @@ public class LoginTest extends AppTestCase {
 	}
 
 	@Test
+	public void backingOutOfTheReloginScreenLogsOutAndClosesTheScreens() {
+		patternSetEarlier();
+		logIn(start(LoginActivity.class), "13800138000", "abc123", false);
+		server.reset();
+		MainActivity main = start(MainActivity.class);
+		waitUntil(() -> shadowOf(main).peekNextStartedActivity() != null);
+		LoginActivity again = startNext(main, LoginActivity.class);
+		assertTrue(again.getSupportActionBar().isShowing());
+		again.onBackPressed();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertFalse(PreferencesHelper.getBooleanPreference(again, "preferences_login_states"));
+		assertTrue(main.isFinishing());
+	}
+
+	@Test
 	public void registerANewMobileNumberThenSetAPatternAndLogInWithIt() {
 		LoginActivity login = start(LoginActivity.class);
 		Intent toStepOne = clickForNext(login, R.id.login_register_bt);
@@ -424,6 +439,21 @@ public class LoginTest extends AppTestCase {
 		answer(DialogInterface.BUTTON_POSITIVE);
 		startNext(lock, LoginActivity.class);
 		assertEquals("", PreferencesHelper.getStringPreference(lock, "mpassword"));
+	}
+
+	@Test
+	public void backTwiceOnTheLockScreenLogsOut() {
+		patternSetEarlier();
+		logIn(start(LoginActivity.class), "13800138000", "abc123", true);
+		MainActivity main = start(MainActivity.class);
+		GpLoginActivity lock = start(GpLoginActivity.class, new Intent().putExtra(GpLoginActivity.targetTypeParam, 1));
+		lock.onBackPressed();
+		assertEquals("再按一次退出", ShadowToast.getTextOfLatestToast());
+		assertFalse(lock.isFinishing());
+		lock.onBackPressed();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(lock.isFinishing() && main.isFinishing());
+		assertFalse(PreferencesHelper.getBooleanPreference(lock, "preferences_login_states"));
 	}
 
 	@Test
