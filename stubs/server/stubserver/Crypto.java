@@ -33,14 +33,13 @@ public final class Crypto {
 		}
 	}
 
-	/** The plain password behind what the app sent (a new or changed password is stored plain). */
+	/** The plain password from what the app sent; null when it is not in the protocol's form. */
 	public static String decrypt(String sent) {
 		try {
 			SecretKey key = SecretKeyFactory.getInstance("desede").generateSecret(new DESedeKeySpec(KEY.getBytes()));
 			Cipher cipher = Cipher.getInstance("desede/CBC/PKCS5Padding");
 			cipher.init(Cipher.DECRYPT_MODE, key, new IvParameterSpec(IV.getBytes()));
-			return new String(cipher.doFinal(Base64.getDecoder().decode(sent.replaceAll("\\s", ""))),
-					StandardCharsets.UTF_8);
+			return new String(cipher.doFinal(Base64.getDecoder().decode(sent.replaceAll("\\s", ""))), StandardCharsets.UTF_8);
 		} catch (Exception e) {
 			return null;
 		}
