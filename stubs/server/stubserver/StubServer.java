@@ -79,6 +79,8 @@ public class StubServer {
 		XjbApi.register(this);
 		ManageApi.register(this);
 		FundApi.register(this);
+		TradeConfirm.register(this);
+		FixedTermApi.register(this);
 	}
 
 	/** Starts a server on 127.0.0.1; port 0 takes a free port. */

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Handler;
 import android.text.Spannable;
 import android.text.SpannableStringBuilder;
+import android.text.TextUtils;
 import android.text.style.RelativeSizeSpan;
 import android.view.View;
 import android.view.animation.DecelerateInterpolator;
@@ -209,7 +210,7 @@ public class DQBProductDetailsActivity extends BaseActivity {
 			btn.setText(detailInfo.getSaleDesc());
 		} else if (detailInfo.getSaleStatus().equals("3")) {
 			btn.setText(R.string.dqb_products_detail_label_sold_out);
-		} else if (detailInfo.getCustType() != detailInfo.getSaleCustType()) {
+		} else if (!TextUtils.equals(detailInfo.getCustType(), detailInfo.getSaleCustType())) {
 			btn.setText(detailInfo.getSaleCustDesc());
 		} else {
 			findViewById(R.id.inputPanel).setVisibility(View.VISIBLE);
