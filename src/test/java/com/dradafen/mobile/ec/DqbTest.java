@@ -131,6 +131,9 @@ public class DqbTest extends AppTestCase {
 		assertEquals("定期宝365天第12期", ((DQBProductInfo) list(all).adapter.getItem(11))
 				.getFundPerName());
 		assertEquals(View.GONE, more.getVisibility());
+		// 售罄的产品带“已售罄”标记，在售的不带
+		assertEquals(View.VISIBLE, list(all).adapter.getView(4, null, rows).findViewById(R.id.tagImage).getVisibility());
+		assertEquals(View.GONE, list(all).adapter.getView(2, null, rows).findViewById(R.id.tagImage).getVisibility());
 	}
 
 	@Test
