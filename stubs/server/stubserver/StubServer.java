@@ -92,6 +92,7 @@ public class StubServer {
 		CreditApi.register(this);
 		SecurityApi.register(this);
 		RegisterApi.register(this);
+		FixedTermApi.register(this);
 	}
 
 	/** Starts a server on 127.0.0.1; port 0 takes a free port. */
