@@ -210,7 +210,7 @@ public class DqbTest extends AppTestCase {
 		// 余额 12345.67 元，买 13000 元由后台拒绝
 		buy(details, "13000");
 		waitUntil(() -> "现金宝可用余额不足".equals(ShadowToast.getTextOfLatestToast()));
-		assertEquals(0, Json.obj(server.data("confirm"), "pending").size());
+		assertEquals(0, Json.obj(server.data("trade"), "pending").size());
 		assertEquals("12345.67", balance("100000001"));
 	}
 
