@@ -7,7 +7,7 @@
 // server.data("<area>"), changes that state, and returns the body object or throws ApiError(code, msg).
 // A new area: a class with static register(StubServer), server.seed("<area>") for its <area>.json, and
 // one line in registerAreas(). An area with assets adds its figures to the account summary with
-// server.addAccountPart(...).
+// server.addAccountPart(...). A download or a picture: server.file("<path>", supplier of its bytes).
 package stubserver;
 
 import com.google.gson.JsonObject;
@@ -37,6 +37,7 @@ import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ThreadFactory;
+import java.util.function.Supplier;
 
 public class StubServer {
 
@@ -58,6 +59,7 @@ public class StubServer {
 	private static StubServer shared;
 
 	private final Map<String, Handler> handlers = new LinkedHashMap<String, Handler>();
+	private final Map<String, Supplier<byte[]>> files = new HashMap<String, Supplier<byte[]>>();
 	private final Map<String, String> seeds = new LinkedHashMap<String, String>();
 	private final Map<String, JsonObject> data = new HashMap<String, JsonObject>();
 	private final Map<String, String> sessions = new HashMap<String, String>();
@@ -78,6 +80,7 @@ public class StubServer {
 		AccountApi.register(this);
 		XjbApi.register(this);
 		ManageApi.register(this);
+		MoreApi.register(this);
 		FundApi.register(this);
 	}
 
@@ -149,6 +152,14 @@ public class StubServer {
 		handlers.put(path, handler);
 	}
 
+	/** Serves a file (a download, a picture) under a path below the base url, to GET. */
+	public void file(String path, Supplier<byte[]> content) {
+		if (handlers.containsKey(path) || files.containsKey(path)) {
+			throw new IllegalStateException("path registered twice: " + path);
+		}
+		files.put(path, content);
+	}
+
 	/** Declares an area's data, seeded from <name>.json beside this class; data(name) is its live state. */
 	public void seed(String name) {
 		if (seeds.containsKey(name)) {
@@ -218,6 +229,14 @@ public class StubServer {
 			String method = ex.getRequestMethod();
 			String path = ex.getRequestURI().getPath().substring(CONTEXT.length());
 			Handler handler = handlers.get(path);
+			if (files.containsKey(path) && "GET".equals(method)) {
+				byte[] bytes = files.get(path).get();
+				ex.getResponseHeaders().set("Content-Type", path.endsWith(".png") ? "image/png" : "application/octet-stream");
+				ex.sendResponseHeaders(200, bytes.length);
+				ex.getResponseBody().write(bytes);
+				ex.getResponseBody().close();
+				return;
+			}
 			if (handler == null || !("GET".equals(method) || "POST".equals(method))) {
 				System.err.println("stubserver: no handler for " + method + " " + path);
 				send(ex, 404, "text/plain;charset=UTF-8", "no handler for " + method + " " + path);
