@@ -22,7 +22,14 @@ import com.dradafen.mobile.ec.ui.RechargeActivity;
 import com.dradafen.mobile.ec.ui.TakeBackActivity;
 import com.dradafen.mobile.ec.ui.credit.CreditServiceActivity;
 import com.dradafen.mobile.ec.ui.security.SecurityActivity;
+import com.dradafen.mobile.ec.ui.account.AccountDetailsActivity;
+import com.dradafen.mobile.ec.ui.account.AccountRouterActivity;
+import com.dradafen.mobile.ec.ui.account.ModifyMobileNoRootAcitivity;
+import com.dradafen.mobile.ec.ui.bankcard.CardMgrActivity;
+import com.dradafen.mobile.ec.ui.common.NameValuePairActivity;
+import com.dradafen.mobile.ec.ui.more.OptionActivity;
 import com.dradafen.mobile.ec.ui.xjb.MyAssetActivity;
+import com.dradafen.mobile.ec.ui.xjb.XJBProfitHomeActivity;
 import com.dradafen.mobile.ec.util.PreferencesHelper;
 
 import android.widget.ListView;
@@ -65,6 +72,29 @@ public class XjbTest extends AppTestCase {
 			view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 100, y, 0));
 		}
 		view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 100, 900, 0));
+	}
+
+	/** The texts of every row of the screen's list, shown or scrolled away. */
+	private static String rows(Activity activity) {
+		ListView list = (ListView) activity.findViewById(android.R.id.list);
+		StringBuilder out = new StringBuilder();
+		for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
+			out.append(String.join("|", texts(list.getAdapter().getView(i, null, list)))).append('\n');
+		}
+		return out.toString();
+	}
+
+	/** Taps the list row titled so. */
+	private static void clickRow(Activity activity, String title) {
+		ListView list = (ListView) activity.findViewById(android.R.id.list);
+		for (int i = 0; i < list.getAdapter().getCount(); i++) {
+			View row = list.getAdapter().getView(i, null, list);
+			if (texts(row).contains(title)) {
+				row.findViewById(R.id.realcontent).performClick();
+				return;
+			}
+		}
+		throw new AssertionError("no row " + title);
 	}
 
 	private static Object jpush(String name) throws Exception {
@@ -136,5 +166,71 @@ public class XjbTest extends AppTestCase {
 		}
 		assertEquals(main.getString(R.string.home_dialog_network_error_msg),
 				shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+	}
+
+	private MyAssetActivity myAssets(String account, String password) {
+		MainActivity main = home(account, password);
+		main.findViewById(R.id.ibtn_actionbar_right).performClick();
+		MyAssetActivity assets = startNext(main, MyAssetActivity.class);
+		waitUntil(() -> rows(assets).contains("消息中心"));
+		return assets;
+	}
+
+	@Test
+	public void myAssetsShowTheAccountAndOpenTheRows() {
+		MyAssetActivity assets = myAssets("13800138000", "abc123");
+		String rows = rows(assets);
+		assertTrue(rows, rows.startsWith("张三|138****8000\n总资产（元）|12,345.67\n现金宝|12,345.67\n"));
+		assertTrue(rows.contains("消息中心|3条未读") && !rows.contains("在途资产"));
+		String[] titles = { "现金宝", "银行卡", "手机充值", "消息中心" };
+		Class<?>[] screens = { XJBProfitHomeActivity.class, CardMgrActivity.class, PhoneRechargeActivity.class,
+				AccountRouterActivity.class };
+		for (int i = 0; i < titles.length; i++) {
+			clickRow(assets, titles[i]);
+			assertEquals(screens[i].getName(), started(assets));
+		}
+		assets.findViewById(R.id.btn_actionbar_right).performClick();
+		assertEquals(OptionActivity.class.getName(), started(assets));
+	}
+
+	@Test
+	public void thirdPartyAssetsAndAssetsInTransitAreListed() {
+		MyAssetActivity assets = myAssets("13900139000", "lisi8888");
+		waitUntil(() -> rows(assets).contains("第三方资产"));
+		String rows = rows(assets);
+		assertTrue(rows, rows.contains("总资产（元）|56,500.50") && rows.contains("在途资产|2,000.00")
+				&& rows.contains("第三方资产|4,500.50"));
+		clickRow(assets, "第三方资产");
+		NameValuePairActivity third = startNext(assets, NameValuePairActivity.class);
+		String screen = screenText(third);
+		assertTrue(screen, screen.contains("达丰基金（直销账户）") && screen.contains("1500.50"));
+	}
+
+	@Test
+	public void accountDetailsShowTheUserAndTellTheAssetsOfAChange() {
+		MyAssetActivity assets = myAssets("13800138000", "abc123");
+		((View) assets.findViewById(R.id.name).getParent()).performClick();
+		Intent open = shadowOf(assets).peekNextStartedActivity();
+		AccountDetailsActivity details = startNext(assets, AccountDetailsActivity.class);
+		assertEquals("姓名|张三|账户|138****8000|实名认证|已认证|手机号码|138****8000",
+				String.join("|", texts(details.findViewById(android.R.id.content))));
+		details.findViewById(R.id.accountdetails_phone_tv).performClick();
+		Intent modify = shadowOf(details).getNextStartedActivity();
+		assertEquals(ModifyMobileNoRootAcitivity.class.getName(), modify.getComponent().getClassName());
+		shadowOf(details).receiveResult(modify, Activity.RESULT_OK, null);
+		details.onBackPressed();
+		assertEquals(Activity.RESULT_OK, shadowOf(details).getResultCode());
+		shadowOf(assets).receiveResult(open, Activity.RESULT_OK, null);
+		waitUntil(() -> rows(assets).contains("消息中心"));
+	}
+
+	@Test
+	public void accountDetailsOfAnUncertifiedUserLockTheMobile() {
+		login("13700137000", "wangwu123");
+		AccountDetailsActivity details = start(AccountDetailsActivity.class);
+		assertTrue(screenText(details).contains("未认证"));
+		assertFalse(details.findViewById(R.id.accountdetails_phone_tv).isEnabled());
+		details.onBackPressed();
+		assertEquals(Activity.RESULT_CANCELED, shadowOf(details).getResultCode());
 	}
 }
