@@ -29,10 +29,16 @@ import com.dradafen.mobile.ec.ui.bankcard.CardMgrActivity;
 import com.dradafen.mobile.ec.ui.common.NameValuePairActivity;
 import com.dradafen.mobile.ec.ui.more.OptionActivity;
 import com.dradafen.mobile.ec.ui.xjb.MyAssetActivity;
+import com.dradafen.mobile.ec.ui.xjb.XJBExtensionInfoActivity;
 import com.dradafen.mobile.ec.ui.xjb.XJBProfitHomeActivity;
+import com.dradafen.mobile.ec.ui.xjb.XJBShareProfitActivity;
+import com.dradafen.mobile.ec.widget.linegraph.LineGraph;
 import com.dradafen.mobile.ec.util.PreferencesHelper;
 
+import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
 
@@ -232,5 +238,74 @@ public class XjbTest extends AppTestCase {
 		assertFalse(details.findViewById(R.id.accountdetails_phone_tv).isEnabled());
 		details.onBackPressed();
 		assertEquals(Activity.RESULT_CANCELED, shadowOf(details).getResultCode());
+	}
+
+	private XJBProfitHomeActivity profitHome() {
+		MyAssetActivity assets = myAssets("13800138000", "abc123");
+		clickRow(assets, "现金宝");
+		XJBProfitHomeActivity profits = startNext(assets, XJBProfitHomeActivity.class);
+		waitUntil(() -> screenText(profits).contains("10.73"));
+		return profits;
+	}
+
+	@Test
+	public void profitHomeShowsTheProfitsAndTheYieldChartByRange() {
+		XJBProfitHomeActivity profits = profitHome();
+		String screen = screenText(profits);
+		assertTrue(screen, screen.contains("2015-06-07|1.52|12,345.67|1.2345|10.73"));
+		LineGraph chart = (LineGraph) profits.findViewById(R.id.profit_home_lineGraph);
+		waitUntil(() -> chart.getLineValueList() != null && chart.getLineValueList().size() == 7);
+		assertEquals("06-07", chart.getLineDateList().get(6));
+		assertEquals(4.523f, chart.getLineValueList().get(6), 0.0001f);
+		profits.findViewById(R.id.profit_home_twomonth).performClick();
+		waitUntil(() -> chart.getLineValueList().size() == 60);
+		int[] areas = { R.id.home_childview_income_layout, R.id.home_childview_balance_layout };
+		for (int i = 0; i < areas.length; i++) {
+			profits.findViewById(areas[i]).performClick();
+			assertEquals(3 - i, shadowOf(profits).getNextStartedActivity().getIntExtra("param_type_target_page", 0));
+		}
+		profits.findViewById(R.id.home_childview_takeback_btn).performClick();
+		assertEquals(TakeBackActivity.class.getName(), started(profits));
+	}
+
+	@Test
+	public void sharingAProfitHidesTheAmountsOnRequestAndSendsTheText() {
+		XJBProfitHomeActivity profits = profitHome();
+		profits.findViewById(R.id.ibtn_actionbar_right).performClick();
+		XJBShareProfitActivity share = startNext(profits, XJBShareProfitActivity.class);
+		TextView info = (TextView) share.findViewById(R.id.shareprofit_info);
+		waitUntil(() -> info.getText().toString().contains("1.52"));
+		assertTrue(info.getText().toString().contains("累计收益10.73元"));
+		Button send = (Button) share.findViewById(R.id.shareprofit_share_bt);
+		waitUntil(() -> send.hasOnClickListeners());
+		send.performClick();
+		View bar = popup().getContentView();
+		assertEquals("新浪微博|短信分享|更多分享|取消", String.join("|", texts(bar)));
+		((ViewGroup) bar).getChildAt(1).performClick();
+		Intent sms = shadowOf(share).getNextStartedActivity();
+		assertEquals(Intent.ACTION_SENDTO, sms.getAction());
+		assertTrue(sms.getStringExtra("sms_body").startsWith("我在现金宝昨日收益1.52元，累计收益10.73元"));
+		// 关闭后不再显示金额
+		share.findViewById(R.id.shareprofit_operate_bt).performClick();
+		waitUntil(() -> info.getText().toString().contains("每一元每天都有收益"));
+		assertEquals("2", XjbApi.account(server, "100000001").get("shareProfit").getAsString());
+	}
+
+	@Test
+	public void profitsListShowsTheDailyProfitsOrTheYields() {
+		XJBProfitHomeActivity profits = profitHome();
+		profits.findViewById(R.id.home_childview_income_layout).performClick();
+		XJBExtensionInfoActivity list = startNext(profits, XJBExtensionInfoActivity.class);
+		waitUntil(() -> rows(list).contains("2015-06-01"));
+		assertTrue(rows(list).startsWith("\n2015-06-07|+1.52\n2015-06-06|+1.53\n"));
+		list.findViewById(R.id.title_actionbar).performClick();
+		PopupWindow select = popup();
+		assertTrue(select.isShowing());
+		ListView kinds = (ListView) select.getContentView().findViewById(R.id.select_dialog_lv);
+		kinds.performItemClick(kinds.getChildAt(1), 1, 1);
+		waitUntil(() -> rows(list).contains("+4.60"));
+		assertTrue(rows(list).startsWith("\n2015-06-01|+4.60\n2015-06-02|+4.58\n"));
+		assertEquals(7, rows(list).split("\n").length - 1);
+		assertTrue(screenText(list).endsWith("|七日年化收益率"));
 	}
 }
