@@ -44,6 +44,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
 
 import java.lang.reflect.Field;
 import java.math.BigDecimal;
+import java.util.List;
 import java.util.Set;
 
 import org.junit.Test;
@@ -85,7 +86,8 @@ public class XjbTest extends AppTestCase {
 		ListView list = (ListView) activity.findViewById(android.R.id.list);
 		StringBuilder out = new StringBuilder();
 		for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
-			out.append(String.join("|", texts(list.getAdapter().getView(i, null, list)))).append('\n');
+			List<String> row = texts(list.getAdapter().getView(i, null, list));
+			out.append(row.isEmpty() ? "" : String.join("|", row) + "\n");
 		}
 		return out.toString();
 	}
@@ -297,15 +299,49 @@ public class XjbTest extends AppTestCase {
 		profits.findViewById(R.id.home_childview_income_layout).performClick();
 		XJBExtensionInfoActivity list = startNext(profits, XJBExtensionInfoActivity.class);
 		waitUntil(() -> rows(list).contains("2015-06-01"));
-		assertTrue(rows(list).startsWith("\n2015-06-07|+1.52\n2015-06-06|+1.53\n"));
+		assertTrue(rows(list).startsWith("2015-06-07|+1.52\n2015-06-06|+1.53\n"));
 		list.findViewById(R.id.title_actionbar).performClick();
 		PopupWindow select = popup();
 		assertTrue(select.isShowing());
 		ListView kinds = (ListView) select.getContentView().findViewById(R.id.select_dialog_lv);
 		kinds.performItemClick(kinds.getChildAt(1), 1, 1);
 		waitUntil(() -> rows(list).contains("+4.60"));
-		assertTrue(rows(list).startsWith("\n2015-06-01|+4.60\n2015-06-02|+4.58\n"));
-		assertEquals(7, rows(list).split("\n").length - 1);
+		assertTrue(rows(list).startsWith("2015-06-01|+4.60\n2015-06-02|+4.58\n"));
+		assertEquals(7, rows(list).split("\n").length);
 		assertTrue(screenText(list).endsWith("|七日年化收益率"));
+	}
+
+	@Test
+	public void assetsInTransitAreListed() {
+		MyAssetActivity assets = myAssets("13900139000", "lisi8888");
+		waitUntil(() -> rows(assets).contains("在途资产"));
+		clickRow(assets, "在途资产");
+		XJBExtensionInfoActivity transit = startNext(assets, XJBExtensionInfoActivity.class);
+		waitUntil(() -> rows(transit).contains("1,500.00"));
+		assertEquals("现金宝取出|现金宝|2015-06-07|建设银行（8901）|2015-06-08|1,500.00（元）"
+				+ "\n基金赎回|达丰稳健收益债券|2015-06-05|现金宝|2015-06-09|500.00（元）\n", rows(transit));
+		assertTrue(screenText(transit).endsWith("|在途资产"));
+	}
+
+	@Test
+	public void balanceDetailsLoadPageByPage() {
+		XJBProfitHomeActivity profits = profitHome();
+		profits.findViewById(R.id.home_childview_balance_layout).performClick();
+		XJBExtensionInfoActivity details = startNext(profits, XJBExtensionInfoActivity.class);
+		waitUntil(() -> rows(details).contains("手机充值|2015-05-27|-100.00"));
+		assertTrue(rows(details).startsWith("现金宝收益|2015-06-07|+1.52\n"));
+		assertFalse(rows(details).contains("2015-05-25"));
+		ListView list = (ListView) details.findViewById(android.R.id.list);
+		View more = null;
+		for (int i = 0; more == null && i < list.getAdapter().getCount(); i++) {
+			View row = list.getAdapter().getView(i, null, list);
+			more = row.findViewById(R.id.ask_for_more) != null ? row : null;
+		}
+		assertEquals(View.VISIBLE, more.getVisibility());
+		more.performClick();
+		waitUntil(() -> rows(details).contains("现金宝充值|2015-05-20|+10,000.00"));
+		assertTrue(rows(details).endsWith("现金宝取出|2015-05-25|-3,000.00\n现金宝充值|2015-05-22|+5,000.00\n"
+				+ "现金宝充值|2015-05-20|+10,000.00\n"));
+		assertEquals(View.GONE, more.getVisibility());
 	}
 }
