@@ -7,7 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.app.AlertDialog;
+import android.app.ProgressDialog;
+import android.content.DialogInterface;
 import android.content.pm.ResolveInfo;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -26,7 +30,13 @@ import com.dradafen.mobile.ec.ui.account.AccountDetailsActivity;
 import com.dradafen.mobile.ec.ui.account.AccountRouterActivity;
 import com.dradafen.mobile.ec.ui.account.ModifyMobileNoRootAcitivity;
 import com.dradafen.mobile.ec.ui.bankcard.CardMgrActivity;
+import com.dradafen.mobile.ec.ui.common.MakeSingleChoiceActivity;
 import com.dradafen.mobile.ec.ui.common.NameValuePairActivity;
+import com.dradafen.mobile.ec.ui.common.WebViewActivity;
+import com.dradafen.mobile.ec.json.ApiHttpClient;
+import com.dradafen.mobile.ec.ui.login.LoginActivity;
+import com.dradafen.mobile.ec.ui.more.AboutActivity;
+import com.dradafen.mobile.ec.ui.more.FeedbackActivity;
 import com.dradafen.mobile.ec.ui.more.OptionActivity;
 import com.dradafen.mobile.ec.ui.xjb.MyAssetActivity;
 import com.dradafen.mobile.ec.ui.xjb.XJBExtensionInfoActivity;
@@ -37,19 +47,26 @@ import com.dradafen.mobile.ec.util.PreferencesHelper;
 
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.JsonArray;
 import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
 
+import java.io.File;
+import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.math.BigDecimal;
+import java.net.URL;
 import java.util.List;
 import java.util.Set;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import stubserver.XjbApi;
 
@@ -57,6 +74,8 @@ public class XjbTest extends AppTestCase {
 
 	private MainActivity home(String account, String password) {
 		login(account, password);
+		// 登录页接着去设置手势密码：这里改从首页继续
+		shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
 		MainActivity main = start(MainActivity.class);
 		waitUntil(() -> screenText(main).contains("七日年化收益率") && popup() != null);
 		return main;
@@ -343,5 +362,105 @@ public class XjbTest extends AppTestCase {
 		assertTrue(rows(details).endsWith("现金宝取出|2015-05-25|-3,000.00\n现金宝充值|2015-05-22|+5,000.00\n"
 				+ "现金宝充值|2015-05-20|+10,000.00\n"));
 		assertEquals(View.GONE, more.getVisibility());
+	}
+
+	private OptionActivity options() {
+		MyAssetActivity assets = myAssets("13800138000", "abc123");
+		assets.findViewById(R.id.btn_actionbar_right).performClick();
+		OptionActivity options = startNext(assets, OptionActivity.class);
+		waitUntil(() -> rows(options).contains("提醒|交易提醒"));
+		return options;
+	}
+
+	private static AlertDialog dialog() {
+		return ShadowAlertDialog.getLatestAlertDialog();
+	}
+
+	/** Presses a button of the dialog shown last. */
+	private static void press(int which) {
+		dialog().getButton(which).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	@Test
+	public void noticeModeNeedsTheWeixinAccountBound() {
+		OptionActivity options = options();
+		assertTrue(rows(options).contains("已开启短信提醒|交易提醒"));
+		clickRow(options, "交易提醒");
+		Intent choose = shadowOf(options).getNextStartedActivity();
+		assertEquals(MakeSingleChoiceActivity.class.getName(), choose.getComponent().getClassName());
+		assertEquals(0, choose.getIntExtra("param_current_index", -1));
+		shadowOf(options).receiveResult(choose, Activity.RESULT_OK, new Intent().putExtra("param_current_index", 1));
+		waitUntil(() -> dialog() != null);
+		assertTrue(shadowOf(dialog()).getMessage().toString().contains("绑定微信"));
+		press(DialogInterface.BUTTON_NEGATIVE);
+		Intent bind = shadowOf(options).getNextStartedActivity();
+		assertEquals(BaseDataSource.accountBindPageUrl, bind.getStringExtra(WebViewActivity.EXTRA_LINK));
+		assertTrue(rows(options).contains("已开启短信提醒|交易提醒"));
+		// 绑定微信后可以改用微信提醒
+		server.data("more").getAsJsonObject("options").getAsJsonObject("100000001").addProperty("weixinBound", true);
+		shadowOf(options).receiveResult(choose, Activity.RESULT_OK, new Intent().putExtra("param_current_index", 1));
+		waitUntil(() -> rows(options).contains("已开启微信提醒|交易提醒"));
+		assertEquals("已开启微信提醒", ShadowToast.getTextOfLatestToast());
+		assertEquals(1, server.data("more").getAsJsonObject("options").getAsJsonObject("100000001").get("noticeMode")
+				.getAsInt());
+	}
+
+	@Test
+	public void updateCheckDownloadsTheNewVersionWithProgress() throws Exception {
+		OptionActivity options = options();
+		clickRow(options, "检查更新");
+		waitUntil(() -> "已经是最新版本".equals(ShadowToast.getTextOfLatestToast()));
+		server.data("common").getAsJsonObject("version").addProperty("versionCode", 2);
+		clickRow(options, "检查更新");
+		waitUntil(() -> dialog() != null);
+		press(DialogInterface.BUTTON_POSITIVE);
+		ProgressDialog progress = (ProgressDialog) ShadowDialog.getLatestDialog();
+		assertTrue(progress.isShowing());
+		waitUntil(() -> shadowOf(options).peekNextStartedActivity() != null);
+		assertEquals(100, progress.getProgress());
+		assertFalse(progress.isShowing());
+		Intent install = shadowOf(options).getNextStartedActivity();
+		assertEquals("application/vnd.android.package-archive", install.getType());
+		File apk = new File(install.getData().getPath());
+		try (InputStream served = new URL(server.baseUrl() + "download/HTF_XJB.apk").openStream()) {
+			assertEquals(served.readAllBytes().length, apk.length());
+		}
+	}
+
+	@Test
+	public void optionsOpenSecurityAboutAndFeedback() {
+		OptionActivity options = options();
+		clickRow(options, "账户安全");
+		assertEquals("dontneedexit",
+				shadowOf(options).getNextStartedActivity().getStringExtra(SecurityActivity.optionExitParam));
+		clickRow(options, "关于我们");
+		AboutActivity about = startNext(options, AboutActivity.class);
+		assertTrue(screenText(about).startsWith("版本号：1.0|官方网站：www.ec.example|客服电话：400-000-0000"));
+		about.findViewById(R.id.phone).performClick();
+		assertEquals("tel:400-000-0000", shadowOf(about).getNextStartedActivity().getDataString());
+		clickRow(options, "意见反馈");
+		FeedbackActivity feedback = startNext(options, FeedbackActivity.class);
+		feedback.findViewById(R.id.btn_actionbar_right).performClick();
+		assertEquals("请输入反馈内容", ShadowToast.getTextOfLatestToast());
+		((EditText) feedback.findViewById(R.id.feedback)).setText("希望增加指纹登录");
+		feedback.findViewById(R.id.btn_actionbar_right).performClick();
+		waitUntil(() -> dialog() != null);
+		assertEquals("感谢您的反馈，我们会尽快处理！", shadowOf(dialog()).getMessage().toString());
+		press(DialogInterface.BUTTON_POSITIVE);
+		assertTrue(feedback.isFinishing());
+		JsonArray sent = server.data("more").getAsJsonArray("suggestions");
+		assertEquals(1, sent.size());
+		assertEquals("100000001", sent.get(0).getAsJsonObject().get("custNo").getAsString());
+		assertEquals("希望增加指纹登录", sent.get(0).getAsJsonObject().get("suggest").getAsString());
+	}
+
+	@Test
+	public void logoutDropsTheSessionAndAsksForALogin() {
+		OptionActivity options = options();
+		options.findViewById(R.id.btn_exit).performClick();
+		assertEquals(LoginActivity.class.getName(), started(options));
+		assertFalse(PreferencesHelper.getBooleanPreference(options, "preferences_login_states"));
+		assertEquals("", ApiHttpClient.getCookieHeader());
 	}
 }

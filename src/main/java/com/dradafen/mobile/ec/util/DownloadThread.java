@@ -40,8 +40,8 @@ class DownloadThread extends Thread {
             InputStream ips = entity.getContent();
             FileOutputStream fos = null;
             if (ips != null) {
-                fos = updateManager.context.openFileOutput("SampleApp.apk",
-                        Context.MODE_WORLD_READABLE);
+                fos = updateManager.context.openFileOutput("HTF_XJB.apk",
+                        Context.MODE_PRIVATE);
                 byte[] buf = new byte[1024];
                 int ch = -1;
                 int count = 0;
