@@ -7,7 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.app.AlarmManager;
 import android.app.AlertDialog;
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.pm.ResolveInfo;
@@ -49,6 +53,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TabHost;
 import android.widget.TextView;
 
 import com.google.gson.JsonArray;
@@ -64,6 +69,7 @@ import java.util.Set;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -111,17 +117,21 @@ public class XjbTest extends AppTestCase {
 		return out.toString();
 	}
 
-	/** Taps the list row titled so. */
-	private static void clickRow(Activity activity, String title) {
+	/** The list row that shows this text, made by the list's adapter as the list makes it. */
+	private static View row(Activity activity, String text) {
 		ListView list = (ListView) activity.findViewById(android.R.id.list);
 		for (int i = 0; i < list.getAdapter().getCount(); i++) {
 			View row = list.getAdapter().getView(i, null, list);
-			if (texts(row).contains(title)) {
-				row.findViewById(R.id.realcontent).performClick();
-				return;
+			if (texts(row).contains(text)) {
+				return row;
 			}
 		}
-		throw new AssertionError("no row " + title);
+		throw new AssertionError("no row " + text);
+	}
+
+	/** Taps the option row titled so. */
+	private static void clickRow(Activity activity, String title) {
+		row(activity, title).findViewById(R.id.realcontent).performClick();
 	}
 
 	private static Object jpush(String name) throws Exception {
@@ -376,6 +386,12 @@ public class XjbTest extends AppTestCase {
 		return ShadowAlertDialog.getLatestAlertDialog();
 	}
 
+	/** Taps the view and lets the screen redraw, as between two taps of a user. */
+	private static void tap(View view) {
+		view.performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
 	/** Presses a button of the dialog shown last. */
 	private static void press(int which) {
 		dialog().getButton(which).performClick();
@@ -462,5 +478,85 @@ public class XjbTest extends AppTestCase {
 		assertEquals(LoginActivity.class.getName(), started(options));
 		assertFalse(PreferencesHelper.getBooleanPreference(options, "preferences_login_states"));
 		assertEquals("", ApiHttpClient.getCookieHeader());
+	}
+
+	private static View tabFlag(MainActivity main, int tab) {
+		TabHost tabs = (TabHost) main.findViewById(android.R.id.tabhost);
+		return tabs.getTabWidget().getChildAt(tab).findViewById(R.id.flagPending);
+	}
+
+	private JsonArray tasks() {
+		return server.data("manage").getAsJsonObject("tasks").getAsJsonArray("100000001");
+	}
+
+	@Test
+	public void messageCenterMarksAllReadAndClearsTheBadges() {
+		MainActivity main = home("13800138000", "abc123");
+		waitUntil(() -> tabFlag(main, 1).getVisibility() == View.VISIBLE);
+		assertEquals(View.VISIBLE, tabFlag(main, 2).getVisibility());
+		main.findViewById(R.id.ibtn_actionbar_right).performClick();
+		MyAssetActivity assets = startNext(main, MyAssetActivity.class);
+		waitUntil(() -> rows(assets).contains("消息中心|3条未读"));
+		clickRow(assets, "消息中心");
+		AccountRouterActivity center = startNext(assets, AccountRouterActivity.class);
+		waitUntil(() -> rows(center).contains("定投扣款提醒"));
+		assertTrue(rows(center).startsWith("定投扣款提醒|达丰价值精选股票的定投将于每月8日扣款，请保持现金宝余额充足|2015-06-07\n"));
+		assertEquals(View.VISIBLE, row(center, "获得预约码").findViewById(R.id.msg_center_unread).getVisibility());
+		center.findViewById(R.id.btn_actionbar_right).performClick();
+		View bar = popup().getContentView();
+		assertTrue(popup().isShowing());
+		tap(bar.findViewById(R.id.msg_center_bar_all));
+		tap(bar.findViewById(R.id.msg_center_bar_mark));
+		waitUntil(() -> !popup().isShowing() && tabFlag(main, 1).getVisibility() == View.GONE);
+		for (int i = 0; i < tasks().size(); i++) {
+			assertEquals("1", tasks().get(i).getAsJsonObject().get("status").getAsString());
+		}
+		assertEquals(View.INVISIBLE, row(center, "获得预约码").findViewById(R.id.msg_center_unread).getVisibility());
+	}
+
+	@Test
+	public void messageCenterOpensAndDeletesMessages() {
+		MyAssetActivity assets = myAssets("13800138000", "abc123");
+		clickRow(assets, "消息中心");
+		AccountRouterActivity center = startNext(assets, AccountRouterActivity.class);
+		waitUntil(() -> rows(center).contains("充值到账"));
+		// 点开消息：按消息的链接经外部入口打开
+		row(center, "信用卡还款提醒").performClick();
+		Intent link = shadowOf(center).getNextStartedActivity();
+		assertEquals("htffundxjb://credit_repay", link.getDataString());
+		assertEquals(EntranceActivity.class.getName(),
+				center.getPackageManager().resolveActivity(link, 0).activityInfo.name);
+		tap(center.findViewById(R.id.btn_actionbar_right));
+		View bar = popup().getContentView();
+		// 全选后取消：清除选择并收起底栏，未选择时不能删除
+		tap(bar.findViewById(R.id.msg_center_bar_all));
+		tap(bar.findViewById(R.id.msg_center_bar_cancel));
+		assertFalse(popup().isShowing());
+		tap(center.findViewById(R.id.btn_actionbar_right));
+		tap(bar.findViewById(R.id.msg_center_bar_del));
+		assertEquals("请选择删除项", ShadowToast.getTextOfLatestToast());
+		assertEquals(4, tasks().size());
+		tap(row(center, "充值到账").findViewById(R.id.msg_center_bg));
+		tap(bar.findViewById(R.id.msg_center_bar_del));
+		waitUntil(() -> !rows(center).contains("充值到账"));
+		assertEquals(3, tasks().size());
+		assertTrue(rows(center).contains("获得预约码"));
+	}
+
+	@Test
+	public void theAlarmPushesTheUnreadMessagesNotToldYet() throws Exception {
+		login("13800138000", "abc123");
+		Application app = RuntimeEnvironment.getApplication();
+		ShadowAlarmManager alarms = shadowOf(app.getSystemService(AlarmManager.class));
+		alarms.fireAlarm(alarms.peekNextScheduledAlarm());
+		NotificationManager notices = app.getSystemService(NotificationManager.class);
+		waitUntil(() -> shadowOf(notices).getAllNotifications().size() == 1);
+		Notification notice = shadowOf(notices).getAllNotifications().get(0);
+		assertEquals("达丰价值精选股票的定投将于每月8日扣款，请保持现金宝余额充足",
+				notice.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+		Intent open = shadowOf(notice.contentIntent).getSavedIntent();
+		assertEquals(MainActivity.class.getName(), open.getComponent().getClassName());
+		assertEquals("htffundxjb://fund_mip?fid=200101", open.getStringExtra("PARAM_URI"));
+		assertTrue(tasks().get(3).getAsJsonObject().get("pushed").getAsBoolean());
 	}
 }
