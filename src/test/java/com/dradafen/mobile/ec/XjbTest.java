@@ -57,6 +57,7 @@ import android.widget.TabHost;
 import android.widget.TextView;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
 
 import java.io.File;
@@ -156,6 +157,17 @@ public class XjbTest extends AppTestCase {
 		guide.getContentView().performClick();
 		assertFalse(guide.isShowing());
 		assertEquals("false", PreferencesHelper.getStringPreference(main, "preferences_home_guide_profit"));
+		// 同一公告不再弹出，新公告才弹出
+		MainActivity again = start(MainActivity.class);
+		waitUntil(() -> screenText(again).contains("端午节假期"));
+		assertTrue(popup() == guide);
+		JsonObject news = new JsonObject();
+		news.addProperty("info", "现金宝单日取出额度提高到5万元");
+		news.addProperty("date", "2015-06-08");
+		server.data("manage").getAsJsonArray("news").add(news);
+		start(MainActivity.class);
+		waitUntil(() -> popup() != guide);
+		assertEquals("现金宝单日取出额度提高到5万元", texts(popup().getContentView()).get(0));
 		assertEquals("100000001", jpush("alias"));
 		assertTrue(((Set<?>) jpush("tags")).contains(main.getString(R.string.os_info)));
 	}
@@ -262,10 +274,25 @@ public class XjbTest extends AppTestCase {
 	}
 
 	@Test
-	public void accountDetailsOfAnUncertifiedUserLockTheMobile() {
-		login("13700137000", "wangwu123");
-		AccountDetailsActivity details = start(AccountDetailsActivity.class);
-		assertTrue(screenText(details).contains("未认证"));
+	public void anUncertifiedUserWithoutAssetsGetsNoGuideShareOrMobileChange() {
+		MainActivity main = home("13700137000", "wangwu123");
+		String screen = screenText(main);
+		assertTrue(screen, screen.contains("您暂无资产，快去充值吧") && screen.contains("暂无收益"));
+		PopupWindow notice = popup();
+		notice.getContentView().findViewById(R.id.notice_btn).performClick();
+		assertTrue(popup() == notice);
+		((View) main.findViewById(R.id.home_loggedin_top_profit_tv).getParent()).performClick();
+		XJBProfitHomeActivity profits = startNext(main, XJBProfitHomeActivity.class);
+		waitUntil(() -> screenText(profits).contains("0.00|0.00"));
+		assertFalse(profits.findViewById(R.id.ibtn_actionbar_right).isShown());
+		main.findViewById(R.id.ibtn_actionbar_right).performClick();
+		MyAssetActivity assets = startNext(main, MyAssetActivity.class);
+		waitUntil(() -> rows(assets).contains("消息中心"));
+		String rows = rows(assets);
+		assertTrue(rows, rows.contains("总资产（元）|0.00\n银行卡") && !rows.contains("手机充值"));
+		((View) assets.findViewById(R.id.name).getParent()).performClick();
+		AccountDetailsActivity details = startNext(assets, AccountDetailsActivity.class);
+		assertTrue(screenText(details).contains("实名认证|未认证"));
 		assertFalse(details.findViewById(R.id.accountdetails_phone_tv).isEnabled());
 		details.onBackPressed();
 		assertEquals(Activity.RESULT_CANCELED, shadowOf(details).getResultCode());
