@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.app.AlarmManager;
 import android.app.AlertDialog;
 import android.app.Application;
@@ -14,22 +13,28 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.PopupWindow;
+import android.widget.TabHost;
+import android.widget.TextView;
 
 import com.dradafen.mobile.ec.config.BaseDataSource;
+import com.dradafen.mobile.ec.json.ApiHttpClient;
 import com.dradafen.mobile.ec.ui.EntranceActivity;
 import com.dradafen.mobile.ec.ui.MainActivity;
 import com.dradafen.mobile.ec.ui.PhoneRechargeActivity;
 import com.dradafen.mobile.ec.ui.R;
 import com.dradafen.mobile.ec.ui.RechargeActivity;
 import com.dradafen.mobile.ec.ui.TakeBackActivity;
-import com.dradafen.mobile.ec.ui.credit.CreditServiceActivity;
-import com.dradafen.mobile.ec.ui.security.SecurityActivity;
 import com.dradafen.mobile.ec.ui.account.AccountDetailsActivity;
 import com.dradafen.mobile.ec.ui.account.AccountRouterActivity;
 import com.dradafen.mobile.ec.ui.account.ModifyMobileNoRootAcitivity;
@@ -37,25 +42,18 @@ import com.dradafen.mobile.ec.ui.bankcard.CardMgrActivity;
 import com.dradafen.mobile.ec.ui.common.MakeSingleChoiceActivity;
 import com.dradafen.mobile.ec.ui.common.NameValuePairActivity;
 import com.dradafen.mobile.ec.ui.common.WebViewActivity;
-import com.dradafen.mobile.ec.json.ApiHttpClient;
+import com.dradafen.mobile.ec.ui.credit.CreditServiceActivity;
 import com.dradafen.mobile.ec.ui.login.LoginActivity;
 import com.dradafen.mobile.ec.ui.more.AboutActivity;
 import com.dradafen.mobile.ec.ui.more.FeedbackActivity;
 import com.dradafen.mobile.ec.ui.more.OptionActivity;
+import com.dradafen.mobile.ec.ui.security.SecurityActivity;
 import com.dradafen.mobile.ec.ui.xjb.MyAssetActivity;
 import com.dradafen.mobile.ec.ui.xjb.XJBExtensionInfoActivity;
 import com.dradafen.mobile.ec.ui.xjb.XJBProfitHomeActivity;
 import com.dradafen.mobile.ec.ui.xjb.XJBShareProfitActivity;
-import com.dradafen.mobile.ec.widget.linegraph.LineGraph;
 import com.dradafen.mobile.ec.util.PreferencesHelper;
-
-import android.view.ViewGroup;
-import android.widget.Button;
-import android.widget.EditText;
-import android.widget.ListView;
-import android.widget.TabHost;
-import android.widget.TextView;
-
+import com.dradafen.mobile.ec.widget.linegraph.LineGraph;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
@@ -519,7 +517,8 @@ public class XjbTest extends AppTestCase {
 	@Test
 	public void messageCenterMarksAllReadAndClearsTheBadges() {
 		MainActivity main = home("13800138000", "abc123");
-		waitUntil(() -> tabFlag(main, 1).getVisibility() == View.VISIBLE);
+		View assetsDot = main.findViewById(R.id.reddot_actionbar_right);
+		waitUntil(() -> tabFlag(main, 1).getVisibility() == View.VISIBLE && assetsDot.getVisibility() == View.VISIBLE);
 		assertEquals(View.VISIBLE, tabFlag(main, 2).getVisibility());
 		main.findViewById(R.id.ibtn_actionbar_right).performClick();
 		MyAssetActivity assets = startNext(main, MyAssetActivity.class);
@@ -534,7 +533,8 @@ public class XjbTest extends AppTestCase {
 		assertTrue(popup().isShowing());
 		tap(bar.findViewById(R.id.msg_center_bar_all));
 		tap(bar.findViewById(R.id.msg_center_bar_mark));
-		waitUntil(() -> !popup().isShowing() && tabFlag(main, 1).getVisibility() == View.GONE);
+		waitUntil(() -> !popup().isShowing() && tabFlag(main, 1).getVisibility() == View.GONE
+				&& assetsDot.getVisibility() == View.GONE);
 		for (int i = 0; i < tasks().size(); i++) {
 			assertEquals("1", tasks().get(i).getAsJsonObject().get("status").getAsString());
 		}
