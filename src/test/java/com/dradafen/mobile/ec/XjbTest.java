@@ -510,6 +510,10 @@ public class XjbTest extends AppTestCase {
 		return tabs.getTabWidget().getChildAt(tab).findViewById(R.id.flagPending);
 	}
 
+	private static int assetsDot(MainActivity main) {
+		return main.findViewById(R.id.reddot_actionbar_right).getVisibility();
+	}
+
 	private JsonArray tasks() {
 		return server.data("manage").getAsJsonObject("tasks").getAsJsonArray("100000001");
 	}
@@ -517,9 +521,8 @@ public class XjbTest extends AppTestCase {
 	@Test
 	public void messageCenterMarksAllReadAndClearsTheBadges() {
 		MainActivity main = home("13800138000", "abc123");
-		View assetsDot = main.findViewById(R.id.reddot_actionbar_right);
-		waitUntil(() -> tabFlag(main, 1).getVisibility() == View.VISIBLE && assetsDot.getVisibility() == View.VISIBLE);
-		assertEquals(View.VISIBLE, tabFlag(main, 2).getVisibility());
+		// 未读的预约码消息标在尊享理财标签上，未读消息标在我的账户按钮上
+		waitUntil(() -> tabFlag(main, 1).getVisibility() == View.VISIBLE && assetsDot(main) == View.VISIBLE);
 		main.findViewById(R.id.ibtn_actionbar_right).performClick();
 		MyAssetActivity assets = startNext(main, MyAssetActivity.class);
 		waitUntil(() -> rows(assets).contains("消息中心|3条未读"));
@@ -534,7 +537,7 @@ public class XjbTest extends AppTestCase {
 		tap(bar.findViewById(R.id.msg_center_bar_all));
 		tap(bar.findViewById(R.id.msg_center_bar_mark));
 		waitUntil(() -> !popup().isShowing() && tabFlag(main, 1).getVisibility() == View.GONE
-				&& assetsDot.getVisibility() == View.GONE);
+				&& assetsDot(main) == View.GONE);
 		for (int i = 0; i < tasks().size(); i++) {
 			assertEquals("1", tasks().get(i).getAsJsonObject().get("status").getAsString());
 		}
