@@ -7,7 +7,7 @@
 // server.data("<area>"), changes that state, and returns the body object or throws ApiError(code, msg).
 // A new area: a class with static register(StubServer), server.seed("<area>") for its <area>.json, and
 // one line in registerAreas(). An area with assets adds its figures to the account summary with
-// server.addAccountPart(...).
+// server.addAccountPart(...). A download or a picture: server.handleBytes("<path>", type, handler).
 package stubserver;
 
 import com.google.gson.JsonObject;
@@ -85,6 +85,7 @@ public class StubServer {
 		AccountApi.register(this);
 		XjbApi.register(this);
 		ManageApi.register(this);
+		MoreApi.register(this);
 		FundApi.register(this);
 		TopFinancialApi.register(this);
 		BankCardApi.register(this);

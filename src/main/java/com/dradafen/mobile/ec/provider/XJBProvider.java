@@ -218,6 +218,9 @@ public class XJBProvider extends ContentProvider {
 
 				} while (cursor.moveToNext());
 			}
+			if (cursor != null) {
+				cursor.close();
+			}
 
 		} catch (Exception e) {
 			e.printStackTrace();
