@@ -301,6 +301,7 @@ public class TopFinancialTest extends AppTestCase {
 	public void detailsOfferBuyReserveOrNothingByTradeStatus() {
 		MainActivity main = openHome("13800138000", "abc123");
 		shadowOf(main).clearNextStartedActivities();
+		waitUntil(() -> main.findViewById(R.id.banner).hasOnClickListeners());
 		main.findViewById(R.id.banner).performClick();
 		TopFinancialDetailsWebViewActivity buyable = startNext(main, TopFinancialDetailsWebViewActivity.class);
 		TopFinancialApplyToPurchaseActivity purchase = clickAndFollow(buyable, clickable(buyable, "立即购买"),

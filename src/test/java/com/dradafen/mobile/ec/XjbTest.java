@@ -227,7 +227,7 @@ public class XjbTest extends AppTestCase {
 	public void myAssetsShowTheAccountAndOpenTheRows() {
 		MyAssetActivity assets = myAssets("13800138000", "abc123");
 		String rows = rows(assets);
-		assertTrue(rows, rows.startsWith("张三|138****8000\n总资产（元）|12,345.67\n现金宝|12,345.67\n"));
+		assertTrue(rows, rows.startsWith("张三|138****8000\n总资产（元）|47,367.03\n现金宝|12,345.67\n基金|35,021.36\n"));
 		assertTrue(rows.contains("消息中心|3条未读") && !rows.contains("在途资产"));
 		String[] titles = { "现金宝", "银行卡", "手机充值", "消息中心" };
 		Class<?>[] screens = { XJBProfitHomeActivity.class, CardMgrActivity.class, PhoneRechargeActivity.class,
