@@ -109,7 +109,7 @@ public class FundNoPurchaseFeeList extends BaseListFragment {
     }
 
     final void queryShareZeroFund() {
-        ApiClient.httpPost(getActivity(), "/services/fund/share_zero_fund", null, false, new FundNoPurchaseFeeInfoCallback(this) );
+        ApiClient.httpPost(getActivity(), "services/fund/share_zero_fund", null, false, new FundNoPurchaseFeeInfoCallback(this) );
     }
 
     final void runLoadTask() {

@@ -150,7 +150,6 @@ public class FundQueryForHistoryFragment extends BaseListFragment implements
 
     @Override
     public ArrayList<FundBriefInfo> parseItems(JSONObject response) throws Exception {
-        loadFundYields();
         // loading is true only when isEnd is exactly "1". A missing isEnd, or a missing funds
         // array below, throws JSONException out of this method.
         loading = "1".equals(response.getString("isEnd"));
@@ -254,6 +253,7 @@ public class FundQueryForHistoryFragment extends BaseListFragment implements
         }
 
         super.applyData();
+        loadFundYields();
         // Set after super.applyData, so these listeners take precedence over any set by the base
         // class.
         listView.setOnItemClickListener(new HistoryItemClickListener(this));

@@ -15,7 +15,7 @@ public class FundRouterActivity extends SimpleSinglePaneActivity {
 
 	/**
 	 * The fragment is chosen from "param_type_target_page". Type 1 depends on tablet or phone.
-	 * Types 0, 3 and any unlisted value return null.
+	 * Type 0 and any unlisted value return null.
 	 */
 	@Override
 	protected Fragment createFragment() {
@@ -36,6 +36,10 @@ public class FundRouterActivity extends SimpleSinglePaneActivity {
 			
 			case 2:
 				fragment = new FundMyAssetsNew();
+				break;
+				
+			case 3:
+				fragment = new FundRecommend();
 				break;
 				
 			case 4:
