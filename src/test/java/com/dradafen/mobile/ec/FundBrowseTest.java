@@ -9,11 +9,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Adapter;
+import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -21,10 +25,12 @@ import android.widget.RadioGroup;
 import android.widget.TabHost;
 import android.widget.TextView;
 
+import com.dradafen.mobile.ec.bean.FinancialQueryInfo;
 import com.dradafen.mobile.ec.bean.FundBriefInfo;
 import com.dradafen.mobile.ec.ui.MainActivity;
 import com.dradafen.mobile.ec.ui.R;
 import com.dradafen.mobile.ec.ui.fund.FundDetailsActivity;
+import com.dradafen.mobile.ec.ui.fund.FundQuery;
 import com.dradafen.mobile.ec.ui.fund.FundRouterActivity;
 import com.dradafen.mobile.ec.ui.fund.FundSearchActivity;
 import com.dradafen.mobile.ec.ui.login.LoginActivity;
@@ -33,6 +39,7 @@ import com.dradafen.mobile.ec.widget.linegraph.LineGraph;
 import com.google.gson.JsonArray;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -75,9 +82,21 @@ public class FundBrowseTest extends AppTestCase {
 	private static List<String> fundIds(Activity activity) {
 		List<String> ids = new ArrayList<String>();
 		for (Object row : rows(activity)) {
-			ids.add(((FundBriefInfo) row).getFundId());
+			ids.add(row instanceof FundBriefInfo ? ((FundBriefInfo) row).getFundId() : ((FinancialQueryInfo) row).getFundId());
 		}
 		return ids;
+	}
+
+	/** How many funds the list's charts have values for (FundChooseAdapter's yields). */
+	private static int chartCount(Activity activity) {
+		try {
+			Adapter adapter = ((HeaderViewListAdapter) list(activity).getAdapter()).getWrappedAdapter();
+			Field yields = adapter.getClass().getDeclaredField("yields");
+			yields.setAccessible(true);
+			return yields.get(adapter) == null ? 0 : ((List<?>) yields.get(adapter)).size();
+		} catch (ReflectiveOperationException e) {
+			throw new AssertionError(e);
+		}
 	}
 
 	/** Waits until the screen shows the text. */
@@ -133,6 +152,16 @@ public class FundBrowseTest extends AppTestCase {
 			}
 		}
 		return null;
+	}
+
+	/** Pulls the list down from its top, as a finger does. */
+	private static void pull(View list) {
+		long time = SystemClock.uptimeMillis();
+		list.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 100, 10, 0));
+		for (int y = 40; y <= 800; y += 40) {
+			list.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_MOVE, 100, y, 0));
+		}
+		list.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_UP, 100, 800, 0));
 	}
 
 	/** Taps the load-more row under the list. */
@@ -202,8 +231,10 @@ public class FundBrowseTest extends AppTestCase {
 		MainActivity main = fundTab();
 		waitText(main, "达丰价值精选股票");
 		assertEquals(10, rows(main).size());
+		// the rows' charts get the listed funds' values
+		waitUntil(() -> chartCount(main) == 10);
 		loadMore(main);
-		waitUntil(() -> rows(main).size() == 12);
+		waitUntil(() -> rows(main).size() == 12 && chartCount(main) == 12);
 		assertEquals(View.GONE, ((View) main.findViewById(R.id.ask_for_more).getParent()).getVisibility());
 
 		tap(main, "债券型");
@@ -225,6 +256,24 @@ public class FundBrowseTest extends AppTestCase {
 		waitText(main, "七日年化");
 		tap(main, "七日年化");
 		waitUntil(() -> fundIds(main).equals(List.of("200301", "200302")));
+	}
+
+	/** No screen of the app opens the all-funds list (FundQuery): it is hosted in the fund router. */
+	@Test
+	public void allFundsFilterByTypeAndText() {
+		FundRouterActivity router = router(1);
+		router.getSupportFragmentManager().beginTransaction()
+				.replace(R.id.container_framelayout, new FundQuery()).commit();
+		shadowOf(Looper.getMainLooper()).idle();
+		waitText(router, "净值日期：2015-06-05");
+		waitUntil(() -> rows(router).size() == 12);
+		tap(router, "全部");
+		GridView types = (GridView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
+				.getContentView().findViewById(R.id.fund_query_popup_gv);
+		types.performItemClick(null, 2, 2);
+		waitUntil(() -> fundIds(router).equals(List.of("200401", "200402")));
+		((EditText) router.findViewById(R.id.fund_query_seach_et)).setText("可转");
+		waitUntil(() -> fundIds(router).equals(List.of("200402")));
 	}
 
 	@Test
@@ -312,6 +361,12 @@ public class FundBrowseTest extends AppTestCase {
 		details.findViewById(R.id.manager_info_base_layout).performClick();
 		FundRouterActivity manager = startNext(details, FundRouterActivity.class);
 		waitText(manager, "基金经理：王建华");
+		// pulling the manager list ends its refresh
+		PullToRefreshListView managers = (PullToRefreshListView) manager.findViewById(R.id.generic_list);
+		pull(managers);
+		assertTrue(managers.isRefreshing());
+		idleFor(1000);
+		assertFalse(managers.isRefreshing());
 
 		details.findViewById(R.id.btn_actionbar_share).performClick();
 		waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
@@ -348,13 +403,28 @@ public class FundBrowseTest extends AppTestCase {
 	}
 
 	@Test
+	public void collectingLoggedOutLogsInFirst() {
+		FundDetailsActivity details = details("200101");
+		details.findViewById(R.id.btn_actionbar_favorite).performClick();
+		Intent toLogin = shadowOf(details).getNextStartedActivity();
+		assertEquals(LoginActivity.class.getName(), toLogin.getComponent().getClassName());
+		login("13800138000", "abc123");
+		shadowOf(details).receiveResult(toLogin, Activity.RESULT_OK,
+				new Intent().putExtras(toLogin.getExtras()));
+		waitUntil(() -> "关注成功".equals(ShadowToast.getTextOfLatestToast()));
+		assertTrue(collects("100000001").toString().contains("200101"));
+		idleFor(1000);
+		assertTrue(((CheckBox) details.findViewById(R.id.btn_actionbar_favorite)).isChecked());
+	}
+
+	@Test
 	public void collectingAFollowedFundIsRefused() {
 		login("13800138000", "abc123");
 		FundDetailsActivity details = details("200201");
-		assertTrue(((android.widget.CheckBox) details.findViewById(R.id.btn_actionbar_favorite)).isChecked());
+		assertTrue(((CheckBox) details.findViewById(R.id.btn_actionbar_favorite)).isChecked());
 		collects("100000001").remove(0);
 		details.findViewById(R.id.btn_actionbar_favorite).performClick();
 		waitUntil(() -> "您未关注该基金".equals(ShadowToast.getTextOfLatestToast()));
-		assertTrue(((android.widget.CheckBox) details.findViewById(R.id.btn_actionbar_favorite)).isChecked());
+		assertTrue(((CheckBox) details.findViewById(R.id.btn_actionbar_favorite)).isChecked());
 	}
 }

@@ -31,6 +31,8 @@ class FavoriteCallback implements DataCallback {
 				this.favorite ? R.string.fund_details_toast_favorite_info
 						: R.string.fund_details_toast_favorite_cancel_info, Toast.LENGTH_SHORT);
 		activity.fundDetail.setInterestStatus(this.favorite ? "1" : "0");
+		// 登录后才关注时，登录后的状态查询可能已把选中状态改回
+		activity.favoriteCheckBox.setChecked(this.favorite);
 	}
 
 	@Override

@@ -5,7 +5,8 @@ import android.widget.ListView;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 /**
- * A pull-to-refresh only posts message 0 to the extension's handler, which does the reload.
+ * The managers come with the arguments, so a pull-to-refresh has nothing to reload: it tells the
+ * extension's handler that the list is loaded (message 5), which ends the refresh.
  */
 class ManagerInfoRefreshListener implements PullToRefreshBase.OnRefreshListener<ListView> {
 	final FundManagerInfoExtension extension;
@@ -16,6 +17,6 @@ class ManagerInfoRefreshListener implements PullToRefreshBase.OnRefreshListener<
 
 	@Override
 	public void onRefresh(PullToRefreshBase<ListView> refreshView) {
-		extension.handler.sendEmptyMessage(0);
+		extension.handler.sendEmptyMessage(5);
 	}
 }
