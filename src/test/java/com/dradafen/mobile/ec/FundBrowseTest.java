@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -29,6 +30,7 @@ import com.dradafen.mobile.ec.bean.FinancialQueryInfo;
 import com.dradafen.mobile.ec.bean.FundBriefInfo;
 import com.dradafen.mobile.ec.ui.MainActivity;
 import com.dradafen.mobile.ec.ui.R;
+import com.dradafen.mobile.ec.ui.common.WebViewActivity;
 import com.dradafen.mobile.ec.ui.fund.FundDetailsActivity;
 import com.dradafen.mobile.ec.ui.fund.FundQuery;
 import com.dradafen.mobile.ec.ui.fund.FundRouterActivity;
@@ -206,7 +208,15 @@ public class FundBrowseTest extends AppTestCase {
 		assertTrue(screenText(again).contains("基金名称|单位净值|日涨幅|近一月|近三月|近一年"));
 		// the reorder guide shows once
 		assertTrue(PreferencesHelper.getBooleanPreference(again, "preferences_fund_procudt_reorder_guide"));
-		assertTrue(ShadowDialog.getLatestDialog().isShowing());
+		Dialog guide = ShadowDialog.getLatestDialog();
+		assertTrue(guide.isShowing());
+		// a tap anywhere on the mask closes it
+		((View) find(guide.getWindow().getDecorView(), "按住这里拖动，可以调整排序").getParent()).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertFalse(guide.isShowing());
+		MainActivity later = fundTab();
+		waitText(later, "达丰价值精选股票200101");
+		assertTrue(guide == ShadowDialog.getLatestDialog());
 	}
 
 	@Test
@@ -256,6 +266,8 @@ public class FundBrowseTest extends AppTestCase {
 		waitText(main, "七日年化");
 		tap(main, "七日年化");
 		waitUntil(() -> fundIds(main).equals(List.of("200301", "200302")));
+		tapRow(main, "达丰货币A");
+		assertEquals("200301", shadowOf(main).getNextStartedActivity().getStringExtra("params_fundid"));
 	}
 
 	/** No screen of the app opens the all-funds list (FundQuery): it is hosted in the fund router. */
@@ -329,6 +341,13 @@ public class FundBrowseTest extends AppTestCase {
 		assertTrue(screenText(freeFee).contains("达丰稳健收益债券（200401）"));
 		tapRow(freeFee, "达丰稳健收益债券");
 		assertEquals("200401", shadowOf(freeFee).getNextStartedActivity().getStringExtra("params_fundid"));
+		tap(freeFee, "历史");
+		assertEquals(server.baseUrl() + "common/fund_zero_history.html",
+				shadowOf(freeFee).getNextStartedActivity().getStringExtra(WebViewActivity.EXTRA_LINK));
+		tap(freeFee, "分享");
+		waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
+		tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "短信分享");
+		assertTrue(shadowOf(freeFee).getNextStartedActivity().getStringExtra("sms_body").contains("达丰均衡优选混合、达丰稳健收益债券"));
 	}
 
 	@Test
