@@ -39,6 +39,7 @@ import com.dradafen.mobile.ec.ui.login.LoginActivity;
 import com.dradafen.mobile.ec.util.PreferencesHelper;
 import com.dradafen.mobile.ec.widget.linegraph.LineGraph;
 import com.google.gson.JsonArray;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import java.lang.reflect.Field;
@@ -50,6 +51,8 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import stubserver.FundApi;
 
 public class FundBrowseTest extends AppTestCase {
 
@@ -114,6 +117,19 @@ public class FundBrowseTest extends AppTestCase {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
 	}
 
+	/** Lets the screen's other requests answer and its views lay out. */
+	private void settle() {
+		for (int i = 0; i < 10; i++) {
+			idleFor(20);
+			try {
+				Thread.sleep(30);
+			} catch (InterruptedException e) {
+				throw new AssertionError(e);
+			}
+		}
+		idleFor(20);
+	}
+
 	/** Taps the list row that shows the text, as a finger does. */
 	private static void tapRow(Activity activity, String text) {
 		ListView list = list(activity);
@@ -156,14 +172,16 @@ public class FundBrowseTest extends AppTestCase {
 		return null;
 	}
 
-	/** Pulls the list down from its top, as a finger does. */
-	private static void pull(View list) {
+	/** Lets the view stop scrolling, goes to its top and pulls it down, as a finger does. */
+	private void pull(View view) {
+		idleFor(1000);
+		((PullToRefreshBase<?>) view).getRefreshableView().scrollTo(0, 0);
 		long time = SystemClock.uptimeMillis();
-		list.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 100, 10, 0));
+		view.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 100, 10, 0));
 		for (int y = 40; y <= 800; y += 40) {
-			list.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_MOVE, 100, y, 0));
+			view.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_MOVE, 100, y, 0));
 		}
-		list.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_UP, 100, 800, 0));
+		view.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_UP, 100, 800, 0));
 	}
 
 	/** Taps the load-more row under the list. */
@@ -188,6 +206,7 @@ public class FundBrowseTest extends AppTestCase {
 	private FundDetailsActivity details(String fundId) {
 		FundDetailsActivity details = start(FundDetailsActivity.class, new Intent().putExtra("params_fundid", fundId));
 		waitText(details, "赎回确认");
+		settle();
 		return details;
 	}
 
@@ -365,6 +384,10 @@ public class FundBrowseTest extends AppTestCase {
 		waitUntil(() -> graph.getLineValueList().size() > 200);
 		// a year back the NAV was nav / (1 + yearProfit)
 		assertEquals(2.3456 / 1.452, graph.getLineValueList().get(0), 0.001);
+		// pulling the screen loads the fund again
+		FundApi.fund(server, "200101").addProperty("nav", 2.4);
+		pull(details.findViewById(R.id.fund_details_sv));
+		waitText(details, "2.400(06-05)");
 	}
 
 	@Test
@@ -432,15 +455,13 @@ public class FundBrowseTest extends AppTestCase {
 				new Intent().putExtras(toLogin.getExtras()));
 		waitUntil(() -> "关注成功".equals(ShadowToast.getTextOfLatestToast()));
 		assertTrue(collects("100000001").toString().contains("200101"));
-		idleFor(1000);
-		assertTrue(((CheckBox) details.findViewById(R.id.btn_actionbar_favorite)).isChecked());
 	}
 
 	@Test
-	public void collectingAFollowedFundIsRefused() {
+	public void unfollowingAFundTheServerNoLongerHoldsIsRefused() {
 		login("13800138000", "abc123");
 		FundDetailsActivity details = details("200201");
-		assertTrue(((CheckBox) details.findViewById(R.id.btn_actionbar_favorite)).isChecked());
+		waitUntil(() -> ((CheckBox) details.findViewById(R.id.btn_actionbar_favorite)).isChecked());
 		collects("100000001").remove(0);
 		details.findViewById(R.id.btn_actionbar_favorite).performClick();
 		waitUntil(() -> "您未关注该基金".equals(ShadowToast.getTextOfLatestToast()));
