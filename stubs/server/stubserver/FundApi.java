@@ -350,7 +350,7 @@ public final class FundApi {
 		if (count <= 0) {
 			throw new ApiError(10002, "请求参数有误：count");
 		}
-		List<JsonObject> rows = history(req.server(), fund, Math.min(count, HISTORY_DAYS));
+		List<JsonObject> rows = history(fund, Math.min(count, HISTORY_DAYS));
 		JsonArray profit = new JsonArray();
 		for (int i = rows.size() - 1; i >= 0; i--) {
 			profit.add(rows.get(i));
@@ -364,7 +364,7 @@ public final class FundApi {
 	static JsonObject yieldPage(Request req) throws ApiError {
 		JsonObject fund = existing(req);
 		JsonArray all = new JsonArray();
-		for (JsonObject row : history(req.server(), fund, HISTORY_DAYS)) {
+		for (JsonObject row : history(fund, HISTORY_DAYS)) {
 			all.add(row);
 		}
 		return Json.page(all, "yield", req.intParam("pageNo", 1), HISTORY_PAGE_SIZE);
@@ -451,7 +451,7 @@ public final class FundApi {
 	 * (incomePay) and the 7-day yield (yield and changeIncomeUnit, as fractions); the others the NAV
 	 * and its change on the day before in percent (yield).
 	 */
-	public static List<JsonObject> history(StubServer server, JsonObject fund, int days) {
+	public static List<JsonObject> history(JsonObject fund, int days) {
 		LocalDate navDt = LocalDate.parse(Json.str(fund, "navDt"), DAY);
 		boolean money = "1".equals(Json.str(fund, "fundTp")) || "8".equals(Json.str(fund, "fundTp"));
 		List<JsonObject> rows = new ArrayList<JsonObject>();
