@@ -1,7 +1,5 @@
 package com.dradafen.mobile.ec.widget;
 
-import android.app.ProgressDialog;
-import android.content.Context;
 import android.content.DialogInterface;
 
 import com.dradafen.mobile.ec.config.ApiClient;

@@ -1,11 +1,8 @@
 package com.dradafen.mobile.ec.widget;
 
-import android.content.Context;
-import android.util.AttributeSet;
 import android.view.View;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
-import android.widget.ProgressBar;
 
 class ProgressChromeClient extends WebChromeClient {
 
