@@ -4,8 +4,8 @@
 // Data: credit.json - "dayLimit" (what a user may repay in a day), "nextId", "channels" (bean
 // CreditChannelInfo fields, with the card number prefixes "bins", the cardType of their cards and the
 // bank's service numbers), "cards" by custNo (bean CreditInfo), "bills" by card id (bean
-// CiticBillInfo), "repays" by custNo (bean CreditRepayInfo) and "trades" by custNo (bean ECTradeInfo
-// with creditRepay).
+// CiticBillInfo) and "repays" by custNo (bean CreditRepayInfo); the trade records (with creditRepay)
+// are kept with every area's by QueryApi.
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -200,16 +200,8 @@ public final class CreditApi {
 		record.addProperty("bankNm", Json.str(card, "bankNm"));
 		Json.arr(Json.obj(server.data("credit"), "repays"), custNo).add(record);
 
-		JsonObject trade = new JsonObject();
-		trade.addProperty("serialNo", serialNo);
-		trade.addProperty("apKind", AP_KIND_REPAY);
-		trade.addProperty("title", "信用卡还款");
-		trade.addProperty("tradeSt", "S");
-		trade.addProperty("img", "");
-		trade.addProperty("remark", "");
-		trade.addProperty("cancelFlag", false);
-		trade.add("creditRepay", record.deepCopy());
-		Json.arr(Json.obj(server.data("credit"), "trades"), custNo).add(trade);
+		QueryApi.record(server, custNo, serialNo, QueryApi.CREDIT, "creditRepay", AP_KIND_REPAY, "信用卡还款", "S", false)
+				.add("creditRepay", record.deepCopy());
 
 		card.addProperty("lastRepayTm", Json.now());
 		card.addProperty("lastRepayAmt", Json.round(amount));

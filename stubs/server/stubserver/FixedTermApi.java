@@ -4,7 +4,8 @@
 // Data: fixedterm.json - "products" (rate: the expected annual yield in percent, days: the term,
 // carryInDays: the value date counted from today, transferDays: the days from the due date until the
 // money is back in XJB, the amount rules minBuyAmt, maxBuyAmt, rangeAmt, remainAmt, buyers, the sale
-// status and the customer type it is sold to), "holdings" and "trades" by custNo.
+// status and the customer type it is sold to) and "holdings" by custNo; the trade records (financialTrade,
+// with the product's ftfSerialId) are kept with every area's by QueryApi.
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -172,13 +173,14 @@ public final class FixedTermApi {
 		holding.addProperty("transferDate", format(addDays(due, (int) Json.num(product, "transferDays"))));
 		Json.arr(Json.obj(server.data("fixedterm"), "holdings"), custNo).add(holding);
 
-		JsonObject trade = new JsonObject();
-		trade.addProperty("serialNo", serialNo);
-		Json.copyStrings(product, trade, "ftfSerialId", "fundPerName");
-		trade.addProperty("subAmt", amount);
-		trade.addProperty("transTime", Json.now());
-		trade.addProperty("status", "1");
-		Json.arr(Json.obj(server.data("fixedterm"), "trades"), custNo).add(trade);
+		JsonObject trade = QueryApi.record(server, custNo, serialNo, QueryApi.FINANCIAL, "financialTrade", "022",
+				Json.str(product, "fundPerName"), "S", false);
+		Json.copyStrings(product, trade, "ftfSerialId");
+		JsonObject detail = QueryApi.detail(trade);
+		Json.copyStrings(product, detail, "fundId");
+		detail.addProperty("fundNm", Json.str(product, "fundPerName"));
+		detail.addProperty("cashFrm", "E");
+		detail.addProperty("subAmt", amount);
 
 		JsonObject body = new JsonObject();
 		body.addProperty("info", "您已成功购买" + Json.str(product, "fundPerName") + "，金额" + Json.round(amount).toPlainString()
@@ -225,6 +227,11 @@ public final class FixedTermApi {
 
 	// ---- state ----
 
+	/** The user's fixed-term trade records (kept with every area's by QueryApi), oldest first. */
+	public static JsonArray trades(StubServer server, String custNo) {
+		return QueryApi.trades(server, custNo, QueryApi.FINANCIAL, "ftfSerialId");
+	}
+
 	static JsonObject product(StubServer server, String ftfSerialId) throws ApiError {
 		JsonObject product = Json.find(Json.arr(server.data("fixedterm"), "products"), "ftfSerialId", ftfSerialId);
 		if (product == null) {
@@ -258,7 +265,7 @@ public final class FixedTermApi {
 		if (ALL_CUSTOMERS.equals(Json.str(product, "saleCustType"))) {
 			return ALL_CUSTOMERS;
 		}
-		return Json.arr(Json.obj(server.data("fixedterm"), "trades"), Json.str(user, "custNo")).size() == 0 ? "1" : "2";
+		return trades(server, Json.str(user, "custNo")).size() == 0 ? "1" : "2";
 	}
 
 	/**

@@ -93,6 +93,7 @@ public class StubServer {
 		SecurityApi.register(this);
 		RegisterApi.register(this);
 		FixedTermApi.register(this);
+		QueryApi.register(this);
 	}
 
 	/** Starts a server on 127.0.0.1; port 0 takes a free port. */

@@ -3,9 +3,9 @@
 // and the cancel of a purchase; the trades are confirmed with the trade password (TradeConfirm).
 // Data: topfinancial.json - "products" (bean TopFinancialInfo fields, with zoneId and brandId),
 // "zones", "brands", "banners" (imageUrl, fundId), "reserveCodes" (reserveNo, custNo - empty while
-// nobody took it -, fundId, reserveAmt, dates, status 0 unused / 1 used), "holdings" and "trades"
-// (bean ECTradeInfo, fundTrade with isTop "1") by custNo. The holdings' market value is the
-// account summary's lcassets.
+// nobody took it -, fundId, reserveAmt, dates, status 0 unused / 1 used) and "holdings" by custNo; the
+// trade records (bean ECTradeInfo, fundTrade with isTop "1") are kept with every area's by QueryApi.
+// The holdings' market value is the account summary's lcassets.
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -265,7 +265,7 @@ public final class TopFinancialApi {
 
 		JsonObject trade = trade(serialNo, reserveNo.isEmpty() ? "022" : "021", product, amount, BigDecimal.ZERO, true);
 		Json.obj(trade, "fundTrade").addProperty("assetId", "A" + serialNo);
-		trades(server, custNo).add(trade);
+		QueryApi.add(server, custNo, trade);
 		return info("购买申请已受理，" + money(order, "subAmt") + "元已从现金宝扣款，" + interestDate + "起计算收益");
 	}
 
@@ -354,7 +354,7 @@ public final class TopFinancialApi {
 		JsonObject xjb = XjbApi.account(server, custNo);
 		xjb.addProperty("balance", Json.round(Json.money(xjb, "balance").add(amount)));
 		JsonObject product = product(server, Json.str(holding, "fundId"));
-		trades(server, custNo).add(trade(serialNo, "024", product, BigDecimal.ZERO, amount, false));
+		QueryApi.add(server, custNo, trade(serialNo, "024", product, BigDecimal.ZERO, amount, false));
 		return info("转让申请已受理，" + money(order, "subQuty") + "元已转入现金宝");
 	}
 
@@ -382,7 +382,7 @@ public final class TopFinancialApi {
 		holding.addProperty("expireDate", expireDate.toString());
 		holding.addProperty("nextOpenDate", expireDate.toString());
 		holding.addProperty("canRenew", "0");
-		trades(server, Json.str(user, "custNo")).add(
+		QueryApi.add(server, Json.str(user, "custNo"),
 				trade(serialNo, "023", product, Json.money(holding, "marketValue"), BigDecimal.ZERO, false));
 		return info("续约申请已受理，新的到期日为" + expireDate);
 	}
@@ -435,9 +435,9 @@ public final class TopFinancialApi {
 		return Json.arr(Json.obj(data(server), "holdings"), custNo);
 	}
 
-	/** The user's top financial trade records (bean ECTradeInfo), oldest first. */
+	/** The user's top financial trade records (bean ECTradeInfo, kept with every area's by QueryApi), oldest first. */
 	public static JsonArray trades(StubServer server, String custNo) {
-		return Json.arr(Json.obj(data(server), "trades"), custNo);
+		return QueryApi.trades(server, custNo, QueryApi.FINANCIAL, "fundTrade");
 	}
 
 	// ---- rules ----

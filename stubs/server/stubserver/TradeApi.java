@@ -7,13 +7,14 @@
 // services/confirm with serialNo and tradePwd (ToastUtil.encryptDesede of the six digits, as the
 // login password); confirm checks the password and carries the order out: the money moves and a
 // trade record is written. Other areas order their trades the same way: order(server, user, kind)
-// for the pending order, onConfirm(kind, ...) for what its confirmation does, record(...) for the
-// trade record.
+// for the pending order, onConfirm(kind, ...) for what its confirmation does, and QueryApi's helpers
+// for the trade record.
 //
-// Data: trade.json - "trades" (the trade records of all areas, oldest first: serialNo, custNo, type
-// (the app's transaction code, dict/FundDictionary: 922 充值, 924 取现, 952 快速取现, 970 资金存入,
-// 701 手机单笔充值, ...), title, amount, status (S 成功, I 处理中, F 失败, C 已撤单), date
-// "yyyy-MM-dd HH:mm:ss" and the trade's own details), "pending" (the orders waiting for the trade
+// Data: trade.json - "trades" (the trade records of all areas, oldest first, in the trade query's
+// shape: see QueryApi; this area's records also hold type (the app's transaction code,
+// dict/FundDictionary: 922 充值, 924 取现, 952 快速取现, 970 资金存入, 701 手机单笔充值, ...), amount,
+// status (S 成功, I 处理中, F 失败, C 已撤单) and the trade's own details; a normal take back is in
+// process, and can be cancelled, until it arrives), "pending" (the orders waiting for the trade
 // password, by serialNo: custNo, kind and the order's details), "takeBack" (the take-back limits),
 // "prepaidCards" (cardNo, pin, issuer, amount, used) and "mobileFees" (subQuty: face value, subAmt:
 // the price).
@@ -190,6 +191,7 @@ public final class TradeApi {
 		JsonObject record = record(req.server(), user, Json.str(order, "serialNo"), TYPE_RECHARGE, "充值", amount, "S");
 		Json.copyStrings(order, record, "bankNo", "bankAcco", "bankName");
 		record.addProperty("balance", balance);
+		describe(record);
 		JsonObject body = new JsonObject();
 		body.addProperty("info", "您已成功存入现金宝" + orange(money(amount)) + "元");
 		return body;
@@ -232,6 +234,7 @@ public final class TradeApi {
 		JsonObject record = record(server, user, Json.str(order, "serialNo"), TYPE_DEPOSIT, "购物卡充值", amount, "S");
 		Json.copyStrings(order, record, "cardNo", "issuer");
 		record.addProperty("balance", balance);
+		describe(record);
 		JsonObject body = new JsonObject();
 		body.addProperty("info", Json.str(card, "issuer") + "（尾号" + tail(Json.str(card, "cardNo")) + "）"
 				+ orange(money(amount)) + "元已存入现金宝");
@@ -317,10 +320,14 @@ public final class TradeApi {
 		BigDecimal balance = addBalance(server, user, amount.negate());
 		String arrival = fast ? LocalDate.now().toString() : nextWorkday(LocalDate.now()).toString();
 		JsonObject record = record(server, user, Json.str(order, "serialNo"), fast ? TYPE_FAST_TAKE_BACK : TYPE_TAKE_BACK,
-				fast ? "快速取现" : "取现", amount, "S");
+				fast ? "快速取现" : "取现", amount, fast ? "S" : "I");
 		Json.copyStrings(order, record, "bankNo", "bankAcco", "bankName");
 		record.addProperty("balance", balance);
 		record.addProperty("arrivalDate", arrival);
+		// 普通取出到账前可以在交易查询里撤销
+		record.addProperty("cancelFlag", !fast);
+		record.addProperty("remark", "预计" + arrival + "到账");
+		describe(record);
 		JsonObject body = new JsonObject();
 		body.addProperty("info", "您已成功取出" + orange(money(amount)) + "元，预计" + arrival + "到账"
 				+ cardName(order));
@@ -407,6 +414,7 @@ public final class TradeApi {
 		record.addProperty("mobileNo", Json.str(order, "mobileNo"));
 		record.add("subQuty", order.get("subQuty"));
 		record.addProperty("balance", balance);
+		describe(record);
 		JsonObject body = new JsonObject();
 		body.addProperty("info", "已为" + Json.str(order, "mobileNo") + "充值" + order.get("subQuty").getAsInt()
 				+ "元，实付" + orange(money(price)) + "元，话费将在10分钟内到账");
@@ -465,22 +473,36 @@ public final class TradeApi {
 		return order;
 	}
 
-	/** Writes a trade record (the caller adds the trade's details to it). */
+	/**
+	 * Writes a trade record (the caller adds the trade's details to it, then describe(record)): one of
+	 * the trade query's records (QueryApi), with an account trade's or a phone top-up's detail.
+	 */
 	public static JsonObject record(StubServer server, JsonObject user, String serialNo, String type, String title,
 			BigDecimal amount, String status) {
-		JsonObject record = new JsonObject();
-		record.addProperty("serialNo", serialNo);
-		record.addProperty("custNo", Json.str(user, "custNo"));
+		boolean mobile = TYPE_MOBILE_RECHARGE.equals(type);
+		JsonObject record = QueryApi.record(server, Json.str(user, "custNo"), serialNo, mobile ? QueryApi.MOBILE
+				: QueryApi.XJB, mobile ? "mobileRecharge" : "accountTrade", type, title, status, false);
+		QueryApi.detail(record).addProperty("subAmt", Json.round(amount));
 		record.addProperty("type", type);
-		record.addProperty("title", title);
 		record.addProperty("amount", Json.round(amount));
 		record.addProperty("status", status);
-		record.addProperty("date", Json.now());
-		trades(server).add(record);
 		return record;
 	}
 
-	/** All trade records, oldest first. */
+	/** The trade query's detail of the record gets the details the caller added (the card, balance, number). */
+	private static void describe(JsonObject record) {
+		JsonObject detail = QueryApi.detail(record);
+		for (String key : new String[] { "bankNo", "bankAcco", "balance", "mobileNo", "subQuty" }) {
+			if (record.has(key)) {
+				detail.add(key, record.get(key).deepCopy());
+			}
+		}
+		if (record.has("bankName")) {
+			detail.add("bankNm", record.get("bankName").deepCopy());
+		}
+	}
+
+	/** All trade records of every area (QueryApi), oldest first. */
 	public static JsonArray trades(StubServer server) {
 		return Json.arr(server.data("trade"), "trades");
 	}

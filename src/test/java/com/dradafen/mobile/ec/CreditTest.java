@@ -45,6 +45,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.AccountApi;
 import stubserver.Json;
+import stubserver.QueryApi;
 
 public class CreditTest extends AppTestCase {
 
@@ -274,7 +275,7 @@ public class CreditTest extends AppTestCase {
 		JsonArray repays = Json.arr(Json.obj(server.data("credit"), "repays"), "100000001");
 		assertEquals(2, repays.size());
 		assertEquals("3000.00", Json.money(repays.get(1).getAsJsonObject(), "subAmt").toPlainString());
-		assertEquals(2, Json.arr(Json.obj(server.data("credit"), "trades"), "100000001").size());
+		assertEquals(2, QueryApi.trades(server, "100000001", QueryApi.CREDIT, "creditRepay").size());
 		CreditBillAndPayHistoryActivity history = rowAction(credits, "中信银行", "还款记录", CreditBillAndPayHistoryActivity.class);
 		waitUntil(() -> screenText(history).contains(Json.today()));
 		assertTrue(screenText(history).contains("3,000.00|" + Json.today()));

@@ -40,6 +40,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import stubserver.FixedTermApi;
 import stubserver.Json;
 import stubserver.XjbApi;
 
@@ -158,7 +159,7 @@ public class DqbTest extends AppTestCase {
 		assertEquals("7345.67", balance("100000001"));
 		JsonObject holding = holdings("100000001").get(2).getAsJsonObject();
 		assertEquals("5000", Json.str(holding, "mount"));
-		JsonObject trade = Json.arr(Json.obj(server.data("fixedterm"), "trades"), "100000001").get(2).getAsJsonObject();
+		JsonObject trade = FixedTermApi.trades(server, "100000001").get(2).getAsJsonObject();
 		assertEquals(Json.str(trade, "serialNo"), Json.str(holding, "serialNo"));
 		assertEquals("343", Json.str(Json.arr(server.data("fixedterm"), "products").get(2).getAsJsonObject(), "buyers"));
 		// 新的持有出现在“我的定期宝”

@@ -58,6 +58,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.AccountApi;
 import stubserver.Json;
+import stubserver.QueryApi;
 import stubserver.TradeApi;
 import stubserver.XjbApi;
 
@@ -115,7 +116,7 @@ public class MoneyTest extends AppTestCase {
 		enterTradePassword("147258");
 		waitForNext(recharge, XJBRechargeSuccessActivity.class);
 		assertEquals(new BigDecimal("12545.67"), balance());
-		assertEquals(2, TradeApi.trades(server).size());
+		assertEquals(2, QueryApi.trades(server, "100000001", QueryApi.XJB, "accountTrade").size());
 	}
 
 	/** The card's amount goes into XJB once; a used card, a wrong PIN or an empty one are refused. */
