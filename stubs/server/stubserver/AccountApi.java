@@ -219,6 +219,11 @@ public final class AccountApi {
 		user.addProperty("tradePassword", plain);
 	}
 
+	/** A new mobile number, with which the user logs in from now on. */
+	public static void setMobileNo(JsonObject user, String mobileNo) {
+		user.addProperty("mobileNo", mobileNo);
+	}
+
 	/** Turns one of the user's card functions (canCreditRepay, canTranBnk) on ("1") or off ("0"). */
 	public static void setFunction(JsonObject user, String function, boolean on) {
 		user.addProperty(function, on ? "1" : "0");

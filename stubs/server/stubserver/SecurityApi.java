@@ -11,6 +11,7 @@
 //   a function on:  verify_trade_pwd -> "tradePwd" -> security/verify_id_card (type C: credit card
 //                   repayment, B: transfer to another card; sends the code) -> "code"
 //                   -> security/verify_auth_code (turns it on)
+// A flow of another area whose step sends its serialNo to verify_trade_pwd goes on there (afterTradePwd).
 package stubserver;
 
 import com.google.gson.JsonElement;
@@ -18,6 +19,8 @@ import com.google.gson.JsonObject;
 
 import java.security.SecureRandom;
 import java.util.Iterator;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.regex.Pattern;
 
 public final class SecurityApi {
@@ -30,7 +33,22 @@ public final class SecurityApi {
 
 	private static final SecureRandom RANDOM = new SecureRandom();
 
+	/**
+	 * Another area's flow that sends the serialNo of its own step to verify_trade_pwd: once the
+	 * password is right, it answers that flow's next step, or null for a serialNo not its own.
+	 */
+	public interface AfterTradePwd {
+		JsonObject next(Request req, JsonObject user, String serialNo) throws ApiError;
+	}
+
+	private static final Map<String, AfterTradePwd> AFTER_TRADE_PWD = new ConcurrentHashMap<String, AfterTradePwd>();
+
 	private SecurityApi() {
+	}
+
+	/** Lets an area's flow (by its name) go on after verify_trade_pwd. */
+	public static void afterTradePwd(String area, AfterTradePwd after) {
+		AFTER_TRADE_PWD.put(area, after);
 	}
 
 	static void register(StubServer server) {
@@ -82,6 +100,12 @@ public final class SecurityApi {
 		}
 		if (!Crypto.matches(req.param("pwd"), Json.str(user, "tradePassword"))) {
 			throw new ApiError(20001, "交易密码错误，请重新输入");
+		}
+		for (AfterTradePwd after : AFTER_TRADE_PWD.values()) {
+			JsonObject body = after.next(req, user, req.param("serialNo", ""));
+			if (body != null) {
+				return body;
+			}
 		}
 		return serial(newRequest(req.server(), user, "tradePwd"));
 	}

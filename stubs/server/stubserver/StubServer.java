@@ -94,6 +94,7 @@ public class StubServer {
 		RegisterApi.register(this);
 		FixedTermApi.register(this);
 		QueryApi.register(this);
+		AccountChangeApi.register(this);
 	}
 
 	/** Starts a server on 127.0.0.1; port 0 takes a free port. */
