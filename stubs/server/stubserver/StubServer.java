@@ -95,6 +95,7 @@ public class StubServer {
 		FixedTermApi.register(this);
 		QueryApi.register(this);
 		AccountChangeApi.register(this);
+		BonusApi.register(this);
 	}
 
 	/** Starts a server on 127.0.0.1; port 0 takes a free port. */
