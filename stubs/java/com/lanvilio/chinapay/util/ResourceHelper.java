@@ -25,10 +25,13 @@ public class ResourceHelper {
 		return context.getResources().getIdentifier(name, type, pkg);
 	}
 
-	/** True for a click that follows the previous one within CLICK_INTERVAL ms (a double tap). */
+	/**
+	 * True for a click that follows the previous one within CLICK_INTERVAL ms (a double tap); a clock
+	 * that went back since (the device restarted) makes no repeat.
+	 */
 	public static boolean shouldIgnoreClick() {
 		long now = SystemClock.elapsedRealtime();
-		if (lastClickTime >= 0 && now - lastClickTime < CLICK_INTERVAL) {
+		if (lastClickTime >= 0 && now >= lastClickTime && now - lastClickTime < CLICK_INTERVAL) {
 			return true;
 		}
 		lastClickTime = now;

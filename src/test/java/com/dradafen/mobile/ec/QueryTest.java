@@ -33,6 +33,7 @@ import com.dradafen.mobile.ec.ui.ecquery.EcQueryCreditRepayTrade;
 import com.dradafen.mobile.ec.ui.ecquery.EcQueryFinancialTrade;
 import com.dradafen.mobile.ec.ui.ecquery.EcQueryFundTrade;
 import com.dradafen.mobile.ec.ui.ecquery.EcQueryMobilePhoneTrade;
+import com.dradafen.mobile.ec.ui.fund.FundRouterActivity;
 import com.dradafen.mobile.ec.ui.login.LoginActivity;
 import com.dradafen.mobile.ec.ui.more.OptionActivity;
 import com.dradafen.mobile.ec.view.TradePasswordDialog;
@@ -136,6 +137,26 @@ public class QueryTest extends AppTestCase {
 		pullDown(main.findViewById(R.id.generic_list));
 		waitUntil(() -> rows(main) == 4);
 		assertTrue(screenText(main).startsWith("申购 达丰理财30天债券|800.00元|" + Json.today() + "|处理中"));
+	}
+
+	/** A fund's own trade history (from its holding's details) lists only that fund's trades. */
+	@Test
+	public void fundHistoryListsOnlyThatFundsTrades() {
+		QueryApi.fundTrade(server, ZHANG, "N2", false, "申购 达丰价值精选股票", "S", false, fund("200101", "达丰价值精选股票", 300));
+		login("13800138000", "abc123");
+		FundRouterActivity history = start(FundRouterActivity.class, new Intent()
+				.putExtra("param_type_target_page", 10).putExtra("params_fundid", "200201"));
+		waitUntil(() -> screenText(history).contains("处理中"));
+		assertTrue(screenText(history).startsWith("申购 达丰成长精选混合|2,000.00元|2015-06-05|处理中|"));
+		assertFalse(screenText(history).contains("达丰价值精选股票"));
+		ListView list = ((PullToRefreshListView) history.findViewById(R.id.generic_list)).getRefreshableView();
+		View row = find(list, "申购 达丰成长精选混合");
+		while (row.getParent() != list) {
+			row = (View) row.getParent();
+		}
+		list.performItemClick(row, list.getPositionForView(row), 0);
+		EcQueryFundTrade detail = startNext(history, EcQueryFundTrade.class);
+		assertTrue(detail.findViewById(R.id.ec_query_trade_fund_bt).isShown());
 	}
 
 	@Test
