@@ -130,6 +130,12 @@ public class QueryTest extends AppTestCase {
 				"交易类型|信用卡自助还款|发卡银行|中信银行|信用卡号|****7890|交易日期|2015-05-20|还款金额|3,000.00元|交易状态|交易成功"));
 		pickTradeType(main, 3);
 		waitUntil(() -> rows(main) == 3);
+		// 重新建立的首页（如旋转屏幕后）：不带筛选的第一页，而不是缓存着的筛选结果
+		MainActivity rebuilt = start(MainActivity.class);
+		tabs(rebuilt).setCurrentTab(3);
+		waitUntil(() -> list(rebuilt) != null && list(rebuilt).getAdapter() != null && rows(rebuilt) > 0);
+		assertEquals(10, rows(rebuilt));
+		assertTrue(screenText(rebuilt).endsWith("|交易查询"));
 		assertTrue(screenText(openRow(main, "定期宝90天第3期", EcQueryFinancialTrade.class)).contains(
 				"交易类型|申购|产品名称|定期宝90天第3期|支付方式|现金宝|交易日期|2015-05-01|交易金额|5,000.00元|交易状态|交易成功"));
 

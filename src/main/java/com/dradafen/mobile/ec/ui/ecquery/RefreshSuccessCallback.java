@@ -3,6 +3,7 @@ package com.dradafen.mobile.ec.ui.ecquery;
 import android.view.View;
 
 import com.dradafen.mobile.ec.bean.ECTradeInfo;
+import com.dradafen.mobile.ec.config.UserCacheDataSource;
 import com.dradafen.mobile.ec.config.DataCallback;
 import com.dradafen.mobile.ec.json.JsonMapper;
 
@@ -35,6 +36,9 @@ class RefreshSuccessCallback implements DataCallback {
 			home.adapter.clear();
 		home.adapter.addItems(trades);
 		home.updateFooter();
+		// 缓存只留不带筛选的第一页，回到本页时首次加载用它
+		if (home.pageNo > 1 || !home.tradeSt.isEmpty())
+			UserCacheDataSource.clearEcQueryCache(home.getActivity());
 		// Must always run, so the pull-to-refresh indicator stops, on errors as well.
 		home.listView.onRefreshComplete();
 	}
