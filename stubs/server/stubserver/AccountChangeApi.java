@@ -200,6 +200,9 @@ public final class AccountChangeApi {
 	}
 
 	private static JsonObject find(StubServer server, JsonObject user, String serialNo) {
+		if (serialNo.isEmpty()) {
+			return null;
+		}
 		for (JsonElement item : requests(server)) {
 			JsonObject request = item.getAsJsonObject();
 			if ((serialNo.equals(Json.str(request, "serialNo")) || serialNo.equals(Json.str(request, "codeSerialNo")))

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -189,7 +188,7 @@ public class QueryTest extends AppTestCase {
 	}
 
 	/**
-	 * A normal take back can be cancelled until it arrives (a fast one cannot); a financial fund paid by
+	 * A normal take back can be cancelled until it arrives; a financial fund paid by
 	 * card gives the money back to the card; a trade already cancelled is refused (10002).
 	 */
 	@Test
