@@ -83,13 +83,21 @@ public class MobileChangeTest extends AppTestCase {
 	}
 
 	/**
-	 * With a card, a number that cannot receive the code is changed at the counter only; without a
-	 * card, the user types the old number instead (wrong: refused), then the ID number, and the new
-	 * number must differ from it.
+	 * The security center's trade password check is its own while a change waits for one; with a card, a
+	 * number that cannot receive the code is changed at the counter only; without a card, the user types
+	 * the old number instead (wrong: refused), then the ID number, and the new number must differ from it.
 	 */
 	@Test
 	public void withoutTheCodeTheOldNumberIsTypedOnlyByAUserWithoutCard() {
 		JudgeReceiveActivity judge = openJudgeReceive("13800138000", "abc123");
+		judge.findViewById(R.id.judge_receive_can).performClick();
+		next(judge, VerifyTradePwdActivity.class);
+		// 修改进行中，安全中心自己的交易密码验证不被当成修改手机号的一步
+		VerifyTradePwdActivity security = start(VerifyTradePwdActivity.class);
+		type(security, R.id.tradeset_password_et, "147258", R.id.tradeset_sure_bt);
+		waitUntil(security::isFinishing);
+		assertEquals(null, RegisterApi.lastSms(server, "13800138000"));
+
 		judge.findViewById(R.id.judge_receive_cant).performClick();
 		ModifyMobileNoCantActivity cant = next(judge, ModifyMobileNoCantActivity.class);
 		assertTrue(screenText(cant).contains("请登录www.ec.example官网，在账户中心修改手机号码"));
