@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,8 +23,10 @@ import com.dradafen.mobile.ec.util.ToastUtil;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -52,6 +55,12 @@ public abstract class AppTestCase {
 		NotificationInfoManager.instance = null;
 		ApiClient.bankCardCount = 1;
 		ToastUtil.fundDetailMap = null;
+	}
+
+	/** Lets this test's requests end within it, so that no late answer reaches the next test. */
+	@After
+	public void finishRequests() {
+		waitUntil(() -> ((ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR).getActiveCount() == 0);
 	}
 
 	/** Idles the main looper until the condition holds, letting background requests finish. */

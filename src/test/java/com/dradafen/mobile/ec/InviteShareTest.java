@@ -21,6 +21,7 @@ import com.dradafen.mobile.ec.ui.account.ActActivity;
 import com.dradafen.mobile.ec.ui.account.InviteFriendActivity;
 import com.dradafen.mobile.ec.ui.common.WebViewActivity;
 import com.dradafen.mobile.ec.ui.more.OptionActivity;
+import com.dradafen.mobile.ec.widget.ShareToolsBar;
 import com.weibo.sdk.android.api.StatusesAPI;
 
 import java.io.File;
@@ -108,7 +109,7 @@ public class InviteShareTest extends AppTestCase {
 	// ---- helpers ----
 
 	private PopupWindow waitForShareBar() {
-		waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null
+		waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() instanceof ShareToolsBar
 				&& shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
 		return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
 	}
