@@ -94,6 +94,7 @@ public class StubServer {
 		SecurityApi.register(this);
 		RegisterApi.register(this);
 		FixedTermApi.register(this);
+		FundTradeApi.register(this);
 	}
 
 	/** Starts a server on 127.0.0.1; port 0 takes a free port. */
