@@ -20,7 +20,7 @@
 // Prices: a fund's NAV on a day comes from FundApi's NAV history (the latest NAV after navDt); money
 // and financial funds stay at 1. Purchases pay the fund's current rate (curRate, the standard rate
 // stdRate struck through): the fee is amount - amount / (1 + rate). Redemptions pay the fund's
-// redeem rate for the days held (its redeemRates), convertions none. The shares are bought and the
+// redeem rate for the days held (its redeemRates), conversions none. The shares are bought and the
 // money moves when the trade is confirmed.
 package stubserver;
 

@@ -12,6 +12,7 @@ import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
@@ -48,7 +49,9 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.math.BigDecimal;
+import java.util.concurrent.ThreadPoolExecutor;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -64,6 +67,13 @@ import stubserver.XjbApi;
 public class FundTradeTest extends AppTestCase {
 
 	private static final String ZHANG = "100000001";
+
+	/** The screens' last requests answer within the test, not into the cache of the next one. */
+	@After
+	public void letRequestsFinish() {
+		ThreadPoolExecutor requests = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
+		waitUntil(() -> requests.getActiveCount() == 0 && requests.getQueue().isEmpty());
+	}
 
 	// ---- the jobs ----
 
