@@ -47,8 +47,10 @@ import com.dradafen.mobile.ec.ui.fund.FundRouterActivity;
 import com.dradafen.mobile.ec.view.TradePasswordDialog;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import java.math.BigDecimal;
+import java.time.LocalDate;
 import java.util.concurrent.ThreadPoolExecutor;
 
 import org.junit.After;
@@ -99,6 +101,9 @@ public class FundTradeTest extends AppTestCase {
 		MainActivity main = fundTab();
 		waitText(main, "达丰价值精选股票");
 		assertTrue(screenText(main).startsWith("基金总资产（元）|9,940.35|持有收益（元）|-59.65|达丰价值精选股票|200101|净值(06-05)|2.3456"));
+		// “购买基金”打开基金行情
+		main.findViewById(R.id.fund_purchase_bt).performClick();
+		assertEquals(1, next(main, FundRouterActivity.class).getIntent().getIntExtra("param_type_target_page", 0));
 	}
 
 	@Test
@@ -128,7 +133,7 @@ public class FundTradeTest extends AppTestCase {
 		redeem.findViewById(R.id.financial_redeem_sure_bt).performClick();
 		tradePassword("147258");
 		assertTrue(screenText(next(redeem, UserOperationSucceedActivity.class)).contains("您已成功预约赎回达丰理财30天债券2,000.00元"));
-		JsonObject lot = lots().get(0).getAsJsonObject();
+		JsonObject lot = state("financials").get(0).getAsJsonObject();
 		assertEquals("5000|3000|2000", Json.str(lot, "amount") + "|" + Json.str(lot, "avaliable") + "|" + Json.str(lot, "ordered"));
 		assertEquals("025|I|7345.67", lastTrade("apKind", "status") + "|" + balance());
 	}
@@ -330,8 +335,8 @@ public class FundTradeTest extends AppTestCase {
 		signIn();
 		FundPurchaseActivity buy = purchase("200101");
 		waitText(buy, "现金宝可用余额12,345.67元");
-		choose(buy, R.id.fund_purchase_cashFrm_layout, 1, ChooseCashFrmActivity.class, R.id.choose_cashfrm_lv,
-				R.id.choose_cashfrm_layout);
+		buy.findViewById(R.id.fund_purchase_cashFrm_layout).performClick();
+		pick(buy, ChooseCashFrmActivity.class, R.id.choose_cashfrm_lv, 1, R.id.choose_cashfrm_layout);
 		assertTrue(screenText(buy).contains("支付方式|工商银行"));
 		type(buy, R.id.fund_purchase_money, "60000");
 		buy.findViewById(R.id.fund_purchase_sure_bt).performClick();
@@ -389,7 +394,7 @@ public class FundTradeTest extends AppTestCase {
 		assertTrue(screenText(next(redeem, UserOperationSucceedActivity.class)).contains("赎回款979.11元（手续费14.91元）"));
 		assertEquals("0.00|-20.89", holding("200101", "shares", "realized"));
 		// 赎回光的基金不再列在“我的基金”里
-		assertEquals("0", Json.str(summary(), "hasFundAsset"));
+		assertEquals("0", Json.str(AccountApi.summary(server, user()), "hasFundAsset"));
 	}
 
 	@Test
@@ -429,21 +434,16 @@ public class FundTradeTest extends AppTestCase {
 		assertTrue(screenText(create).contains("定投周期|每两周星期五"));
 		create.findViewById(R.id.fund_mip_create_sure_bt).performClick();
 		assertEquals("定投金额不得少于100.0(元)", ShadowToast.getTextOfLatestToast());
-		assertEquals(0, mips().size());
+		assertEquals(0, state("mips").size());
 	}
 
 	@Test
 	public void aFinancialLotPastItsPeriodIsRedeemedIntoXjb() {
 		signIn();
 		// 40 天前起息的一笔理财已过 30 天的期限，可直接赎回
-		JsonObject lot = new JsonObject();
-		lot.addProperty("lot", "L1");
-		lot.addProperty("fundId", "200901");
-		lot.addProperty("carryDate", java.time.LocalDate.now().minusDays(40).toString());
-		lot.addProperty("amount", 3000);
-		lot.addProperty("avaliable", 3000);
-		lot.addProperty("fundLv", "A");
-		lots().add(lot);
+		JsonObject lot = JsonParser.parseString("{lot:'L1',fundId:'200901',amount:3000,avaliable:3000,fundLv:'A',carryDate:'"
+				+ LocalDate.now().minusDays(40) + "'}").getAsJsonObject();
+		state("financials").add(lot);
 		MainActivity main = fundTab();
 		waitText(main, "达丰理财30天债券");
 		tapRow(main, "达丰理财30天债券");
@@ -492,38 +492,26 @@ public class FundTradeTest extends AppTestCase {
 		return AccountApi.userByCustNo(server, ZHANG);
 	}
 
-	private JsonObject summary() {
-		return AccountApi.summary(server, user());
-	}
-
 	/** A holding the user bought from the card on the day. */
 	private void hold(String fundId, String amount, String date) {
 		FundTradeApi.purchase(server, user(), fundId, new BigDecimal(amount), date);
 	}
 
-	private JsonArray lots() {
-		return Json.arr(Json.obj(server.data("fundtrade"), "financials"), ZHANG);
-	}
-
-	private JsonArray mips() {
-		return Json.arr(Json.obj(server.data("fundtrade"), "mips"), ZHANG);
+	/** The user's financial lots or plans (fundtrade.json's financials, mips). */
+	private JsonArray state(String kind) {
+		return Json.arr(Json.obj(server.data("fundtrade"), kind), ZHANG);
 	}
 
 	/** A plan of 200101: 500 yuan on the first of each month, paid from XJB. */
 	private void addPlan(String contractNo, String state) {
-		JsonObject plan = new JsonObject();
-		for (String[] field : new String[][] { { "contractNo", contractNo }, { "fundId", "200101" }, { "contractSt", state },
-				{ "mipcycle", "MM" }, { "mipbuyday", "1" }, { "mipKind", "0" }, { "mipsetup", "" }, { "cashFrm", "V" },
-				{ "bankNo", "" }, { "bankAcco", "" }, { "shareType", "A" } }) {
-			plan.addProperty(field[0], field[1]);
-		}
-		plan.addProperty("mipbuyamt", 500);
-		mips().add(plan);
+		state("mips").add(JsonParser.parseString("{contractNo:'" + contractNo + "',contractSt:'" + state + "',fundId:'200101',"
+				+ "mipcycle:'MM',mipbuyday:'1',mipbuyamt:500,mipKind:'0',mipsetup:'',cashFrm:'V',bankNo:'',bankAcco:'',"
+				+ "shareType:'A'}"));
 	}
 
 	/** The named fields of the user's plan at the index, joined by "|". */
 	private String plan(int index, String... keys) {
-		return join(mips().get(index).getAsJsonObject(), keys);
+		return join(state("mips").get(index).getAsJsonObject(), keys);
 	}
 
 	private String holding(String fundId, String... keys) {
@@ -610,22 +598,17 @@ public class FundTradeTest extends AppTestCase {
 
 	/** Clicks the row of the single choice that the caller opened and hands its result back. */
 	private void chooseNext(Activity caller, int row) {
-		MakeSingleChoiceActivity chooser = startNext(caller, MakeSingleChoiceActivity.class);
-		ListView rows = (ListView) chooser.findViewById(R.id.singlechoice_list);
-		waitUntil(() -> rows.getChildCount() > 0);
-		rows.setSelection(row);
-		shadowOf(Looper.getMainLooper()).idle();
-		rows.getChildAt(row - rows.getFirstVisiblePosition()).findViewById(android.R.id.text1).performClick();
-		returnResult(caller, chooser);
+		pick(caller, MakeSingleChoiceActivity.class, R.id.singlechoice_list, row, android.R.id.text1);
 	}
 
-	/** Opens a chooser from the caller, clicks one of its rows and hands its result back. */
-	private void choose(Activity caller, int opener, int row, Class<? extends Activity> type, int list, int clickable) {
-		caller.findViewById(opener).performClick();
+	/** Clicks the row of the chooser that the caller opened and hands its result back. */
+	private void pick(Activity caller, Class<? extends Activity> type, int list, int row, int clickable) {
 		Activity chooser = startNext(caller, type);
 		ListView rows = (ListView) chooser.findViewById(list);
-		waitUntil(() -> rows.getChildCount() > row);
-		rows.getChildAt(row).findViewById(clickable).performClick();
+		waitUntil(() -> rows.getChildCount() > 0 && rows.getAdapter().getCount() > row);
+		rows.setSelection(row);
+		shadowOf(Looper.getMainLooper()).idle();
+		rows.getChildAt(row - rows.getFirstVisiblePosition()).findViewById(clickable).performClick();
 		returnResult(caller, chooser);
 	}
 
