@@ -98,8 +98,9 @@ public final class QueryApi {
 		String fundId = req.required("fundId");
 		JsonArray found = new JsonArray();
 		for (JsonObject record : newestFirst(req.server())) {
-			if (custNo.equals(Json.str(record, "custNo")) && record.has("fundTrade")
-					&& fundId.equals(Json.str(record.getAsJsonObject("fundTrade"), "fundId"))) {
+			JsonObject fundTrade = record.has("fundTrade") ? record.getAsJsonObject("fundTrade") : null;
+			if (custNo.equals(Json.str(record, "custNo")) && fundTrade != null
+					&& (fundId.equals(Json.str(fundTrade, "fundId")) || fundId.equals(Json.str(fundTrade, "toFundId")))) {
 				found.add(record);
 			}
 		}

@@ -97,6 +97,7 @@ public class StubServer {
 		QueryApi.register(this);
 		AccountChangeApi.register(this);
 		BonusApi.register(this);
+		FundTradeApi.register(this);
 	}
 
 	/** Starts a server on 127.0.0.1; port 0 takes a free port. */

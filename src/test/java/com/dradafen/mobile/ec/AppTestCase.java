@@ -60,7 +60,8 @@ public abstract class AppTestCase {
 	/** Lets this test's requests end within it, so that no late answer reaches the next test. */
 	@After
 	public void finishRequests() {
-		waitUntil(() -> ((ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR).getActiveCount() == 0);
+		ThreadPoolExecutor requests = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
+		waitUntil(() -> requests.getActiveCount() == 0 && requests.getQueue().isEmpty());
 	}
 
 	/** Idles the main looper until the condition holds, letting background requests finish. */

@@ -278,9 +278,9 @@ public class FundBrowseTest extends AppTestCase {
 		MainActivity main = fundTab();
 		waitText(main, "近一年");
 		tap(main, "近一年");
-		waitUntil(() -> fundIds(main).get(0).equals("200201"));
+		waitUntil(() -> fundIds(main).indexOf("200201") == 0);
 		tap(main, "近一年");
-		waitUntil(() -> fundIds(main).get(0).equals("200301"));
+		waitUntil(() -> fundIds(main).indexOf("200301") == 0);
 		tap(main, "货币型");
 		waitText(main, "七日年化");
 		tap(main, "七日年化");
