@@ -206,7 +206,10 @@ public class MoneyTest extends AppTestCase {
 		assertFalse(popup.isShowing());
 	}
 
-	/** With bank-card transfer closed, the link raises the limit: trade password, identity, SMS code. */
+	/**
+	 * With bank-card transfer closed, the link raises the limit: trade password, identity, SMS code;
+	 * the transfer is then open on the server.
+	 */
 	@Test
 	public void raiseTheTakeBackLimit() {
 		user().addProperty("canTranBnk", "0");
@@ -216,20 +219,27 @@ public class MoneyTest extends AppTestCase {
 		clickText(takeBack, "提升取出限额");
 		TakeBackRaiseLimitOperationActivity raise = startNext(takeBack, TakeBackRaiseLimitOperationActivity.class);
 		raise.findViewById(R.id.takeback_raise_limit_open).performClick();
-		Intent verifyPwd = shadowOf(raise).getNextStartedActivity();
-		assertEquals(VerifyTradePwdActivity.class.getName(), verifyPwd.getComponent().getClassName());
-		shadowOf(raise).receiveResult(verifyPwd, Activity.RESULT_OK, new Intent(verifyPwd).putExtra("param_serialno", "S1"));
-		Intent identity = shadowOf(raise).getNextStartedActivity();
-		assertEquals(VerifyIdentityActivity.class.getName(), identity.getComponent().getClassName());
-		assertEquals("S1|2", identity.getStringExtra("param_serialno") + "|" + identity.getIntExtra("param_type_target_page", 0));
-		shadowOf(raise).receiveResult(identity, Activity.RESULT_OK, identity);
-		Intent authCode = shadowOf(raise).getNextStartedActivity();
-		assertEquals(EnterAuthCodeActivity.class.getName(), authCode.getComponent().getClassName());
-		assertEquals("3|13800138000", authCode.getIntExtra(EnterAuthCodeActivity.PARAM_AUTHCODE_TYPE, 0) + "|"
-				+ authCode.getStringExtra(EnterAuthCodeActivity.PARAM_AUTHCODE_MOBILE_NO));
-		shadowOf(raise).receiveResult(authCode, Activity.RESULT_OK, authCode);
+		VerifyTradePwdActivity verify = startNext(raise, VerifyTradePwdActivity.class);
+		submit(verify, R.id.tradeset_password_et, "147258", R.id.tradeset_sure_bt);
+		waitUntil(verify::isFinishing);
+		returnResult(raise, verify);
+		VerifyIdentityActivity identity = startNext(raise, VerifyIdentityActivity.class);
+		submit(identity, R.id.et_identity, "110101198001010010", R.id.next);
+		waitUntil(identity::isFinishing);
+		returnResult(raise, identity);
+		EnterAuthCodeActivity authCode = startNext(raise, EnterAuthCodeActivity.class);
+		submit(authCode, R.id.enter_authcode_et, smsCode(), R.id.enter_authcode_sure_btn);
+		waitUntil(authCode::isFinishing);
+		returnResult(raise, authCode);
 		assertTrue(raise.isFinishing());
 		assertEquals(Activity.RESULT_OK, shadowOf(raise).getResultCode());
+		assertEquals("1", Json.str(user(), "canTranBnk"));
+	}
+
+	/** The code of the newest SMS the security area sent, as the user reads it. */
+	private String smsCode() {
+		JsonArray sms = server.data("security").getAsJsonArray("sms");
+		return Json.str(sms.get(sms.size() - 1).getAsJsonObject(), "text").replaceAll("\\D", "");
 	}
 
 	/** A tall screen, so that the top-up row of my assets' list is laid out. */
