@@ -931,6 +931,27 @@ public final class FundTradeApi {
 		return Json.money(holding, "shares").subtract(Json.money(holding, "frozen"));
 	}
 
+	/**
+	 * Redeems shares of the user's holding into XJB at today's NAV without a fee (pledged shares
+	 * sold to repay a loan): the holding shrinks, the money is paid in and the trade is recorded
+	 * under serialNo. Answers the money paid.
+	 */
+	public static BigDecimal redeemToXjb(StubServer server, JsonObject user, String serialNo, String fundId,
+			BigDecimal shares) {
+		JsonObject fund = FundApi.fund(server, fundId);
+		JsonObject holding = holding(server, Json.str(user, "custNo"), fundId);
+		BigDecimal paid = Json.round(shares.multiply(navOn(fund, LocalDate.now())));
+		takeOut(holding, shares, paid);
+		TradeApi.addBalance(server, user, paid);
+		JsonObject payment = new JsonObject();
+		payment.addProperty("cashFrm", "V");
+		JsonObject record = fundRecord(server, user, serialNo, AP_REDEEM_XJB, fund, paid, shares, BigDecimal.ZERO,
+				payment, Json.now());
+		record.getAsJsonObject("fundTrade").addProperty("balance", Json.money(holding, "shares"));
+		record.add("moves", moves(fund, shares.negate(), paid.negate()));
+		return paid;
+	}
+
 	/** The fund's NAV on the day: from its NAV history, the latest after navDt; 1 for money and financial funds. */
 	public static BigDecimal navOn(JsonObject fund, LocalDate day) {
 		if (isMoney(fund)) {

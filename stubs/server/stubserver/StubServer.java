@@ -98,6 +98,7 @@ public class StubServer {
 		AccountChangeApi.register(this);
 		BonusApi.register(this);
 		FundTradeApi.register(this);
+		PledgeApi.register(this);
 	}
 
 	/** Starts a server on 127.0.0.1; port 0 takes a free port. */

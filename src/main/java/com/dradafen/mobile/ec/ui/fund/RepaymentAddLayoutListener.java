@@ -1,6 +1,7 @@
 package com.dradafen.mobile.ec.ui.fund;
 
 import android.graphics.Rect;
+import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
 
 class RepaymentAddLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
@@ -24,8 +25,9 @@ class RepaymentAddLayoutListener implements ViewTreeObserver.OnGlobalLayoutListe
         final int screenHeight = activity.loanAddLayout.getRootView().getHeight();
         final int heightDifference = screenHeight - (r.bottom - r.top);
 
-        // 键盘收起时恢复布局位置
-        if (screenHeight == r.bottom) {
+        // 键盘收起时恢复布局位置（已在原位时不再重设，否则每次重设都引起新一轮布局）
+        if (screenHeight == r.bottom
+                && ((ViewGroup.MarginLayoutParams) activity.loanAddLayout.getLayoutParams()).topMargin != 0) {
             activity.setLayoutTopMargin(0);
         }
     }
