@@ -145,7 +145,10 @@ public class FundBrowseTest extends AppTestCase {
 	}
 
 	/** Taps the view of the screen that shows exactly this text. */
-	private static void tap(Activity activity, String text) {
+	/** Taps once the screen's requests have been answered, so that no late answer overwrites the tap's. */
+	private void tap(Activity activity, String text) {
+		finishRequests();
+		shadowOf(Looper.getMainLooper()).idle();
 		tap(activity.getWindow().getDecorView(), text);
 	}
 
@@ -276,7 +279,7 @@ public class FundBrowseTest extends AppTestCase {
 	public void productListSortsByTheTappedColumn() {
 		login("13800138000", "abc123");
 		MainActivity main = fundTab();
-		waitText(main, "近一年");
+		waitText(main, "达丰价值精选股票200101");
 		tap(main, "近一年");
 		waitUntil(() -> fundIds(main).indexOf("200201") == 0);
 		tap(main, "近一年");
