@@ -217,7 +217,8 @@ public class LoginTest extends AppTestCase {
 		assertEquals("138****8000", text(login, R.id.login_username_et));
 		type(login, R.id.login_password_et, "abc123");
 		click(login, R.id.login_bt);
-		waitUntil(() -> server.hasSession("100000001"));
+		// 登录成功后先存帐号，再打开下一屏
+		waitUntil(() -> shadowOf(login).peekNextStartedActivity() != null);
 
 		// 删除一条记录
 		LoginActivity next = start(LoginActivity.class);
@@ -239,6 +240,7 @@ public class LoginTest extends AppTestCase {
 		server.reset();
 		MainActivity main = start(MainActivity.class);
 		waitUntil(() -> server.hasSession("100000001"));
+		finishRequests();
 
 		click(main, R.id.ibtn_actionbar_left);
 		SecurityActivity security = startNext(main, SecurityActivity.class);
