@@ -538,10 +538,10 @@ public class XjbTest extends AppTestCase {
 		tap(bar.findViewById(R.id.msg_center_bar_mark));
 		waitUntil(() -> !popup().isShowing() && tabFlag(main, 1).getVisibility() == View.GONE
 				&& assetsDot(main) == View.GONE);
+		waitUntil(() -> row(center, "获得预约码").findViewById(R.id.msg_center_unread).getVisibility() == View.INVISIBLE);
 		for (int i = 0; i < tasks().size(); i++) {
 			assertEquals("1", tasks().get(i).getAsJsonObject().get("status").getAsString());
 		}
-		assertEquals(View.INVISIBLE, row(center, "获得预约码").findViewById(R.id.msg_center_unread).getVisibility());
 	}
 
 	@Test
