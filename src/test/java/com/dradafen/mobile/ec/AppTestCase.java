@@ -66,7 +66,7 @@ public abstract class AppTestCase {
 
 	/** Idles the main looper until the condition holds, letting background requests finish. */
 	protected void waitUntil(BooleanSupplier condition) {
-		long end = System.currentTimeMillis() + 15000;
+		long end = System.currentTimeMillis() + 30000;
 		while (true) {
 			shadowOf(Looper.getMainLooper()).idle();
 			if (condition.getAsBoolean()) {

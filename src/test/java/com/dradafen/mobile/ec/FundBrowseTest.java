@@ -187,8 +187,10 @@ public class FundBrowseTest extends AppTestCase {
 		view.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_UP, 100, 800, 0));
 	}
 
-	/** Taps the load-more row under the list. */
-	private static void loadMore(Activity activity) {
+	/** Taps the load-more row under the list once the screen's requests have been answered. */
+	private void loadMore(Activity activity) {
+		finishRequests();
+		shadowOf(Looper.getMainLooper()).idle();
 		((View) activity.findViewById(R.id.ask_for_more).getParent()).performClick();
 	}
 
