@@ -22,7 +22,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.util.Iterator;
 import java.util.regex.Pattern;
 
 public final class AccountChangeApi {
@@ -66,7 +65,7 @@ public final class AccountChangeApi {
 			serialNo = "Y".equals(isCan) ? sendCode(server, user)
 					: Json.str(newRequest(server, user, "oldMobile", server.nextSerialNo()), "serialNo");
 		}
-		JsonObject body = serial(serialNo);
+		JsonObject body = Json.serial(serialNo);
 		body.addProperty("hasCard", hasCard ? "Y" : "N");
 		body.addProperty("hasIdNo", Json.str(user, "idno").isEmpty() ? "N" : "Y");
 		return body;
@@ -79,7 +78,7 @@ public final class AccountChangeApi {
 			return null;
 		}
 		done(req.server(), request);
-		return serial(sendCode(req.server(), user));
+		return Json.serial(sendCode(req.server(), user));
 	}
 
 	/** serialNo and mobileNo: the number typed must be the user's. */
@@ -89,7 +88,7 @@ public final class AccountChangeApi {
 		if (!Json.str(user, "mobileNo").equals(req.required("mobileNo").replaceAll("\\s", ""))) {
 			wrong(req.server(), request, "原手机号码不正确");
 		}
-		return serial(next(req.server(), request, identityOrNewMobile(user)));
+		return Json.serial(next(req.server(), request, identityOrNewMobile(user)));
 	}
 
 	/** serialNo and idNo: the ID number must be the user's. */
@@ -99,7 +98,7 @@ public final class AccountChangeApi {
 		if (!Json.str(user, "idno").equalsIgnoreCase(req.required("idNo"))) {
 			wrong(req.server(), request, "身份证号码与开户信息不一致");
 		}
-		return serial(next(req.server(), request, "newMobile"));
+		return Json.serial(next(req.server(), request, "newMobile"));
 	}
 
 	/**
@@ -123,7 +122,7 @@ public final class AccountChangeApi {
 		String codeSerialNo = RegisterApi.sendAuthCode(server, mobileNo, NEW_NUMBER, Json.str(user, "custNo"));
 		request.addProperty("newMobile", mobileNo);
 		request.addProperty("codeSerialNo", codeSerialNo);
-		return serial(codeSerialNo);
+		return Json.serial(codeSerialNo);
 	}
 
 	/** serialNo and authCode of the new number's code: the number is the user's from now on; answers tip. */
@@ -237,17 +236,6 @@ public final class AccountChangeApi {
 	}
 
 	private static void done(StubServer server, JsonObject request) {
-		Iterator<JsonElement> it = requests(server).iterator();
-		while (it.hasNext()) {
-			if (it.next() == request) {
-				it.remove();
-			}
-		}
-	}
-
-	private static JsonObject serial(String serialNo) {
-		JsonObject body = new JsonObject();
-		body.addProperty("serialNo", serialNo);
-		return body;
+		Json.removeSame(requests(server), request);
 	}
 }

@@ -9,6 +9,7 @@ import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.Iterator;
 
 public final class Json {
 
@@ -67,6 +68,23 @@ public final class Json {
 			}
 		}
 		return null;
+	}
+
+	/** Removes this very object (not an equal one) from the array. */
+	public static void removeSame(JsonArray array, JsonElement item) {
+		Iterator<JsonElement> it = array.iterator();
+		while (it.hasNext()) {
+			if (it.next() == item) {
+				it.remove();
+			}
+		}
+	}
+
+	/** An answer of just the serial number. */
+	public static JsonObject serial(String serialNo) {
+		JsonObject body = new JsonObject();
+		body.addProperty("serialNo", serialNo);
+		return body;
 	}
 
 	/** Copies the named keys of o, "" for a missing text. */

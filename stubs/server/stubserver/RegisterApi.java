@@ -20,7 +20,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.security.SecureRandom;
-import java.util.Iterator;
 import java.util.regex.Pattern;
 
 public final class RegisterApi {
@@ -58,13 +57,13 @@ public final class RegisterApi {
 		if (AccountApi.userByCert(req.server(), mobileNo) != null) {
 			throw new ApiError(2504, "该手机号码已注册");
 		}
-		return serial(sendAuthCode(req.server(), mobileNo, "register", ""));
+		return Json.serial(sendAuthCode(req.server(), mobileNo, "register", ""));
 	}
 
 	/** serialNo and authCode; answers the serialNo of the password step. */
 	static JsonObject registerConfirm(Request req) throws ApiError {
 		JsonObject request = checkCode(req, "register");
-		return serial(next(req.server(), request, "password"));
+		return Json.serial(next(req.server(), request, "password"));
 	}
 
 	/** serialNo and password (encrypted): creates the user and logs in (UserLoginResult). */
@@ -90,7 +89,7 @@ public final class RegisterApi {
 		if (user == null) {
 			throw new ApiError(2502, "该手机号码尚未注册");
 		}
-		return serial(sendAuthCode(req.server(), mobileNo, "reset", Json.str(user, "custNo")));
+		return Json.serial(sendAuthCode(req.server(), mobileNo, "reset", Json.str(user, "custNo")));
 	}
 
 	/**
@@ -102,7 +101,7 @@ public final class RegisterApi {
 		JsonObject request = checkCode(req, "reset");
 		JsonObject user = AccountApi.userByCustNo(server, Json.str(request, "custNo"));
 		boolean certified = !Json.str(user, "idno").isEmpty();
-		JsonObject body = serial(next(server, request, certified ? "identity" : "password"));
+		JsonObject body = Json.serial(next(server, request, certified ? "identity" : "password"));
 		body.addProperty("loginFlag", certified ? "F" : "T");
 		return body;
 	}
@@ -116,7 +115,7 @@ public final class RegisterApi {
 				|| !Json.str(user, "idno").equalsIgnoreCase(req.required("certNum"))) {
 			throw new ApiError(2508, "姓名或身份证号码与开户信息不一致");
 		}
-		return serial(next(server, request, "password"));
+		return Json.serial(next(server, request, "password"));
 	}
 
 	/** serialNo and password (encrypted): the user's new login password. */
@@ -140,14 +139,14 @@ public final class RegisterApi {
 			throw new ApiError(2506, "验证码已失效，请重新获取");
 		}
 		send(server, request);
-		return serial(Json.str(request, "serialNo"));
+		return Json.serial(Json.str(request, "serialNo"));
 	}
 
 	/** serialNo and authCode of a request of any purpose; answers the serialNo of the verified request. */
 	static JsonObject verifyAuthCode(Request req) throws ApiError {
 		JsonObject request = find(req.server(), req.required("serialNo"));
 		JsonObject checked = checkCode(req, request == null ? "" : Json.str(request, "purpose"));
-		return serial(next(req.server(), checked, "verified"));
+		return Json.serial(next(req.server(), checked, "verified"));
 	}
 
 	/**
@@ -290,18 +289,7 @@ public final class RegisterApi {
 	}
 
 	private static void done(StubServer server, JsonObject request) {
-		Iterator<JsonElement> it = Json.arr(server.data("register"), "requests").iterator();
-		while (it.hasNext()) {
-			if (it.next() == request) {
-				it.remove();
-			}
-		}
-	}
-
-	private static JsonObject serial(String serialNo) {
-		JsonObject body = new JsonObject();
-		body.addProperty("serialNo", serialNo);
-		return body;
+		Json.removeSame(Json.arr(server.data("register"), "requests"), request);
 	}
 
 	/** A new user: the mobile number and login password only, not certified, no card. */

@@ -18,7 +18,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.security.SecureRandom;
-import java.util.Iterator;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.regex.Pattern;
@@ -71,7 +70,7 @@ public final class SecurityApi {
 		if (!Crypto.matches(req.param("oldPwd"), Json.str(user, "password"))) {
 			throw new ApiError(1023, "登录密码错误，请重新输入");
 		}
-		return serial(newRequest(req.server(), user, "loginPwd"));
+		return Json.serial(newRequest(req.server(), user, "loginPwd"));
 	}
 
 	/** serialNo and newPwd (encrypted): the user's new login password. */
@@ -107,7 +106,7 @@ public final class SecurityApi {
 				return body;
 			}
 		}
-		return serial(newRequest(req.server(), user, "tradePwd"));
+		return Json.serial(newRequest(req.server(), user, "tradePwd"));
 	}
 
 	/** serialNo and newPwd (encrypted, six digits): the user's new trade password. */
@@ -146,7 +145,7 @@ public final class SecurityApi {
 		request.addProperty("type", type);
 		next(req.server(), request, "code");
 		send(req.server(), request, Json.str(user, "mobileNo"));
-		return serial(Json.str(request, "serialNo"));
+		return Json.serial(Json.str(request, "serialNo"));
 	}
 
 	/** serialNo and authCode: turns on the function the request is for. */
@@ -229,17 +228,6 @@ public final class SecurityApi {
 	}
 
 	private static void done(StubServer server, JsonObject request) {
-		Iterator<JsonElement> it = Json.arr(server.data("security"), "requests").iterator();
-		while (it.hasNext()) {
-			if (it.next() == request) {
-				it.remove();
-			}
-		}
-	}
-
-	private static JsonObject serial(String serialNo) {
-		JsonObject body = new JsonObject();
-		body.addProperty("serialNo", serialNo);
-		return body;
+		Json.removeSame(Json.arr(server.data("security"), "requests"), request);
 	}
 }

@@ -4,12 +4,18 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.dradafen.mobile.ec.config.ApiClient;
@@ -20,6 +26,7 @@ import com.dradafen.mobile.ec.ui.R;
 import com.dradafen.mobile.ec.ui.login.LoginActivity;
 import com.dradafen.mobile.ec.util.PreferencesHelper;
 import com.dradafen.mobile.ec.util.ToastUtil;
+import com.dradafen.mobile.ec.view.TradePasswordDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,8 +38,11 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.StubServer;
 
@@ -99,6 +109,81 @@ public abstract class AppTestCase {
 		return start(type, next);
 	}
 
+	/** Waits until the activity starts a screen of this type, then starts it. */
+	protected <T extends Activity> T next(Activity from, Class<T> type) {
+		waitUntil(() -> shadowOf(from).peekNextStartedActivity() != null
+				&& type.getName().equals(shadowOf(from).peekNextStartedActivity().getComponent().getClassName()));
+		return startNext(from, type);
+	}
+
+	/** Hands the result of the finished screen back to the screen that started it. */
+	protected static void returnResult(Activity caller, Activity finished) {
+		assertTrue(finished.isFinishing());
+		shadowOf(caller).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(),
+				shadowOf(finished).getResultIntent());
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	protected static void type(Activity activity, int id, String text) {
+		((EditText) activity.findViewById(id)).setText(text);
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Types the trade password into the dialog the trade opened; returns the dialog's text. */
+	protected String tradePassword(String password) {
+		waitUntil(() -> ShadowDialog.getLatestDialog() instanceof TradePasswordDialog
+				&& ShadowDialog.getLatestDialog().isShowing());
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		String text = String.join("|", texts(dialog.getWindow().getDecorView()));
+		EditText input = (EditText) dialog.findViewById(R.id.trade_pop_password_et);
+		input.setText(password);
+		input.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+		return text;
+	}
+
+	protected void waitText(Activity activity, String text) {
+		try {
+			waitUntil(() -> screenText(activity).contains(text));
+		} catch (AssertionError e) {
+			throw new AssertionError("no " + text + " on " + screenText(activity));
+		}
+	}
+
+	protected static PopupWindow popup() {
+		return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+	}
+
+	protected static String popupText() {
+		return String.join("|", texts(popup().getContentView()));
+	}
+
+	/** Taps the row that shows the text in the screen's lists. */
+	protected static void tapRow(Activity activity, String text) {
+		ListView list = listShowing(activity.getWindow().getDecorView(), text);
+		assertTrue("no row shows " + text + ": " + screenText(activity), list != null);
+		for (int i = 0; i < list.getChildCount(); i++) {
+			View child = list.getChildAt(i);
+			if (texts(child).stream().anyMatch(t -> t.contains(text))) {
+				int position = list.getFirstVisiblePosition() + i;
+				list.performItemClick(child, position, list.getItemIdAtPosition(position));
+				return;
+			}
+		}
+	}
+
+	protected static ListView listShowing(View view, String text) {
+		if (view instanceof ListView && texts(view).stream().anyMatch(t -> t.contains(text))) {
+			return (ListView) view;
+		}
+		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+			ListView found = listShowing(((ViewGroup) view).getChildAt(i), text);
+			if (found != null) {
+				return found;
+			}
+		}
+		return null;
+	}
+
 	/**
 	 * Logs in through the login screen as a user does: account, password, the login button; waits
 	 * until the app holds the login state. Returns the login screen (which goes on to its next step).
@@ -132,6 +217,57 @@ public abstract class AppTestCase {
 				collect(group.getChildAt(i), out);
 			}
 		}
+	}
+
+	/** The visible view that shows exactly this text. */
+	protected static View find(View view, String text) {
+		if (view.getVisibility() != View.VISIBLE) {
+			return null;
+		}
+		if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+			return view;
+		}
+		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+			View found = find(((ViewGroup) view).getChildAt(i), text);
+			if (found != null) {
+				return found;
+			}
+		}
+		return null;
+	}
+
+	protected static View clickable(Activity activity, String text) {
+		return clickable(activity.getWindow().getDecorView(), text);
+	}
+
+	/** The view that shows this text, or the nearest one above it that takes clicks. */
+	protected static View clickable(View root, String text) {
+		View view = find(root, text);
+		assertTrue("no view shows " + text, view != null);
+		while (!view.hasOnClickListeners()) {
+			view = (View) view.getParent();
+		}
+		return view;
+	}
+
+	protected static String text(Activity activity, int id) {
+		return ((TextView) activity.findViewById(id)).getText().toString();
+	}
+
+	/** Presses the button of the newest alert dialog. */
+	protected static void answer(int button) {
+		ShadowAlertDialog.getLatestAlertDialog().getButton(button).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Pulls the list down from its top, as a finger does, to refresh it. */
+	protected static void pullDown(View view) {
+		long t = SystemClock.uptimeMillis();
+		view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 10, 0));
+		for (int y = 60; y <= 1200; y += 60) {
+			view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 100, y, 0));
+		}
+		view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 100, 1200, 0));
 	}
 
 	protected static String screenText(Activity activity) {

@@ -6,13 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
-import android.view.KeyEvent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.dradafen.mobile.ec.config.ApiClient;
 import com.dradafen.mobile.ec.ui.R;
@@ -20,7 +15,6 @@ import com.dradafen.mobile.ec.ui.account.AccountRouterActivity;
 import com.dradafen.mobile.ec.ui.account.BonusDetailsActivity;
 import com.dradafen.mobile.ec.ui.common.UserOperationSucceedActivity;
 import com.dradafen.mobile.ec.ui.xjb.MyAssetActivity;
-import com.dradafen.mobile.ec.view.TradePasswordDialog;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
@@ -47,7 +41,7 @@ public class BonusTest extends AppTestCase {
 		BonusDetailsActivity details = openRow(list, "新手红包");
 		assertTrue(screenText(details).startsWith("新手红包|10.00|红包类型|现金红包|红包来源|注册奖励|有效期至|"));
 		details.findViewById(R.id.bonus_details_sure_bt).performClick();
-		assertTrue(enterTradePassword("147258").contains("领取新手红包\n金额：10.00元，存入现金宝"));
+		assertTrue(tradePassword("147258").contains("领取新手红包\n金额：10.00元，存入现金宝"));
 		waitUntil(() -> shadowOf(details).peekNextStartedActivity() != null);
 		UserOperationSucceedActivity done = startNext(details, UserOperationSucceedActivity.class);
 		assertTrue(screenText(done).contains("红包领取成功，10.00元已存入现金宝"));
@@ -76,7 +70,7 @@ public class BonusTest extends AppTestCase {
 
 		ApiClient.bankCardCount = 2;
 		details.findViewById(R.id.bonus_details_sure_bt).performClick();
-		enterTradePassword("258369");
+		tradePassword("258369");
 		waitUntil(() -> shadowOf(details).peekNextStartedActivity() != null);
 		details.findViewById(R.id.bonus_details_sure_bt).performClick();
 		waitUntil(() -> "该红包已领取".equals(ShadowToast.getTextOfLatestToast()));
@@ -114,30 +108,4 @@ public class BonusTest extends AppTestCase {
 		return startNext(list, BonusDetailsActivity.class);
 	}
 
-	/** Types the trade password into the dialog the screen opened and presses enter; returns the dialog's text. */
-	private String enterTradePassword(String password) {
-		waitUntil(() -> ShadowDialog.getLatestDialog() instanceof TradePasswordDialog && ShadowDialog.getLatestDialog().isShowing());
-		Dialog dialog = ShadowDialog.getLatestDialog();
-		String text = String.join("|", texts(dialog.getWindow().getDecorView()));
-		EditText input = (EditText) dialog.findViewById(R.id.trade_pop_password_et);
-		input.setText(password);
-		input.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
-		return text;
-	}
-
-	private static View find(View view, String text) {
-		if (view.getVisibility() != View.VISIBLE) {
-			return null;
-		}
-		if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-			return view;
-		}
-		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-			View found = find(((ViewGroup) view).getChildAt(i), text);
-			if (found != null) {
-				return found;
-			}
-		}
-		return null;
-	}
 }

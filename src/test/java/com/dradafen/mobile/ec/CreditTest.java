@@ -7,15 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
-import android.view.KeyEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import com.dradafen.mobile.ec.ui.MainActivity;
 import com.dradafen.mobile.ec.ui.R;
@@ -31,7 +27,6 @@ import com.dradafen.mobile.ec.ui.credit.CreditRepayDetailActivity;
 import com.dradafen.mobile.ec.ui.credit.CreditRepaySuccessActivity;
 import com.dradafen.mobile.ec.ui.credit.CreditServiceActivity;
 import com.dradafen.mobile.ec.ui.security.BankcardSecurityOptionActivity;
-import com.dradafen.mobile.ec.view.TradePasswordDialog;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
@@ -40,7 +35,6 @@ import exocr.bankcard.CardRecoActivity;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.AccountApi;
@@ -81,26 +75,12 @@ public class CreditTest extends AppTestCase {
 		repay.findViewById(R.id.credit_repay_sure_bt).performClick();
 	}
 
-	/** Waits until the screen asks for the given one, then starts it. */
-	private <T extends Activity> T next(Activity from, Class<T> type) {
-		waitUntil(() -> shadowOf(from).peekNextStartedActivity() != null
-				&& type.getName().equals(shadowOf(from).peekNextStartedActivity().getComponent().getClassName()));
-		return startNext(from, type);
-	}
-
-	/** Hands the result of a finished screen back to the one that started it. */
-	private void back(Activity from, Activity child) {
-		assertTrue(child.isFinishing());
-		shadowOf(from).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
-		shadowOf(Looper.getMainLooper()).idle();
-	}
-
 	/** Picks an option of the choice screen that the given screen opened. */
 	private void choose(Activity from, int index) {
 		MakeSingleChoiceActivity choice = startNext(from, MakeSingleChoiceActivity.class);
 		ListView list = (ListView) choice.findViewById(R.id.singlechoice_list);
 		list.getAdapter().getView(index, null, list).findViewById(android.R.id.text1).performClick();
-		back(from, choice);
+		returnResult(from, choice);
 	}
 
 	/** Clicks the button, row or list item that shows this text. */
@@ -117,21 +97,6 @@ public class CreditTest extends AppTestCase {
 			view = (View) view.getParent();
 		}
 		view.performClick();
-	}
-
-	private static View find(View view, String text) {
-		if (view.getVisibility() == View.VISIBLE && view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-			return view;
-		}
-		if (view instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-				View found = find(((ViewGroup) view).getChildAt(i), text);
-				if (found != null) {
-					return found;
-				}
-			}
-		}
-		return null;
 	}
 
 	/** The list row that shows this text. */
@@ -151,19 +116,6 @@ public class CreditTest extends AppTestCase {
 		waitUntil(() -> find(credits.getWindow().getDecorView(), action) != null);
 		click(credits.getWindow().getDecorView(), action);
 		return next(credits, type);
-	}
-
-	private static void answer(int button) {
-		ShadowAlertDialog.getLatestAlertDialog().getButton(button).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
-	}
-
-	/** Types the trade password into the dialog that asks for it and sends it. */
-	private void tradePassword(String password) {
-		waitUntil(() -> ShadowDialog.getLatestDialog() instanceof TradePasswordDialog && ShadowDialog.getLatestDialog().isShowing());
-		EditText input = (EditText) ShadowDialog.getLatestDialog().findViewById(R.id.trade_pop_password_et);
-		input.setText(password);
-		input.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
 	}
 
 	private static String dialogText() {
@@ -202,7 +154,7 @@ public class CreditTest extends AppTestCase {
 		assertTrue(screenText(one).contains("请添加持卡人张三本人的信用卡"));
 		// 扫描：识别不到卡号时输入框不变
 		one.findViewById(R.id.scan).performClick();
-		back(one, startNext(one, CardRecoActivity.class));
+		returnResult(one, startNext(one, CardRecoActivity.class));
 		EditText number = (EditText) one.findViewById(R.id.credit_add_setp1_certnum_et);
 		assertEquals("", number.getText().toString());
 		// 卡号前缀不属于任何一家银行：打开银行列表选择
@@ -211,7 +163,7 @@ public class CreditTest extends AppTestCase {
 		CreditChannelActivity channels = next(one, CreditChannelActivity.class);
 		waitUntil(() -> screenText(channels).contains("工商银行"));
 		click(channels.getWindow().getDecorView(), "工商银行");
-		back(one, channels);
+		returnResult(one, channels);
 		CreditAddStepTwoActivity two = startNext(one, CreditAddStepTwoActivity.class);
 		assertTrue(screenText(two).contains("工商银行"));
 		assertEquals("6258 0912 3456 7890", ((EditText) two.findViewById(R.id.credit_add_bankacc)).getText().toString());
@@ -222,9 +174,9 @@ public class CreditTest extends AppTestCase {
 		UserOperationSucceedActivity done = next(two, UserOperationSucceedActivity.class);
 		assertTrue(screenText(done).contains("信用卡添加成功"));
 		done.findViewById(R.id.trade_succeed_bt).performClick();
-		back(two, done);
-		back(one, two);
-		back(credits, one);
+		returnResult(two, done);
+		returnResult(one, two);
+		returnResult(credits, one);
 		waitUntil(() -> screenText(credits).contains("6258 **** **** 7890"));
 		JsonObject card = cards("100000001").get(2).getAsJsonObject();
 		assertEquals("002|1|10", Json.str(card, "bankNo") + "|" + Json.str(card, "alertTp") + "|" + Json.str(card, "alertDt"));
@@ -253,7 +205,7 @@ public class CreditTest extends AppTestCase {
 		assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
 		answer(DialogInterface.BUTTON_POSITIVE);
 		waitUntil(details::isFinishing);
-		back(credits, details);
+		returnResult(credits, details);
 		waitUntil(() -> !screenText(credits).contains("招商银行"));
 		assertEquals(null, card("100000001", "2"));
 	}
@@ -269,7 +221,7 @@ public class CreditTest extends AppTestCase {
 		CreditRepaySuccessActivity success = next(repay, CreditRepaySuccessActivity.class);
 		assertTrue(screenText(success).contains("还款申请已提交，资金将转入您的中信银行信用卡"));
 		success.findViewById(R.id.okBtn).performClick();
-		back(repay, success);
+		returnResult(repay, success);
 		assertTrue(repay.isFinishing());
 		assertEquals("9345.67", balance());
 		JsonArray repays = Json.arr(Json.obj(server.data("credit"), "repays"), "100000001");
@@ -336,7 +288,7 @@ public class CreditTest extends AppTestCase {
 		CreditRepaySuccessActivity success = next(repay, CreditRepaySuccessActivity.class);
 		assertEquals("12245.67", balance());
 		success.findViewById(R.id.okBtn).performClick();
-		back(repay, success);
+		returnResult(repay, success);
 		// 当日已还的金额计入每日限额
 		CreditRepayActivity again = repay(credits, "中信银行");
 		assertTrue(screenText(again).contains("本次最多可还9,900.00元"));

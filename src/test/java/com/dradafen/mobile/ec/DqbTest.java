@@ -11,7 +11,6 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.support.v4.app.Fragment;
-import android.view.KeyEvent;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -65,13 +64,6 @@ public class DqbTest extends AppTestCase {
 		rows.performItemClick(rows.getChildAt(item + 1), item + 1, 0);
 	}
 
-	/** Waits until the activity starts a screen of this type, then starts it. */
-	private <T extends Activity> T next(Activity from, Class<T> type) {
-		waitUntil(() -> shadowOf(from).peekNextStartedActivity() != null
-				&& type.getName().equals(shadowOf(from).peekNextStartedActivity().getComponent().getClassName()));
-		return startNext(from, type);
-	}
-
 	/** Logs in and opens the DQB home; its four products are loaded. */
 	private HomeHost home(String account, String password) {
 		shadowOf(login(account, password)).clearNextStartedActivities();
@@ -94,14 +86,6 @@ public class DqbTest extends AppTestCase {
 		((EditText) details.findViewById(R.id.quantity)).setText(amount);
 		details.findViewById(R.id.purchase).performClick();
 		return ShadowDialog.getLatestDialog();
-	}
-
-	private void tradePassword(String password) {
-		waitUntil(() -> ShadowDialog.getLatestDialog() instanceof TradePasswordDialog
-				&& ShadowDialog.getLatestDialog().isShowing());
-		EditText input = (EditText) ShadowDialog.getLatestDialog().findViewById(R.id.trade_pop_password_et);
-		input.setText(password);
-		input.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
 	}
 
 	private JsonArray holdings(String custNo) {

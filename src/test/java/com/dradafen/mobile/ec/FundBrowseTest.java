@@ -14,7 +14,6 @@ import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Adapter;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -24,7 +23,6 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.RadioGroup;
 import android.widget.TabHost;
-import android.widget.TextView;
 
 import com.dradafen.mobile.ec.bean.FinancialQueryInfo;
 import com.dradafen.mobile.ec.bean.FundBriefInfo;
@@ -104,15 +102,6 @@ public class FundBrowseTest extends AppTestCase {
 		}
 	}
 
-	/** Waits until the screen shows the text. */
-	private void waitText(Activity activity, String text) {
-		try {
-			waitUntil(() -> screenText(activity).contains(text));
-		} catch (AssertionError e) {
-			throw new AssertionError("no " + text + " on " + screenText(activity));
-		}
-	}
-
 	private void idleFor(long millis) {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
 	}
@@ -130,22 +119,7 @@ public class FundBrowseTest extends AppTestCase {
 		idleFor(20);
 	}
 
-	/** Taps the list row that shows the text, as a finger does. */
-	private static void tapRow(Activity activity, String text) {
-		ListView list = list(activity);
-		for (int i = 0; i < list.getChildCount(); i++) {
-			View child = list.getChildAt(i);
-			if (texts(child).stream().anyMatch(t -> t.contains(text))) {
-				int position = list.getFirstVisiblePosition() + i;
-				list.performItemClick(child, position, list.getItemIdAtPosition(position));
-				return;
-			}
-		}
-		throw new AssertionError("no row shows " + text + ": " + screenText(activity));
-	}
-
-	/** Taps the view of the screen that shows exactly this text. */
-	/** Taps once the screen's requests have been answered, so that no late answer overwrites the tap's. */
+	/** Taps the view of the screen that shows exactly this text, once the screen's requests have been answered. */
 	private void tap(Activity activity, String text) {
 		finishRequests();
 		shadowOf(Looper.getMainLooper()).idle();
@@ -158,21 +132,6 @@ public class FundBrowseTest extends AppTestCase {
 			throw new AssertionError("nothing shows " + text);
 		}
 		found.performClick();
-	}
-
-	private static View find(View view, String text) {
-		if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-			return view;
-		}
-		if (view instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-				View found = find(((ViewGroup) view).getChildAt(i), text);
-				if (found != null) {
-					return found;
-				}
-			}
-		}
-		return null;
 	}
 
 	/** Lets the view stop scrolling, goes to its top and pulls it down, as a finger does. */

@@ -9,17 +9,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.DatePickerDialog;
-import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.KeyEvent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
-import android.widget.PopupWindow;
 import android.widget.TabHost;
 
 import com.dradafen.mobile.ec.ui.MainActivity;
@@ -43,7 +38,6 @@ import com.dradafen.mobile.ec.ui.fund.FundProfitQueryActivity;
 import com.dradafen.mobile.ec.ui.fund.FundPurchaseActivity;
 import com.dradafen.mobile.ec.ui.fund.FundRedeemActivity;
 import com.dradafen.mobile.ec.ui.fund.FundRouterActivity;
-import com.dradafen.mobile.ec.view.TradePasswordDialog;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -52,7 +46,6 @@ import java.math.BigDecimal;
 import java.time.LocalDate;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -549,37 +542,6 @@ public class FundTradeTest extends AppTestCase {
 		return next(main, FundOwnDetailsActivity.class);
 	}
 
-	private static void type(Activity activity, int id, String text) {
-		((EditText) activity.findViewById(id)).setText(text);
-	}
-
-	/** Types the trade password into the dialog the trade opened; returns the dialog's text. */
-	private String tradePassword(String password) {
-		waitUntil(() -> ShadowDialog.getLatestDialog() instanceof TradePasswordDialog
-				&& ShadowDialog.getLatestDialog().isShowing());
-		Dialog dialog = ShadowDialog.getLatestDialog();
-		String text = String.join("|", texts(dialog.getWindow().getDecorView()));
-		EditText input = (EditText) dialog.findViewById(R.id.trade_pop_password_et);
-		input.setText(password);
-		input.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
-		return text;
-	}
-
-	/** Waits until the activity starts a screen of this type, then starts it. */
-	private <T extends Activity> T next(Activity from, Class<T> type) {
-		waitUntil(() -> shadowOf(from).peekNextStartedActivity() != null
-				&& type.getName().equals(shadowOf(from).peekNextStartedActivity().getComponent().getClassName()));
-		return startNext(from, type);
-	}
-
-	private void waitText(Activity activity, String text) {
-		try {
-			waitUntil(() -> screenText(activity).contains(text));
-		} catch (AssertionError e) {
-			throw new AssertionError("no " + text + " on " + screenText(activity));
-		}
-	}
-
 	/** Opens a single choice from the caller, clicks its row and hands its result back. */
 	private void choose(Activity caller, int opener, int row) {
 		caller.findViewById(opener).performClick();
@@ -602,12 +564,6 @@ public class FundTradeTest extends AppTestCase {
 		returnResult(caller, chooser);
 	}
 
-	private static void returnResult(Activity caller, Activity finished) {
-		assertTrue(finished.isFinishing());
-		shadowOf(caller).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(),
-				shadowOf(finished).getResultIntent());
-	}
-
 	/** Opens the date picker of the view and sets the day (month from 0). */
 	private void pickDate(Activity activity, int view, int year, int month, int day) {
 		activity.findViewById(view).performClick();
@@ -617,31 +573,9 @@ public class FundTradeTest extends AppTestCase {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
-	private static PopupWindow popup() {
-		return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-	}
-
-	private static String popupText() {
-		return String.join("|", texts(popup().getContentView()));
-	}
-
 	/** Taps the item of the popup menu. */
 	private static void menuItem(int position) {
 		((ListView) popup().getContentView().findViewById(android.R.id.list)).performItemClick(null, position, 0);
-	}
-
-	/** Taps the row that shows the text in the screen's lists. */
-	private static void tapRow(Activity activity, String text) {
-		ListView list = listShowing(activity.getWindow().getDecorView(), text);
-		assertTrue("no row shows " + text, list != null);
-		for (int i = 0; i < list.getChildCount(); i++) {
-			View child = list.getChildAt(i);
-			if (texts(child).stream().anyMatch(t -> t.contains(text))) {
-				int position = list.getFirstVisiblePosition() + i;
-				list.performItemClick(child, position, list.getItemIdAtPosition(position));
-				return;
-			}
-		}
 	}
 
 	/** How many rows the list that shows the text has (headers and footers left out). */
@@ -650,16 +584,4 @@ public class FundTradeTest extends AppTestCase {
 				.getWrappedAdapter().getCount();
 	}
 
-	private static ListView listShowing(View view, String text) {
-		if (view instanceof ListView && texts(view).stream().anyMatch(t -> t.contains(text))) {
-			return (ListView) view;
-		}
-		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-			ListView found = listShowing(((ViewGroup) view).getChildAt(i), text);
-			if (found != null) {
-				return found;
-			}
-		}
-		return null;
-	}
 }

@@ -8,12 +8,9 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import com.dradafen.mobile.ec.ui.EditContentActivity;
 import com.dradafen.mobile.ec.ui.R;
@@ -114,33 +111,4 @@ public class InviteShareTest extends AppTestCase {
 		return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
 	}
 
-	private static View clickable(Activity activity, String text) {
-		return clickable(activity.getWindow().getDecorView(), text);
-	}
-
-	/** The view that shows this text, or the nearest one above it that takes clicks. */
-	private static View clickable(View root, String text) {
-		View view = find(root, text);
-		assertTrue("no view shows " + text, view != null);
-		while (!view.hasOnClickListeners()) {
-			view = (View) view.getParent();
-		}
-		return view;
-	}
-
-	private static View find(View view, String text) {
-		if (view.getVisibility() != View.VISIBLE) {
-			return null;
-		}
-		if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-			return view;
-		}
-		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-			View found = find(((ViewGroup) view).getChildAt(i), text);
-			if (found != null) {
-				return found;
-			}
-		}
-		return null;
-	}
 }

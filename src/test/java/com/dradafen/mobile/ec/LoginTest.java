@@ -17,7 +17,6 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import com.dradafen.mobile.ec.provider.XJBProvider;
 import com.dradafen.mobile.ec.ui.InviterActivity;
@@ -78,20 +77,6 @@ public class LoginTest extends AppTestCase {
 	/** The user set the pattern 0,4,8,7 on this phone before. */
 	private static void patternSetEarlier() {
 		PreferencesHelper.savePreference(RuntimeEnvironment.getApplication(), "mpassword", PATTERN);
-	}
-
-	/** Presses a button of the dialog on top. */
-	private static void answer(int which) {
-		ShadowAlertDialog.getLatestAlertDialog().getButton(which).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
-	}
-
-	private static void type(Activity activity, int id, String text) {
-		((EditText) activity.findViewById(id)).setText(text);
-	}
-
-	private static String text(Activity activity, int id) {
-		return ((TextView) activity.findViewById(id)).getText().toString();
 	}
 
 	private static void click(Activity activity, int id) {

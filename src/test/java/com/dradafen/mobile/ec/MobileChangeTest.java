@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 
@@ -43,21 +42,21 @@ public class MobileChangeTest extends AppTestCase {
 		VerifyTradePwdActivity tradePwd = next(judge, VerifyTradePwdActivity.class);
 		type(tradePwd, R.id.tradeset_password_et, "147258", R.id.tradeset_sure_bt);
 		waitUntil(tradePwd::isFinishing);
-		back(judge, tradePwd);
+		returnResult(judge, tradePwd);
 
 		EnterAuthCodeActivity oldCode = next(judge, EnterAuthCodeActivity.class);
 		type(oldCode, R.id.enter_authcode_et, "000000", R.id.enter_authcode_sure_btn);
 		waitUntil(() -> "短信验证码错误".equals(ShadowToast.getTextOfLatestToast()));
 		type(oldCode, R.id.enter_authcode_et, code("13800138000"), R.id.enter_authcode_sure_btn);
 		waitUntil(oldCode::isFinishing);
-		back(judge, oldCode);
+		returnResult(judge, oldCode);
 
 		ValiDateIdnoActivity idno = next(judge, ValiDateIdnoActivity.class);
 		type(idno, R.id.validate_idno_idno, "110101198001010011", R.id.validate_idno_sure_bt);
 		waitUntil(() -> "身份证号码与开户信息不一致".equals(ShadowToast.getTextOfLatestToast()));
 		type(idno, R.id.validate_idno_idno, "110101198001010010", R.id.validate_idno_sure_bt);
 		waitUntil(idno::isFinishing);
-		back(judge, idno);
+		returnResult(judge, idno);
 
 		ValiDateNewMoibleNoActivity newMobile = next(judge, ValiDateNewMoibleNoActivity.class);
 		type(newMobile, R.id.validate_newmobile_mobileno, "139 0013 9000", R.id.validate_newmobile_sure_bt);
@@ -68,14 +67,14 @@ public class MobileChangeTest extends AppTestCase {
 		type(newCode, R.id.enter_authcode_et, code("13600136000"), R.id.enter_authcode_sure_btn);
 		waitUntil(newCode::isFinishing);
 		assertEquals("13600136000", Json.str(AccountApi.userByCustNo(server, "100000001"), "mobileNo"));
-		back(newMobile, newCode);
+		returnResult(newMobile, newCode);
 		UserOperationSucceedActivity done = next(newMobile, UserOperationSucceedActivity.class);
 		assertTrue(screenText(done).contains("您的手机号码已变更为136****6000，请使用新手机号码登录"));
 		done.findViewById(R.id.trade_succeed_bt).performClick();
-		back(newMobile, done);
-		back(judge, newMobile);
+		returnResult(newMobile, done);
+		returnResult(judge, newMobile);
 		// 修改成功后退出登录，用新号码登录
-		back(root, judge);
+		returnResult(root, judge);
 		assertEquals(LoginActivity.class.getName(), shadowOf(root).getNextStartedActivity().getComponent().getClassName());
 		login("13600136000", "abc123");
 		assertEquals("13600136000", AccountApi.userByCert(server, "13600136000").get("mobileNo").getAsString());
@@ -115,7 +114,7 @@ public class MobileChangeTest extends AppTestCase {
 		waitUntil(() -> "原手机号码不正确".equals(ShadowToast.getTextOfLatestToast()));
 		type(old, R.id.validate_oldmobile_mobileno, "138 0013 8000", R.id.validate_oldmobile_sure_bt);
 		waitUntil(old::isFinishing);
-		back(judge, old);
+		returnResult(judge, old);
 
 		ValiDateIdnoActivity idno = next(judge, ValiDateIdnoActivity.class);
 		idno.findViewById(R.id.validate_idno_iv).performClick();
@@ -125,7 +124,7 @@ public class MobileChangeTest extends AppTestCase {
 		assertTrue(!popup.isShowing());
 		type(idno, R.id.validate_idno_idno, "110101198001010010", R.id.validate_idno_sure_bt);
 		waitUntil(idno::isFinishing);
-		back(judge, idno);
+		returnResult(judge, idno);
 		ValiDateNewMoibleNoActivity newMobile = next(judge, ValiDateNewMoibleNoActivity.class);
 		type(newMobile, R.id.validate_newmobile_mobileno, "138 0013 8000", R.id.validate_newmobile_sure_bt);
 		waitUntil(() -> "新手机号码不能与原手机号码相同".equals(ShadowToast.getTextOfLatestToast()));
@@ -149,19 +148,6 @@ public class MobileChangeTest extends AppTestCase {
 	private static void type(Activity activity, int input, String text, int button) {
 		((EditText) activity.findViewById(input)).setText(text);
 		activity.findViewById(button).performClick();
-	}
-
-	/** Waits until the activity starts this screen (after a request), then starts it. */
-	private <T extends Activity> T next(Activity from, Class<T> type) {
-		waitUntil(() -> shadowOf(from).peekNextStartedActivity() != null);
-		return startNext(from, type);
-	}
-
-	/** Hands the finished screen's result back to the screen that started it. */
-	private static void back(Activity caller, Activity finished) {
-		assertTrue(finished.isFinishing());
-		Intent started = finished.getIntent();
-		shadowOf(caller).receiveResult(started, shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
 	}
 
 	/** The code in the newest SMS sent to the number. */

@@ -16,13 +16,10 @@ import android.database.MatrixCursor;
 import android.net.Uri;
 import android.provider.ContactsContract;
 import android.provider.ContactsContract.CommonDataKinds.Phone;
-import android.view.KeyEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import com.dradafen.mobile.ec.ui.MainActivity;
 import com.dradafen.mobile.ec.ui.PhoneRechargeActivity;
@@ -77,7 +74,7 @@ public class MoneyTest extends AppTestCase {
 		choose(recharge, R.id.recharge_type_layout, ChooseCashFrmActivity.class, R.id.choose_cashfrm_lv, 0, R.id.choose_cashfrm_layout);
 
 		submit(recharge, R.id.recharge_subamt, "1000", R.id.recharge_sure_bt);
-		enterTradePassword("147258");
+		tradePassword("147258");
 		XJBRechargeSuccessActivity success = waitForNext(recharge, XJBRechargeSuccessActivity.class);
 		assertTrue(screenText(success).contains("您已成功存入现金宝1,000.00元"));
 		success.findViewById(R.id.confirm).performClick();
@@ -109,11 +106,11 @@ public class MoneyTest extends AppTestCase {
 		assertEquals("请输入充值金额", ShadowToast.getTextOfLatestToast());
 
 		submit(recharge, R.id.recharge_subamt, "200", R.id.recharge_sure_bt);
-		enterTradePassword("111111");
+		tradePassword("111111");
 		waitUntil(() -> "重新输入".equals(alertButton()) && screenText(ShadowAlertDialog.getLatestAlertDialog()).contains("交易密码错误"));
 		assertEquals(new BigDecimal("12345.67"), balance());
 		ShadowAlertDialog.getLatestAlertDialog().getButton(Dialog.BUTTON_POSITIVE).performClick();
-		enterTradePassword("147258");
+		tradePassword("147258");
 		waitForNext(recharge, XJBRechargeSuccessActivity.class);
 		assertEquals(new BigDecimal("12545.67"), balance());
 		assertEquals(2, QueryApi.trades(server, "100000001", QueryApi.XJB, "accountTrade").size());
@@ -129,7 +126,7 @@ public class MoneyTest extends AppTestCase {
 		RechargeSaiweiActivity saiwei = startNext(assets, RechargeSaiweiActivity.class);
 		((EditText) saiwei.findViewById(R.id.card_num)).setText("8800100020003001");
 		submit(saiwei, R.id.card_pin, "628137", R.id.recharge_sure_bt);
-		assertTrue(enterTradePassword("147258").contains("充值金额500.00元"));
+		assertTrue(tradePassword("147258").contains("充值金额500.00元"));
 		UserOperationSucceedActivity done = waitForNext(saiwei, UserOperationSucceedActivity.class);
 		assertTrue(screenText(done).contains("赛维购物卡（尾号3001）500.00元已存入现金宝"));
 		assertEquals(new BigDecimal("12845.67"), balance());
@@ -159,7 +156,7 @@ public class MoneyTest extends AppTestCase {
 		assertTrue(screenText(takeBack).contains("现金宝余额不足"));
 		assertFalse(takeBack.findViewById(R.id.takeback_sure_bt).isEnabled());
 		submit(takeBack, R.id.takeback_subamt, "2345.67", R.id.takeback_sure_bt);
-		assertTrue(enterTradePassword("147258").contains("快速到账"));
+		assertTrue(tradePassword("147258").contains("快速到账"));
 		UserOperationSucceedActivity done = waitForNext(takeBack, UserOperationSucceedActivity.class);
 		assertTrue(screenText(done).contains("您已成功取出2,345.67元"));
 		done.findViewById(R.id.trade_succeed_bt).performClick();
@@ -262,7 +259,7 @@ public class MoneyTest extends AppTestCase {
 		assertTrue(screenText(phone).contains("100元|99.5元"));
 
 		phone.findViewById(R.id.phonerecharge_btn_confirm).performClick();
-		assertTrue(enterTradePassword("147258").contains("为13900139000充值100元"));
+		assertTrue(tradePassword("147258").contains("为13900139000充值100元"));
 		UserOperationSucceedActivity done = waitForNext(phone, UserOperationSucceedActivity.class);
 		assertTrue(screenText(done).contains("已为13900139000充值100元，实付99.50元"));
 		assertEquals(new BigDecimal("12246.17"), balance());
@@ -345,22 +342,6 @@ public class MoneyTest extends AppTestCase {
 		returnResult(takeBack, choose);
 	}
 
-	private static void returnResult(Activity caller, Activity finished) {
-		assertTrue(finished.isFinishing());
-		shadowOf(caller).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(),
-				shadowOf(finished).getResultIntent());
-	}
-
-	/** Types the trade password into the dialog that the trade opened and presses enter; returns the dialog's text. */
-	private String enterTradePassword(String password) {
-		Dialog dialog = tradeDialog();
-		String text = screenText(dialog);
-		EditText input = (EditText) dialog.findViewById(R.id.trade_pop_password_et);
-		input.setText(password);
-		input.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
-		return text;
-	}
-
 	private Dialog tradeDialog() {
 		waitUntil(() -> ShadowDialog.getLatestDialog() instanceof TradePasswordDialog && ShadowDialog.getLatestDialog().isShowing());
 		return ShadowDialog.getLatestDialog();
@@ -385,19 +366,6 @@ public class MoneyTest extends AppTestCase {
 			view = (View) view.getParent();
 		}
 		view.performClick();
-	}
-
-	private static View find(View view, String text) {
-		if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-			return view;
-		}
-		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-			View found = find(((ViewGroup) view).getChildAt(i), text);
-			if (found != null) {
-				return found;
-			}
-		}
-		return null;
 	}
 
 	private static Object field(Object owner, String name) {

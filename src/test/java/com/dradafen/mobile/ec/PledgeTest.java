@@ -7,16 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.KeyEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.PopupWindow;
 
 import com.dradafen.mobile.ec.config.BaseDataSource;
 import com.dradafen.mobile.ec.ui.MainActivity;
@@ -34,7 +30,6 @@ import com.dradafen.mobile.ec.ui.topfinancial.TopFinancialPledgeLoan;
 import com.dradafen.mobile.ec.ui.topfinancial.TopFinancialPledgeLoanConfirm;
 import com.dradafen.mobile.ec.ui.topfinancial.TopFinancialPledgeRepayment;
 import com.dradafen.mobile.ec.ui.xjb.MyAssetActivity;
-import com.dradafen.mobile.ec.view.TradePasswordDialog;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -46,7 +41,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.AccountApi;
@@ -427,80 +421,8 @@ public class PledgeTest extends AppTestCase {
 		window.layout(0, 0, width, height);
 	}
 
-	private static void type(Activity activity, int id, String text) {
-		((EditText) activity.findViewById(id)).setText(text);
-	}
-
-	/** Types the trade password into the dialog the trade opened; returns the dialog's text. */
-	private String tradePassword(String password) {
-		waitUntil(() -> ShadowDialog.getLatestDialog() instanceof TradePasswordDialog
-				&& ShadowDialog.getLatestDialog().isShowing());
-		Dialog dialog = ShadowDialog.getLatestDialog();
-		String text = String.join("|", texts(dialog.getWindow().getDecorView()));
-		EditText input = (EditText) dialog.findViewById(R.id.trade_pop_password_et);
-		input.setText(password);
-		input.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
-		return text;
-	}
-
-	/** Waits until the activity starts a screen of this type, then starts it. */
-	private <T extends Activity> T next(Activity from, Class<T> type) {
-		waitUntil(() -> shadowOf(from).peekNextStartedActivity() != null
-				&& type.getName().equals(shadowOf(from).peekNextStartedActivity().getComponent().getClassName()));
-		return startNext(from, type);
-	}
-
 	private static void shows(Activity activity, String text) {
 		assertTrue(screenText(activity), screenText(activity).contains(text));
 	}
 
-	private void waitText(Activity activity, String text) {
-		try {
-			waitUntil(() -> screenText(activity).contains(text));
-		} catch (AssertionError e) {
-			throw new AssertionError("no " + text + " on " + screenText(activity));
-		}
-	}
-
-	private static void returnResult(Activity caller, Activity finished) {
-		assertTrue(finished.isFinishing());
-		shadowOf(caller).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(),
-				shadowOf(finished).getResultIntent());
-		shadowOf(Looper.getMainLooper()).idle();
-	}
-
-	private static PopupWindow popup() {
-		return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-	}
-
-	private static String popupText() {
-		return String.join("|", texts(popup().getContentView()));
-	}
-
-	/** Taps the row that shows the text in the screen's lists. */
-	private static void tapRow(Activity activity, String text) {
-		ListView list = listShowing(activity.getWindow().getDecorView(), text);
-		assertTrue("no row shows " + text, list != null);
-		for (int i = 0; i < list.getChildCount(); i++) {
-			View child = list.getChildAt(i);
-			if (texts(child).stream().anyMatch(t -> t.contains(text))) {
-				int position = list.getFirstVisiblePosition() + i;
-				list.performItemClick(child, position, list.getItemIdAtPosition(position));
-				return;
-			}
-		}
-	}
-
-	private static ListView listShowing(View view, String text) {
-		if (view instanceof ListView && texts(view).stream().anyMatch(t -> t.contains(text))) {
-			return (ListView) view;
-		}
-		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-			ListView found = listShowing(((ViewGroup) view).getChildAt(i), text);
-			if (found != null) {
-				return found;
-			}
-		}
-		return null;
-	}
 }

@@ -6,21 +6,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.KeyEvent;
-import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TabHost;
-import android.widget.TextView;
 
 import com.dradafen.mobile.ec.ui.MainActivity;
 import com.dradafen.mobile.ec.ui.R;
@@ -35,7 +29,6 @@ import com.dradafen.mobile.ec.ui.ecquery.EcQueryMobilePhoneTrade;
 import com.dradafen.mobile.ec.ui.fund.FundRouterActivity;
 import com.dradafen.mobile.ec.ui.login.LoginActivity;
 import com.dradafen.mobile.ec.ui.more.OptionActivity;
-import com.dradafen.mobile.ec.view.TradePasswordDialog;
 import com.google.gson.JsonObject;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
@@ -46,7 +39,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.AccountApi;
@@ -170,12 +162,12 @@ public class QueryTest extends AppTestCase {
 		EcQueryFundTrade detail = openRow(main, "申购 达丰成长精选混合", EcQueryFundTrade.class);
 		assertTrue(screenText(detail).contains("支付方式|现金宝|交易日期|2015-06-05|交易金额|2,000.00元|交易状态|处理中|备注|15:00前"));
 		detail.findViewById(R.id.ec_query_trade_fund_bt).performClick();
-		assertTrue(enterTradePassword("111111").contains("撤销申购 达丰成长精选混合，金额2,000.00元，将退回现金宝"));
+		assertTrue(tradePassword("111111").contains("撤销申购 达丰成长精选混合，金额2,000.00元，将退回现金宝"));
 		waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
 		assertEquals(new BigDecimal("12345.67"), balance());
 		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		enterTradePassword("147258");
-		UserOperationSucceedActivity done = waitForNext(detail, UserOperationSucceedActivity.class);
+		tradePassword("147258");
+		UserOperationSucceedActivity done = next(detail, UserOperationSucceedActivity.class);
 		assertTrue(screenText(done).contains("撤单成功，2,000.00元已退回现金宝"));
 		assertEquals(new BigDecimal("14345.67"), balance());
 		assertEquals("C", Json.str(QueryApi.detail(trade("20150605142000000003")), "tradeSt"));
@@ -198,8 +190,8 @@ public class QueryTest extends AppTestCase {
 		waitUntil(() -> screenText(takeBack).contains("普通到账"));
 		((EditText) takeBack.findViewById(R.id.takeback_subamt)).setText("5000");
 		takeBack.findViewById(R.id.takeback_sure_bt).performClick();
-		enterTradePassword("147258");
-		waitForNext(takeBack, UserOperationSucceedActivity.class);
+		tradePassword("147258");
+		next(takeBack, UserOperationSucceedActivity.class);
 		assertEquals(new BigDecimal("7345.67"), balance());
 
 		// 列表缓存着：下拉刷新后出现新的取现
@@ -209,14 +201,14 @@ public class QueryTest extends AppTestCase {
 		assertTrue(screenText(account).contains("交易类型|取现|银行卡|工商银行****3445|交易日期|" + Json.today()
 				+ "|交易金额|5,000.00元|交易状态|处理中|备注|预计" + TradeApi.nextWorkday(java.time.LocalDate.now()) + "到账"));
 		account.findViewById(R.id.ec_query_trade_account_bt).performClick();
-		assertTrue(enterTradePassword("147258").contains("撤销取现，金额5,000.00元，将退回现金宝"));
-		assertTrue(screenText(waitForNext(account, UserOperationSucceedActivity.class)).contains("撤单成功，5,000.00元已退回现金宝"));
+		assertTrue(tradePassword("147258").contains("撤销取现，金额5,000.00元，将退回现金宝"));
+		assertTrue(screenText(next(account, UserOperationSucceedActivity.class)).contains("撤单成功，5,000.00元已退回现金宝"));
 		assertEquals(new BigDecimal("12345.67"), balance());
 
 		EcQueryFinancialTrade financial = openRow(main, "申购 达丰理财30天债券", EcQueryFinancialTrade.class);
 		financial.findViewById(R.id.ec_query_trade_financial_bt).performClick();
-		enterTradePassword("147258");
-		assertTrue(screenText(waitForNext(financial, UserOperationSucceedActivity.class)).contains(
+		tradePassword("147258");
+		assertTrue(screenText(next(financial, UserOperationSucceedActivity.class)).contains(
 				"撤单成功，5,000.00元将在1-3个工作日内退回您的银行卡"));
 		assertEquals(new BigDecimal("12345.67"), balance());
 		assertEquals("已撤单", Json.str(trade("20150606100500000004"), "tradeSt"));
@@ -285,46 +277,6 @@ public class QueryTest extends AppTestCase {
 		ListView types = (ListView) popup.getContentView().findViewById(R.id.select_dialog_lv);
 		types.performItemClick(types.getChildAt(position), position, position);
 		shadowOf(Looper.getMainLooper()).idle();
-	}
-
-	/** Drags the pull-to-refresh list down far enough to refresh, as a finger does. */
-	private static void pullDown(View view) {
-		long t = SystemClock.uptimeMillis();
-		view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 10, 0));
-		for (int y = 60; y <= 1200; y += 60) {
-			view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 100, y, 0));
-		}
-		view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 100, 1200, 0));
-	}
-
-	/** Types the trade password into the dialog the screen opened and presses enter; returns the dialog's text. */
-	private String enterTradePassword(String password) {
-		waitUntil(() -> ShadowDialog.getLatestDialog() instanceof TradePasswordDialog && ShadowDialog.getLatestDialog().isShowing());
-		Dialog dialog = ShadowDialog.getLatestDialog();
-		String text = String.join("|", texts(dialog.getWindow().getDecorView()));
-		EditText input = (EditText) dialog.findViewById(R.id.trade_pop_password_et);
-		input.setText(password);
-		input.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
-		return text;
-	}
-
-	/** Waits until the activity starts this screen (after a request), then starts it. */
-	private <T extends Activity> T waitForNext(Activity from, Class<T> type) {
-		waitUntil(() -> shadowOf(from).peekNextStartedActivity() != null);
-		return startNext(from, type);
-	}
-
-	private static View find(View view, String text) {
-		if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-			return view;
-		}
-		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-			View found = find(((ViewGroup) view).getChildAt(i), text);
-			if (found != null) {
-				return found;
-			}
-		}
-		return null;
 	}
 
 	private JsonObject user() {

@@ -13,13 +13,9 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
-import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.TabHost;
-import android.widget.TextView;
 import android.widget.ToggleButton;
 
 import com.dradafen.mobile.ec.ui.MainActivity;
@@ -84,10 +80,6 @@ public class SecurityTest extends AppTestCase {
 	private static void giveResult(Activity to, Activity done) {
 		assertTrue(done.isFinishing());
 		shadowOf(to).receiveResult(done.getIntent(), shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
-	}
-
-	private static void type(Activity activity, int id, String text) {
-		((EditText) activity.findViewById(id)).setText(text);
 	}
 
 	/** Clicks and waits until a toast says this. */
@@ -252,11 +244,11 @@ public class SecurityTest extends AppTestCase {
 				clickable(choose.getWindow().getDecorView(), "YY150601达丰稳盈2号"), TopFinancialApplyToPurchaseActivity.class);
 		waitUntil(() -> screenText(purchase).contains("预约金额10,000.00元"));
 		purchase.findViewById(R.id.apply).performClick();
-		enterTradePassword("147258");
+		tradePassword("147258");
 		waitUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
 		assertTrue(shadowOf(latestAlert()).getMessage().toString().contains("交易密码错误"));
 		press(DialogInterface.BUTTON_POSITIVE);
-		enterTradePassword("369258");
+		tradePassword("369258");
 		waitUntil(() -> shadowOf(purchase).peekNextStartedActivity() != null);
 		assertEquals(UserOperationSucceedActivity.class.getName(), shadowOf(purchase).peekNextStartedActivity().getComponent().getClassName());
 	}
@@ -287,13 +279,6 @@ public class SecurityTest extends AppTestCase {
 		type(replay, R.id.tradeset_password_et, "258147");
 		clickExpectingToast(replay, R.id.tradeset_sure_bt, "验证已失效，请重新验证");
 		assertEquals("258147", user("100000001").get("tradePassword").getAsString());
-	}
-
-	private void enterTradePassword(String password) {
-		waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-		EditText input = (EditText) ShadowDialog.getLatestDialog().findViewById(R.id.trade_pop_password_et);
-		input.setText(password);
-		input.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
 	}
 
 	// ---- 4. retrieving the trade password, verifying identity ----
@@ -418,21 +403,4 @@ public class SecurityTest extends AppTestCase {
 		assertEquals(View.GONE, modify.getVisibility());
 	}
 
-	/** The view showing this text, or the nearest parent of it that takes clicks. */
-	private static View clickable(View root, String text) {
-		if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-			View view = root;
-			while (!view.hasOnClickListeners()) {
-				view = (View) view.getParent();
-			}
-			return view;
-		}
-		for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-			View found = clickable(((ViewGroup) root).getChildAt(i), text);
-			if (found != null) {
-				return found;
-			}
-		}
-		return null;
-	}
 }

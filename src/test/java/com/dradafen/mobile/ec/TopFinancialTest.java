@@ -12,18 +12,14 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.view.KeyEvent;
-import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TabHost;
-import android.widget.TextView;
 
 import com.dradafen.mobile.ec.bean.FundTradeInfo;
 import com.dradafen.mobile.ec.config.ApiClient;
@@ -101,40 +97,9 @@ public class TopFinancialTest extends AppTestCase {
 		return clickAndFollow(from, from.findViewById(id), next);
 	}
 
-	/** The row or button that shows this text, for a click. */
-	private static View clickable(Activity activity, String text) {
-		View view = find(activity.getWindow().getDecorView(), text);
-		assertTrue("no view shows " + text, view != null);
-		while (!view.hasOnClickListeners()) {
-			view = (View) view.getParent();
-		}
-		return view;
-	}
-
-	private static View find(View view, String text) {
-		if (view.getVisibility() != View.VISIBLE) {
-			return null;
-		}
-		if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) {
-			return view;
-		}
-		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-			View found = find(((ViewGroup) view).getChildAt(i), text);
-			if (found != null) {
-				return found;
-			}
-		}
-		return null;
-	}
-
 	private Intent waitForStart(Activity from) {
 		waitUntil(() -> shadowOf(from).peekNextStartedActivity() != null);
 		return shadowOf(from).peekNextStartedActivity();
-	}
-
-	private void type(Activity activity, int id, String text) {
-		((EditText) activity.findViewById(id)).setText(text);
-		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	/** Clicks and waits until a toast says this. */
@@ -150,16 +115,6 @@ public class TopFinancialTest extends AppTestCase {
 		PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
 		((ListView) popup.getContentView().findViewById(android.R.id.list)).performItemClick(null, position, position);
 		shadowOf(Looper.getMainLooper()).idle();
-	}
-
-	/** Drags the pull-to-refresh list down far enough to refresh, as a finger does. */
-	private static void pullDown(View view) {
-		long t = SystemClock.uptimeMillis();
-		view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 10, 0));
-		for (int y = 60; y <= 1200; y += 60) {
-			view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 100, y, 0));
-		}
-		view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 100, 1200, 0));
 	}
 
 	/** Waits for the trade password dialog, types the password and presses Enter. */
