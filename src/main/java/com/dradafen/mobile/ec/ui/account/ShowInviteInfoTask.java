@@ -6,15 +6,11 @@ import android.view.Gravity;
 
 import com.dradafen.mobile.ec.bean.InviteFriendinfo;
 import com.dradafen.mobile.ec.config.BaseDataSource;
+import com.dradafen.mobile.ec.util.FileCache;
 import com.dradafen.mobile.ec.widget.ShareToolsBar;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 
 /**
  * 后台把邀请的分享图片下载到缓存目录，完成后在页面底部弹出分享工具栏
@@ -38,18 +34,7 @@ class ShowInviteInfoTask extends AsyncTask<Void, Void, String> {
         }
         File imageFile = new File(activity.getCacheDir(), new File(info.getShareImg()).getName());
         try {
-            HttpURLConnection connection = (HttpURLConnection) new URL(BaseDataSource.baseUrl
-                    + info.getShareImg()).openConnection();
-            InputStream in = connection.getInputStream();
-            OutputStream out = new FileOutputStream(imageFile);
-            byte[] buffer = new byte[4096];
-            int count;
-            while ((count = in.read(buffer)) != -1) {
-                out.write(buffer, 0, count);
-            }
-            out.close();
-            in.close();
-            connection.disconnect();
+            FileCache.download(BaseDataSource.baseUrl + info.getShareImg(), imageFile);
             return imageFile.getAbsolutePath();
         } catch (IOException e) {
             e.printStackTrace();

@@ -6,16 +6,12 @@ import android.text.TextUtils;
 import android.view.Gravity;
 
 import com.dradafen.mobile.ec.bean.FundShareInfo;
+import com.dradafen.mobile.ec.util.FileCache;
 import com.dradafen.mobile.ec.util.ToastUtil;
 import com.dradafen.mobile.ec.widget.ShareToolsBar;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 
 /**
  * 理财产品分享：后台下载分享图片，完成后弹出分享工具栏
@@ -59,29 +55,7 @@ class FundShareHelper extends AsyncTask<Void, Void, String> {
 		String[] parts = imgUrl.split("\\/");
 		File file = new File(ToastUtil.getStoragePath(context, parts[parts.length - 1]));
 		try {
-			HttpURLConnection conn = (HttpURLConnection) new URL(imgUrl).openConnection();
-			conn.setConnectTimeout(30 * 1000);
-			conn.setReadTimeout(30 * 1000);
-			try {
-				if (conn.getResponseCode() != HttpURLConnection.HTTP_OK) {
-					return "";
-				}
-				file.getParentFile().mkdirs();
-				InputStream in = conn.getInputStream();
-				OutputStream out = new FileOutputStream(file);
-				try {
-					byte[] buffer = new byte[4096];
-					int count;
-					while ((count = in.read(buffer)) != -1) {
-						out.write(buffer, 0, count);
-					}
-				} finally {
-					out.close();
-					in.close();
-				}
-			} finally {
-				conn.disconnect();
-			}
+			FileCache.download(imgUrl, file);
 			return file.getAbsolutePath();
 		} catch (IOException e) {
 			e.printStackTrace();

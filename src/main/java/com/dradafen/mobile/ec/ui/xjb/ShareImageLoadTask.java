@@ -3,14 +3,10 @@ package com.dradafen.mobile.ec.ui.xjb;
 import android.os.AsyncTask;
 
 import com.dradafen.mobile.ec.bean.ProfitShareInfo;
+import com.dradafen.mobile.ec.util.FileCache;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 
 /**
  * 后台把分享图片下载到本地，完成后给分享按钮绑定点击事件
@@ -34,19 +30,8 @@ class ShareImageLoadTask extends AsyncTask<Void, Void, Void> {
 	protected Void doInBackground(Void... params) {
 		String[] parts = path.split("\\/");
 		File imageFile = new File(activity.openSetTradePassword(parts[parts.length - 1]));
-		imageFile.getParentFile().mkdirs();
 		try {
-			HttpURLConnection connection = (HttpURLConnection) new URL(path).openConnection();
-			InputStream in = connection.getInputStream();
-			OutputStream out = new FileOutputStream(imageFile);
-			byte[] buffer = new byte[4096];
-			int count;
-			while ((count = in.read(buffer)) != -1) {
-				out.write(buffer, 0, count);
-			}
-			out.close();
-			in.close();
-			connection.disconnect();
+			FileCache.download(path, imageFile);
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
