@@ -27,6 +27,8 @@ import com.dradafen.mobile.ec.ui.login.LoginActivity;
 import com.dradafen.mobile.ec.util.PreferencesHelper;
 import com.dradafen.mobile.ec.util.ToastUtil;
 import com.dradafen.mobile.ec.view.TradePasswordDialog;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -44,7 +46,9 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
+import stubserver.Json;
 import stubserver.StubServer;
+import stubserver.TradeApi;
 
 /**
  * Runs the app under Robolectric against the back end's stand-in, started once per test JVM on a
@@ -182,6 +186,17 @@ public abstract class AppTestCase {
 			}
 		}
 		return null;
+	}
+
+	/** The named fields of the newest trade record on the stand-in, joined by "|". */
+	protected String lastTrade(String... keys) {
+		JsonArray trades = TradeApi.trades(server);
+		JsonObject trade = trades.get(trades.size() - 1).getAsJsonObject();
+		StringBuilder out = new StringBuilder();
+		for (String key : keys) {
+			out.append(out.length() > 0 ? "|" : "").append(Json.str(trade, key));
+		}
+		return out.toString();
 	}
 
 	/**

@@ -501,12 +501,6 @@ public class FundTradeTest extends AppTestCase {
 		return join(FundTradeApi.holding(server, ZHANG, fundId), keys);
 	}
 
-	/** The named fields of the newest trade record, joined by "|". */
-	private String lastTrade(String... keys) {
-		JsonArray trades = TradeApi.trades(server);
-		return join(trades.get(trades.size() - 1).getAsJsonObject(), keys);
-	}
-
 	private static String join(JsonObject o, String... keys) {
 		StringBuilder out = new StringBuilder();
 		for (String key : keys) {

@@ -302,17 +302,6 @@ public class MoneyTest extends AppTestCase {
 		return Json.money(XjbApi.account(server, "100000001"), "balance");
 	}
 
-	/** The named fields of the newest trade record, joined by "|". */
-	private String lastTrade(String... keys) {
-		JsonArray trades = TradeApi.trades(server);
-		JsonObject trade = trades.get(trades.size() - 1).getAsJsonObject();
-		StringBuilder out = new StringBuilder();
-		for (String key : keys) {
-			out.append(out.length() > 0 ? "|" : "").append(Json.str(trade, key));
-		}
-		return out.toString();
-	}
-
 	private static void submit(Activity activity, int input, String text, int button) {
 		((EditText) activity.findViewById(input)).setText(text);
 		activity.findViewById(button).performClick();

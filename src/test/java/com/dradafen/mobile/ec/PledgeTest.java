@@ -357,16 +357,6 @@ public class PledgeTest extends AppTestCase {
 		return Json.money(FundTradeApi.holding(server, ZHANG, FUND), key).toPlainString();
 	}
 
-	private String lastTrade(String... keys) {
-		JsonArray trades = TradeApi.trades(server);
-		JsonObject trade = trades.get(trades.size() - 1).getAsJsonObject();
-		StringBuilder out = new StringBuilder();
-		for (String key : keys) {
-			out.append(out.length() > 0 ? "|" : "").append(Json.str(trade, key));
-		}
-		return out.toString();
-	}
-
 	private String balance() {
 		return Json.money(XjbApi.account(server, ZHANG), "balance").toPlainString();
 	}

@@ -16,8 +16,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -89,16 +87,6 @@ public class XjbTest extends AppTestCase {
 	private static String started(Activity from) {
 		Intent next = shadowOf(from).getNextStartedActivity();
 		return next == null ? null : next.getComponent().getClassName();
-	}
-
-	/** Pulls the view down with a finger, as a user asks for a refresh. */
-	private static void pull(View view) {
-		long t = SystemClock.uptimeMillis();
-		view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 10, 0));
-		for (int y = 30; y <= 900; y += 30) {
-			view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 100, y, 0));
-		}
-		view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 100, 900, 0));
 	}
 
 	/** The texts of every row of the screen's list, shown or scrolled away. */
@@ -197,12 +185,12 @@ public class XjbTest extends AppTestCase {
 		MainActivity main = home("13800138000", "abc123");
 		XjbApi.trade(server, "100000001", "现金宝充值", new BigDecimal("1000"));
 		PullToRefreshScrollView refresh = (PullToRefreshScrollView) main.findViewById(R.id.home_root_sv);
-		pull(refresh);
+		pullDown(refresh);
 		waitUntil(() -> screenText(main).contains("13,345.67") && !refresh.isRefreshing());
 		String url = BaseDataSource.baseUrl;
 		BaseDataSource.baseUrl = "http://127.0.0.1:9/mobileEC/";
 		try {
-			pull(refresh);
+			pullDown(refresh);
 			waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null && !refresh.isRefreshing());
 		} finally {
 			BaseDataSource.baseUrl = url;
