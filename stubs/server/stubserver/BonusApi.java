@@ -81,7 +81,7 @@ public final class BonusApi {
 		StubServer server = req.server();
 		JsonObject bonus = receivable(server, user, Json.str(order, "bonusId"));
 		BigDecimal amount = Json.money(bonus, "debit");
-		BigDecimal balance = TradeApi.addBalance(server, user, amount);
+		BigDecimal balance = TradeApi.addBalance(server, user, "领取红包", amount);
 		bonus.addProperty("receivedTime", Json.now());
 		JsonObject record = TradeApi.record(server, user, serialNo, TradeApi.TYPE_DEPOSIT, "领取红包", amount, "S");
 		record.addProperty("remark", Json.str(bonus, "bonusName"));

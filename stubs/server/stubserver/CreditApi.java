@@ -180,9 +180,7 @@ public final class CreditApi {
 		}
 		BigDecimal amount = Json.money(order, "amount");
 		checkAmount(server, custNo, amount);
-		JsonObject account = XjbApi.account(server, custNo);
-		BigDecimal balance = Json.money(account, "balance").subtract(amount);
-		account.addProperty("balance", Json.round(balance));
+		XjbApi.trade(server, custNo, "信用卡还款", amount.negate());
 
 		JsonObject record = new JsonObject();
 		record.addProperty("serialNo", serialNo);

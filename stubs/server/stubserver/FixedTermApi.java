@@ -149,8 +149,7 @@ public final class FixedTermApi {
 		JsonObject product = product(server, Json.str(order, "ftfSerialId"));
 		BigDecimal amount = Json.money(order, "subAmt");
 		check(server, user, product, amount);
-		JsonObject account = XjbApi.account(server, custNo);
-		account.addProperty("balance", Json.money(account, "balance").subtract(amount));
+		XjbApi.trade(server, custNo, "购买：" + Json.str(product, "fundPerName"), amount.negate());
 		BigDecimal remain = Json.money(product, "remainAmt").subtract(amount);
 		product.addProperty("remainAmt", remain);
 		product.addProperty("buyers", (int) Json.num(product, "buyers") + 1);
@@ -293,8 +292,7 @@ public final class FixedTermApi {
 			if (holding.has("settled") || !today.before(parse(Json.str(holding, "transferDate")))) {
 				status = "4";
 				if (!holding.has("settled")) {
-					JsonObject account = XjbApi.account(server, custNo);
-					account.addProperty("balance", Json.money(account, "balance").add(mount).add(total));
+					XjbApi.trade(server, custNo, "到期转入：" + Json.str(holding, "fundPerName"), mount.add(total));
 					holding.addProperty("settled", true);
 				}
 			} else if (today.before(carry)) {

@@ -331,7 +331,7 @@ public final class FundTradeApi {
 		BigDecimal fee = Json.round(value.multiply(redeemRate(fund, holding)).divide(BigDecimal.valueOf(100)));
 		BigDecimal paid = value.subtract(fee);
 		takeOut(holding, shares, paid);
-		TradeApi.addBalance(server, user, paid);
+		TradeApi.addBalance(server, user, "赎回：" + Json.str(fund, "fundNm"), paid);
 		JsonObject payment = new JsonObject();
 		payment.addProperty("cashFrm", "V");
 		JsonObject record = fundRecord(server, user, serialNo, AP_REDEEM_XJB, fund, paid, shares, fee, payment,
@@ -391,7 +391,7 @@ public final class FundTradeApi {
 					+ periodEnd(server, lot) + "转入现金宝");
 		} else {
 			add(lot, "amount", amount.negate());
-			TradeApi.addBalance(server, user, amount);
+			TradeApi.addBalance(server, user, "赎回：" + Json.str(fund, "fundNm"), amount);
 			financialRecord(server, user, serialNo, AP_REDEEM_XJB, fund, amount, "S", payment);
 			body.addProperty("info", "您已成功赎回" + Json.str(fund, "fundNm") + orange(TradeApi.money(amount)) + "元，赎回款已转入现金宝");
 		}
@@ -942,7 +942,7 @@ public final class FundTradeApi {
 		JsonObject holding = holding(server, Json.str(user, "custNo"), fundId);
 		BigDecimal paid = Json.round(shares.multiply(navOn(fund, LocalDate.now())));
 		takeOut(holding, shares, paid);
-		TradeApi.addBalance(server, user, paid);
+		TradeApi.addBalance(server, user, "赎回：" + Json.str(fund, "fundNm"), paid);
 		JsonObject payment = new JsonObject();
 		payment.addProperty("cashFrm", "V");
 		JsonObject record = fundRecord(server, user, serialNo, AP_REDEEM_XJB, fund, paid, shares, BigDecimal.ZERO,
@@ -1029,7 +1029,8 @@ public final class FundTradeApi {
 	private static void pay(StubServer server, JsonObject user, JsonObject order, BigDecimal amount) throws ApiError {
 		checkPayment(server, user, order, amount);
 		if ("V".equals(Json.str(order, "cashFrm"))) {
-			TradeApi.addBalance(server, user, amount.negate());
+			String fundNm = Json.str(FundApi.fund(server, Json.str(order, "fundId")), "fundNm");
+			TradeApi.addBalance(server, user, "购买：" + fundNm, amount.negate());
 		}
 	}
 

@@ -221,7 +221,7 @@ public final class PledgeApi {
 		holding.addProperty("frozen", Json.money(holding, "frozen").subtract(shares));
 		BigDecimal paid = redeem ? FundTradeApi.redeemToXjb(server, user, server.nextSerialNo(), Json.str(fund, "fundId"),
 				shares) : BigDecimal.ZERO;
-		TradeApi.addBalance(server, user, owed.negate());
+		TradeApi.addBalance(server, user, "质押借款还款", owed.negate());
 		loan.addProperty("interest", interest(server, loan, today));
 		loan.addProperty("punitiveAmt", punitive(server, loan, today));
 		loan.addProperty("repayStatus", redeem ? REPAID_REDEEM : REPAID_XJB);
@@ -370,8 +370,8 @@ public final class PledgeApi {
 		loan.addProperty("pledgeStatus", Json.str(holding, "pledgeStatus"));
 		loans(server, Json.str(user, "custNo"), "topLoans").add(loan);
 		holding.addProperty("pledgeStatus", "2");
-		TradeApi.addBalance(server, user, amount);
 		String fundNm = Json.str(product, "fundNm");
+		TradeApi.addBalance(server, user, "质押借款：" + fundNm, amount);
 		TradeApi.record(server, user, serialNo, AP_IN, "质押借款：" + fundNm, amount, "S");
 		JsonObject body = new JsonObject();
 		body.addProperty("info", "借款" + orange(TradeApi.money(amount)) + "元已转入现金宝，请于" + Json.str(loan, "repaymentDate")
@@ -434,7 +434,7 @@ public final class PledgeApi {
 		LocalDate today = LocalDate.now();
 		BigDecimal owed = owed(terms, loan, today);
 		checkBalance(server, user, owed);
-		TradeApi.addBalance(server, user, owed.negate());
+		TradeApi.addBalance(server, user, "质押借款还款", owed.negate());
 		JsonObject holding = Json.find(TopFinancialApi.holdings(server, custNo), "assetId", Json.str(loan, "fundId"));
 		holding.addProperty("pledgeStatus", Json.str(loan, "pledgeStatus"));
 		loan.addProperty("interest", interest(terms, loan, today));
@@ -505,7 +505,7 @@ public final class PledgeApi {
 		loan.addProperty("repayStatus", TO_REPAY);
 		loans(server, Json.str(user, "custNo"), "loans").add(loan);
 		holding.addProperty("frozen", Json.money(holding, "frozen").add(shares));
-		TradeApi.addBalance(server, user, amount);
+		TradeApi.addBalance(server, user, "质押借款：" + Json.str(fund, "fundNm"), amount);
 		JsonObject record = TradeApi.record(server, user, serialNo, AP_IN, "质押借款：" + Json.str(fund, "fundNm"), amount, "S");
 		record.addProperty("date", day + Json.now().substring(10));
 		return loan;

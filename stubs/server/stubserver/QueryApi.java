@@ -132,7 +132,7 @@ public final class QueryApi {
 		}
 		boolean back = toCashAccount(record, detailKey);
 		if (back) {
-			TradeApi.addBalance(server, user, amount);
+			TradeApi.addBalance(server, user, "撤单：" + Json.str(record, "title"), amount);
 		}
 		setStatus(record, "C");
 		JsonObject body = new JsonObject();

@@ -234,8 +234,7 @@ public final class TopFinancialApi {
 		JsonObject product = checkPurchase(server, user, order);
 		String custNo = Json.str(user, "custNo");
 		BigDecimal amount = Json.money(order, "subAmt");
-		JsonObject xjb = XjbApi.account(server, custNo);
-		xjb.addProperty("balance", Json.round(Json.money(xjb, "balance").subtract(amount)));
+		XjbApi.trade(server, custNo, "购买：" + Json.str(product, "fundNm"), amount.negate());
 		product.addProperty("remainAmt", Json.money(product, "remainAmt").subtract(amount));
 		String reserveNo = Json.str(order, "reserveNo");
 		if (!reserveNo.isEmpty()) {
@@ -351,9 +350,8 @@ public final class TopFinancialApi {
 		if (Json.money(holding, "balance").signum() == 0) {
 			holdings(server, custNo).remove(holding);
 		}
-		JsonObject xjb = XjbApi.account(server, custNo);
-		xjb.addProperty("balance", Json.round(Json.money(xjb, "balance").add(amount)));
 		JsonObject product = product(server, Json.str(holding, "fundId"));
+		XjbApi.trade(server, custNo, "转让：" + Json.str(product, "fundNm"), amount);
 		QueryApi.add(server, custNo, trade(serialNo, "024", product, BigDecimal.ZERO, amount, false));
 		return info("转让申请已受理，" + money(order, "subQuty") + "元已转入现金宝");
 	}
@@ -410,9 +408,8 @@ public final class TopFinancialApi {
 		JsonObject holding = Json.find(holdings(server, custNo), "assetId", Json.str(fundTrade, "assetId"));
 		BigDecimal amount = Json.money(fundTrade, "subAmt");
 		holdings(server, custNo).remove(holding);
-		JsonObject xjb = XjbApi.account(server, custNo);
-		xjb.addProperty("balance", Json.round(Json.money(xjb, "balance").add(amount)));
 		JsonObject product = product(server, Json.str(fundTrade, "fundId"));
+		XjbApi.trade(server, custNo, "撤单：" + Json.str(product, "fundNm"), amount);
 		product.addProperty("remainAmt", Json.money(product, "remainAmt").add(amount));
 		String reserveNo = Json.str(holding, "reserveNo");
 		if (!reserveNo.isEmpty()) {

@@ -187,7 +187,7 @@ public final class TradeApi {
 
 	static JsonObject confirmRecharge(Request req, JsonObject user, JsonObject order) throws ApiError {
 		BigDecimal amount = Json.money(order, "amount");
-		BigDecimal balance = addBalance(req.server(), user, amount);
+		BigDecimal balance = addBalance(req.server(), user, "现金宝充值", amount);
 		JsonObject record = record(req.server(), user, Json.str(order, "serialNo"), TYPE_RECHARGE, "充值", amount, "S");
 		Json.copyStrings(order, record, "bankNo", "bankAcco", "bankName");
 		record.addProperty("balance", balance);
@@ -230,7 +230,7 @@ public final class TradeApi {
 		card.addProperty("usedBy", Json.str(user, "custNo"));
 		card.addProperty("usedDate", Json.now());
 		BigDecimal amount = Json.money(order, "amount");
-		BigDecimal balance = addBalance(server, user, amount);
+		BigDecimal balance = addBalance(server, user, "购物卡充值", amount);
 		JsonObject record = record(server, user, Json.str(order, "serialNo"), TYPE_DEPOSIT, "购物卡充值", amount, "S");
 		Json.copyStrings(order, record, "cardNo", "issuer");
 		record.addProperty("balance", balance);
@@ -317,7 +317,7 @@ public final class TradeApi {
 		boolean fast = order.get("fast").getAsBoolean();
 		BigDecimal amount = Json.money(order, "amount");
 		checkTakeBack(server, user, userCard(user, Json.str(order, "bankAcco")), amount, fast);
-		BigDecimal balance = addBalance(server, user, amount.negate());
+		BigDecimal balance = addBalance(server, user, "现金宝取出", amount.negate());
 		String arrival = fast ? LocalDate.now().toString() : nextWorkday(LocalDate.now()).toString();
 		JsonObject record = record(server, user, Json.str(order, "serialNo"), fast ? TYPE_FAST_TAKE_BACK : TYPE_TAKE_BACK,
 				fast ? "快速取现" : "取现", amount, fast ? "S" : "I");
@@ -409,7 +409,7 @@ public final class TradeApi {
 		StubServer server = req.server();
 		BigDecimal price = Json.money(order, "amount");
 		checkBalance(server, user, price);
-		BigDecimal balance = addBalance(server, user, price.negate());
+		BigDecimal balance = addBalance(server, user, "手机充值", price.negate());
 		JsonObject record = record(server, user, Json.str(order, "serialNo"), TYPE_MOBILE_RECHARGE, "手机充值", price, "S");
 		record.addProperty("mobileNo", Json.str(order, "mobileNo"));
 		record.add("subQuty", order.get("subQuty"));
@@ -507,12 +507,14 @@ public final class TradeApi {
 		return Json.arr(server.data("trade"), "trades");
 	}
 
-	/** Adds to (or, negative, takes from) the user's XJB balance; returns the new balance. */
-	public static BigDecimal addBalance(StubServer server, JsonObject user, BigDecimal amount) {
-		JsonObject account = XjbApi.account(server, Json.str(user, "custNo"));
-		BigDecimal balance = Json.round(Json.money(account, "balance").add(amount));
-		account.addProperty("balance", balance);
-		return balance;
+	/**
+	 * Adds to (or, negative, takes from) the user's XJB balance, one move of the balance details
+	 * under title (XjbApi.trade); returns the new balance.
+	 */
+	public static BigDecimal addBalance(StubServer server, JsonObject user, String title, BigDecimal amount) {
+		String custNo = Json.str(user, "custNo");
+		XjbApi.trade(server, custNo, title, amount);
+		return Json.money(XjbApi.account(server, custNo), "balance");
 	}
 
 	/** The user's bound card with this account number, or 8005. */

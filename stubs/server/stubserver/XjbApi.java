@@ -5,8 +5,9 @@
 // "profits": date and income a day, "trades": the balance's moves other than the profits, oldest
 // first, "inTransit": money on its way between accounts, "thirdParty": assets held elsewhere,
 // "shareProfit": "1" when the shared page shows the amounts).
-// For the other areas: trade(...) moves a user's balance and writes its record, addInTransit(...)
-// puts money in transit; the summary's balance and assetInFloat follow from them.
+// For the other areas: trade(...) moves a user's balance and writes its move (every change of the
+// balance goes through it, TradeApi.addBalance too), addInTransit(...) puts money in transit; the
+// summary's balance and assetInFloat follow from them.
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -232,15 +233,11 @@ public final class XjbApi {
 
 	/**
 	 * Moves the user's balance by amount (negative: out of the account) and writes the move into
-	 * the balance details under title; answers its serial number. A move that would leave the
-	 * balance below zero is refused.
+	 * the balance details under title; answers its serial number. The callers check the balance first.
 	 */
-	public static String trade(StubServer server, String custNo, String title, BigDecimal amount) throws ApiError {
+	public static String trade(StubServer server, String custNo, String title, BigDecimal amount) {
 		JsonObject account = account(server, custNo);
 		BigDecimal balance = Json.money(account, "balance").add(amount);
-		if (balance.signum() < 0) {
-			throw new ApiError(10002, "现金宝余额不足");
-		}
 		account.addProperty("balance", Json.round(balance));
 		String serialNo = server.nextSerialNo();
 		JsonObject move = new JsonObject();

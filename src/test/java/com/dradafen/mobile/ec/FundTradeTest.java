@@ -295,7 +295,7 @@ public class FundTradeTest extends AppTestCase {
 	@Test
 	public void thePurchaseScreenRefusesAmountsOutsideTheRules() {
 		signIn();
-		TradeApi.addBalance(server, user(), new BigDecimal("100000"));
+		TradeApi.addBalance(server, user(), "现金宝充值", new BigDecimal("100000"));
 		FundPurchaseActivity buy = purchase("200801");
 		waitText(buy, "现金宝可用余额112,345.67元");
 		buy.findViewById(R.id.fund_purchase_sure_bt).performClick();

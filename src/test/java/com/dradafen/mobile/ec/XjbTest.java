@@ -25,6 +25,7 @@ import android.widget.PopupWindow;
 import android.widget.TabHost;
 import android.widget.TextView;
 
+import com.dradafen.mobile.ec.bean.ECTradeInfo;
 import com.dradafen.mobile.ec.config.BaseDataSource;
 import com.dradafen.mobile.ec.json.ApiHttpClient;
 import com.dradafen.mobile.ec.ui.EntranceActivity;
@@ -49,6 +50,7 @@ import com.dradafen.mobile.ec.ui.security.SecurityActivity;
 import com.dradafen.mobile.ec.ui.xjb.MyAssetActivity;
 import com.dradafen.mobile.ec.ui.xjb.XJBExtensionInfoActivity;
 import com.dradafen.mobile.ec.ui.xjb.XJBProfitHomeActivity;
+import com.dradafen.mobile.ec.ui.xjb.XJBRechargeSuccessActivity;
 import com.dradafen.mobile.ec.ui.xjb.XJBShareProfitActivity;
 import com.dradafen.mobile.ec.util.PreferencesHelper;
 import com.dradafen.mobile.ec.widget.linegraph.LineGraph;
@@ -61,6 +63,7 @@ import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.math.BigDecimal;
 import java.net.URL;
+import java.time.LocalDate;
 import java.util.List;
 import java.util.Set;
 
@@ -347,6 +350,11 @@ public class XjbTest extends AppTestCase {
 		assertTrue(rows(list).startsWith("2015-06-01|+4.60\n2015-06-02|+4.58\n"));
 		assertEquals(7, rows(list).split("\n").length);
 		assertTrue(screenText(list).endsWith("|七日年化收益率"));
+		// 再回到每日收益：每天一行
+		list.findViewById(R.id.title_actionbar).performClick();
+		kinds.performItemClick(kinds.getChildAt(0), 0, 0);
+		waitUntil(() -> rows(list).startsWith("2015-06-07|+1.52\n"));
+		assertEquals(7, rows(list).split("\n").length);
 	}
 
 	@Test
@@ -361,15 +369,27 @@ public class XjbTest extends AppTestCase {
 		assertTrue(screenText(transit).endsWith("|在途资产"));
 	}
 
+	/** A recharge made in the app stands at the top with the balance after it; the older rows follow page by page. */
 	@Test
-	public void balanceDetailsLoadPageByPage() {
+	public void balanceDetailsShowTheAppsMovesPageByPage() {
+		MainActivity main = home("13800138000", "abc123");
+		main.findViewById(R.id.home_rc_btn).performClick();
+		RechargeActivity recharge = startNext(main, RechargeActivity.class);
+		waitText(recharge, "开始计算收益");
+		type(recharge, R.id.recharge_subamt, "2345.60");
+		recharge.findViewById(R.id.recharge_sure_bt).performClick();
+		tradePassword("147258");
+		next(recharge, XJBRechargeSuccessActivity.class);
 		XJBProfitHomeActivity profits = profitHome();
 		profits.findViewById(R.id.home_childview_balance_layout).performClick();
 		XJBExtensionInfoActivity details = startNext(profits, XJBExtensionInfoActivity.class);
-		waitUntil(() -> rows(details).contains("手机充值|2015-05-27|-100.00"));
-		assertTrue(rows(details).startsWith("现金宝收益|2015-06-07|+1.52\n"));
-		assertFalse(rows(details).contains("2015-05-25"));
+		waitUntil(() -> rows(details).contains("信用卡还款|2015-05-29|-565.06"));
+		String today = LocalDate.now().toString();
+		assertTrue(rows(details).startsWith("现金宝充值|" + today + "|+2,345.60\n现金宝收益|2015-06-07|+1.52\n"));
 		ListView list = (ListView) details.findViewById(android.R.id.list);
+		ECTradeInfo top = (ECTradeInfo) list.getAdapter().getItem(list.getHeaderViewsCount());
+		assertEquals(14691.27, top.getAccountTrade().getBalance(), 0.001);
+		assertFalse(rows(details).contains("2015-05-27"));
 		View more = null;
 		for (int i = 0; more == null && i < list.getAdapter().getCount(); i++) {
 			View row = list.getAdapter().getView(i, null, list);
@@ -378,8 +398,8 @@ public class XjbTest extends AppTestCase {
 		assertEquals(View.VISIBLE, more.getVisibility());
 		more.performClick();
 		waitUntil(() -> rows(details).contains("现金宝充值|2015-05-20|+10,000.00"));
-		assertTrue(rows(details).endsWith("现金宝取出|2015-05-25|-3,000.00\n现金宝充值|2015-05-22|+5,000.00\n"
-				+ "现金宝充值|2015-05-20|+10,000.00\n"));
+		assertTrue(rows(details).endsWith("手机充值|2015-05-27|-100.00\n现金宝取出|2015-05-25|-3,000.00\n"
+				+ "现金宝充值|2015-05-22|+5,000.00\n现金宝充值|2015-05-20|+10,000.00\n"));
 		assertEquals(View.GONE, more.getVisibility());
 	}
 

@@ -37,7 +37,7 @@ class ProfitsItemClickListener implements AdapterView.OnItemClickListener {
 		// Position 0 goes through the paged loader and position 1 through the cash yield query.
 		// Any other position only updates the title and selection.
 		if (position == 0) {
-			fragment.loadPage(true);
+			fragment.loadPage(false);
 		}
 		if (position == 1) {
 			fragment.loadCashYield();
