@@ -15,6 +15,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 
 import com.dradafen.mobile.ec.config.BaseDataSource;
+import com.dradafen.mobile.ec.ui.EntranceActivity;
 import com.dradafen.mobile.ec.ui.MainActivity;
 import com.dradafen.mobile.ec.ui.R;
 import com.dradafen.mobile.ec.ui.RechargeActivity;
@@ -30,6 +31,7 @@ import com.dradafen.mobile.ec.ui.topfinancial.TopFinancialPledgeLoan;
 import com.dradafen.mobile.ec.ui.topfinancial.TopFinancialPledgeLoanConfirm;
 import com.dradafen.mobile.ec.ui.topfinancial.TopFinancialPledgeRepayment;
 import com.dradafen.mobile.ec.ui.xjb.MyAssetActivity;
+import com.dradafen.mobile.ec.util.PreferencesHelper;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -162,25 +164,60 @@ public class PledgeTest extends AppTestCase {
 		assertEquals("4689.65|131", holding("frozen") + "|" + lastTrade("apKind"));
 	}
 
+	/**
+	 * A user without a loan: the home's pledge feature opens the introduction, whose button leads to
+	 * the choice of funds (empty until the user holds one) and the first loan; the red dot of the
+	 * pledge button shows until the introduction opened.
+	 */
 	@Test
-	public void theIntroductionPageLeadsToThePledgeChoiceAndThenToTheList() {
+	public void aFirstLoanStartsFromTheHomesPledgeFeature() {
+		Json.obj(server.data("common"), "pendingWork").addProperty("home_variedbtn", 1);
+		Json.arr(server.data("account"), "controls").add(JsonParser.parseString(
+				"{funOper:'htffundxjb://pd',funName:'质押借款',imgUrl:''}"));
 		signIn();
-		FundPledgeWebActivity intro = start(FundPledgeWebActivity.class, new Intent()
-				.putExtra(WebViewActivity.EXTRA_LINK, BaseDataSource.introPledgeUrl).putExtra(WebViewActivity.EXTRA_TITLE, "质押借款"));
+		MainActivity main = start(MainActivity.class);
+		waitUntil(() -> PreferencesHelper.hasPendingUpdate(main, "pending_info_home_variedbtn"));
+		assertEquals(View.VISIBLE, pledgeDot());
+		ListView features = (ListView) main.findViewById(R.id.home_news_lv);
+		waitUntil(() -> features.getAdapter() != null && features.getAdapter().getCount() == 4);
+		features.performItemClick(features.getChildAt(3), 3, 3);
+		Intent link = shadowOf(main).getNextStartedActivity();
+		assertEquals("htffundxjb://pd", link.getDataString());
+		FundPledgeWebActivity intro = startNext(start(EntranceActivity.class, link), FundPledgeWebActivity.class);
+		assertEquals(BaseDataSource.introPledgeUrl, intro.getIntent().getStringExtra(WebViewActivity.EXTRA_LINK));
 		shows(intro, "我要借款|返回|质押借款|规则");
+		assertEquals(View.GONE, pledgeDot());
+		// 没有基金可质押：空页面打开质押规则
+		intro.findViewById(R.id.submit).performClick();
+		FundLoanRootActivity empty = startNext(intro, FundLoanRootActivity.class);
+		waitText(empty, "暂无可质押的基金");
+		empty.findViewById(R.id.empty_btn).performClick();
+		Intent rules = shadowOf(empty).getNextStartedActivity();
+		assertEquals(BaseDataSource.pledgeFaqVipUrl, rules.getStringExtra(WebViewActivity.EXTRA_LINK));
+		hold(FUND);
 		intro.findViewById(R.id.submit).performClick();
 		FundLoanRootActivity choose = startNext(intro, FundLoanRootActivity.class);
-		// 没有基金可质押：空页面打开质押规则
-		waitText(choose, "暂无可质押的基金");
-		choose.findViewById(R.id.empty_btn).performClick();
-		Intent rules = shadowOf(choose).getNextStartedActivity();
-		assertEquals(BaseDataSource.pledgeFaqVipUrl, rules.getStringExtra(WebViewActivity.EXTRA_LINK));
+		waitText(choose, "达丰价值精选股票");
+		FundPledgeLoan loan = loanForm(choose);
+		typeAmount(loan, "3000");
+		waitText(loan, "需质押2557.99份");
+		loan.findViewById(R.id.pledge_loan_cb).performClick();
+		loan.findViewById(R.id.pledge_loan_sure_bt).performClick();
+		FundPledgeLoanConfirm confirm = startNext(loan, FundPledgeLoanConfirm.class);
+		confirm.findViewById(R.id.fund_pledge_confirm_sure_bt).performClick();
+		tradePassword("147258");
+		UserOperationSucceedActivity done = next(confirm, UserOperationSucceedActivity.class);
+		done.findViewById(R.id.trade_succeed_bt).performClick();
+		returnResult(confirm, done);
+		returnResult(loan, confirm);
+		returnResult(choose, loan);
+		returnResult(intro, choose);
 		// 借款成功后介绍页换成借款列表
-		shadowOf(intro).receiveResult(choose.getIntent(), Activity.RESULT_OK, null);
 		Intent list = shadowOf(intro).getNextStartedActivity();
 		assertEquals(FundLoanRootActivity.class.getName() + "|1", list.getComponent().getClassName() + "|"
 				+ list.getIntExtra("param_type_target_page", 0));
 		assertTrue(intro.isFinishing());
+		assertEquals("970|3000.00|S", lastTrade("type", "amount", "status"));
 	}
 
 	@Test
@@ -377,6 +414,13 @@ public class PledgeTest extends AppTestCase {
 		waitText(list, text);
 		tapRow(list, text);
 		return startNext(list, FundPledgeRepaymentRootActivity.class);
+	}
+
+	/** The red dot of the pledge button on the home opened anew. */
+	private int pledgeDot() {
+		MainActivity home = start(MainActivity.class);
+		waitUntil(() -> home.findViewById(R.id.home_reddot) != null);
+		return home.findViewById(R.id.home_reddot).getVisibility();
 	}
 
 	private static View optionRow(Activity activity, String title) {

@@ -6,12 +6,14 @@ import android.widget.Toast;
 
 import com.dradafen.mobile.ec.bean.TopFinancialInfo;
 import com.dradafen.mobile.ec.config.ApiClient;
+import com.dradafen.mobile.ec.config.BaseDataSource;
 import com.dradafen.mobile.ec.json.ApiException;
 import com.dradafen.mobile.ec.ui.bankcard.SetTradePasswordActivity;
 import com.dradafen.mobile.ec.ui.base.BaseActivity;
 import com.dradafen.mobile.ec.ui.common.WebViewActivity;
 import com.dradafen.mobile.ec.ui.credit.CreditRepayActivity;
 import com.dradafen.mobile.ec.ui.fund.FundMipCreateActivity;
+import com.dradafen.mobile.ec.ui.fund.FundPledgeWebActivity;
 import com.dradafen.mobile.ec.ui.fund.FundPurchaseActivity;
 import com.dradafen.mobile.ec.ui.topfinancial.TopFinancialApplyReservedCodeActivity;
 import com.dradafen.mobile.ec.ui.topfinancial.TopFinancialApplyToPurchaseActivity;
@@ -33,6 +35,7 @@ import java.util.Map;
  * <li>top_financial?fundId=：优选理财，按交易状态去购买、预约或详情</li>
  * <li>top_financial_details?fundId=：优选理财详情</li>
  * <li>reserve_code：预约码通道</li>
+ * <li>pd：质押借款介绍</li>
  * </ul>
  * 前七种把整个链接交给目标页面（param_is_from_external、param_external_url），由目标页面读取参数。
  */
@@ -68,6 +71,11 @@ public class EntranceActivity extends BaseActivity {
 			// 没有预约码时去验证预约码，有则去选择预约码
 			ApiClient.httpPost(this, "services/top_financial/query_reserve_nos", null, false,
 					new EntranceTradeCallback(this));
+		} else if ("pd".equals(host)) {
+			startActivity(new Intent(this, FundPledgeWebActivity.class).putExtra(WebViewActivity.EXTRA_LINK,
+					BaseDataSource.introPledgeUrl).putExtra(WebViewActivity.EXTRA_TITLE,
+					getString(R.string.fund_pledge_list_title)));
+			finish();
 		} else {
 			finish();
 		}
