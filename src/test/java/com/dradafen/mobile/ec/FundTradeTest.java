@@ -67,7 +67,7 @@ public class FundTradeTest extends AppTestCase {
 		signIn();
 		FundPurchaseActivity buy = purchase("200101");
 		waitText(buy, "现金宝可用余额12,345.67元");
-		assertTrue(screenText(buy).contains("温馨提示：今日购买达丰价值精选股票"));
+		waitText(buy, "温馨提示：今日购买达丰价值精选股票");
 		type(buy, R.id.fund_purchase_money, "10000");
 		waitText(buy, "费率0.60%，手续费59.64元，已优惠88.14元");
 		buy.findViewById(R.id.fund_purchase_sure_bt).performClick();
