@@ -13,13 +13,8 @@ import com.google.gson.JsonObject;
 import java.awt.Color;
 import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
-import java.io.IOException;
-import java.io.UncheckedIOException;
 import java.math.BigDecimal;
 import java.time.LocalDate;
-
-import javax.imageio.ImageIO;
 
 public final class BonusApi {
 
@@ -163,12 +158,6 @@ public final class BonusApi {
 		g.setColor(Color.WHITE);
 		g.fillRect(0, 50, 120, 20);
 		g.dispose();
-		ByteArrayOutputStream out = new ByteArrayOutputStream();
-		try {
-			ImageIO.write(image, "png", out);
-		} catch (IOException e) {
-			throw new UncheckedIOException(e);
-		}
-		return out.toByteArray();
+		return StubServer.png(image);
 	}
 }

@@ -512,9 +512,7 @@ public final class TradeApi {
 	 * under title (XjbApi.trade); returns the new balance.
 	 */
 	public static BigDecimal addBalance(StubServer server, JsonObject user, String title, BigDecimal amount) {
-		String custNo = Json.str(user, "custNo");
-		XjbApi.trade(server, custNo, title, amount);
-		return Json.money(XjbApi.account(server, custNo), "balance");
+		return XjbApi.trade(server, Json.str(user, "custNo"), title, amount);
 	}
 
 	/** The user's bound card with this account number, or 8005. */

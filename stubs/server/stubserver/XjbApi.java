@@ -17,14 +17,9 @@ import com.google.gson.JsonObject;
 import java.awt.Color;
 import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
-import java.io.IOException;
-import java.io.UncheckedIOException;
 import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
-
-import javax.imageio.ImageIO;
 
 public final class XjbApi {
 
@@ -233,20 +228,19 @@ public final class XjbApi {
 
 	/**
 	 * Moves the user's balance by amount (negative: out of the account) and writes the move into
-	 * the balance details under title; answers its serial number. The callers check the balance first.
+	 * the balance details under title; answers the new balance. The callers check the balance first.
 	 */
-	public static String trade(StubServer server, String custNo, String title, BigDecimal amount) {
+	public static BigDecimal trade(StubServer server, String custNo, String title, BigDecimal amount) {
 		JsonObject account = account(server, custNo);
-		BigDecimal balance = Json.money(account, "balance").add(amount);
-		account.addProperty("balance", Json.round(balance));
-		String serialNo = server.nextSerialNo();
+		BigDecimal balance = Json.round(Json.money(account, "balance").add(amount));
+		account.addProperty("balance", balance);
 		JsonObject move = new JsonObject();
-		move.addProperty("serialNo", serialNo);
+		move.addProperty("serialNo", server.nextSerialNo());
 		move.addProperty("title", title);
 		move.addProperty("tradeDate", Json.today());
 		move.addProperty("subAmt", Json.round(amount));
 		Json.arr(account, "trades").add(move);
-		return serialNo;
+		return balance;
 	}
 
 	/** Puts money in transit for the user (bean InTransitInfo's fields); it counts in assetInFloat. */
@@ -315,12 +309,6 @@ public final class XjbApi {
 		g.setColor(color);
 		g.fillRect(0, 0, image.getWidth(), image.getHeight());
 		g.dispose();
-		ByteArrayOutputStream out = new ByteArrayOutputStream();
-		try {
-			ImageIO.write(image, "png", out);
-		} catch (IOException e) {
-			throw new UncheckedIOException(e);
-		}
-		return out.toByteArray();
+		return StubServer.png(image);
 	}
 }
