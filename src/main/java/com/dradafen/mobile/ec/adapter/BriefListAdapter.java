@@ -117,6 +117,8 @@ public class BriefListAdapter extends BaseListAdapter<TopFinancialBriefInfo> {
             // mode is coloured from index 5 to the end.
             stylebuilder.setSpan(new ForegroundColorSpan(Color.parseColor(context.getString(R.string.global_orange))), briefInfo.getProfitMode().length() + 1, expeactProfitStr.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             holder.profitView.setText(stylebuilder);
+        } else {
+            holder.profitView.setText("");
         }
         
         // 标签图片
