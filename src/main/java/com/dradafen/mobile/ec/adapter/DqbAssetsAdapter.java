@@ -76,6 +76,8 @@ public class DqbAssetsAdapter extends BaseListAdapter<DQBAssetsInfo> {
 					if (dueTime > nowTime) {
 						holder.statusView.setText(context.getString(R.string.dqb_assets_list_lable_due_date_count_down,
 								String.valueOf((int) Math.ceil((dueTime - nowTime) / (24 * 60 * 60 * 1000f)))));
+					} else {
+						holder.statusView.setText("");
 					}
 				} catch (ParseException e) {
 				}
