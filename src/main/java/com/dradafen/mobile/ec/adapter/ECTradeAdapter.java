@@ -127,6 +127,8 @@ public class ECTradeAdapter extends BaseListAdapter<ECTradeInfo> {
         holder.labelView2.setVisibility(View.VISIBLE);
         holder.nameView.setText(null);
         holder.labelView3.setText(null);
+        holder.labelView1.setText(null);
+        holder.labelView2.setText(null);
     }
 
 }
