@@ -173,9 +173,8 @@ public class FundChooseAdapter extends BaseListAdapter<FundBriefInfo> {
 	/**
 	 * Returns the income series of the first yields entry whose fund id equals code. An empty
 	 * string or no match gives defaultVlal. A single value is doubled so the chart still has two
-	 * points, e.g. "1.02" -> {1.02, 1.02}, while "1,1.1,1.05" -> three points. Because the split
-	 * keeps trailing empties, "1,2," yields an empty token, and Double.parseDouble throws
-	 * NumberFormatException on it.
+	 * points, e.g. "1.02" -> {1.02, 1.02}, while "1,1.1,1.05" -> three points. The split drops
+	 * trailing empties, so "1,2," gives the two points {1, 2}.
 	 */
 	private double[] parseIncome(String code, double[] defaultVlal) {
 		for (FundYields f : yields) {
@@ -183,7 +182,7 @@ public class FundChooseAdapter extends BaseListAdapter<FundBriefInfo> {
 				if (f.getIncome().isEmpty()) {
 					return defaultVlal;
 				} else {
-					String[] temp = f.getIncome().split(",", -1);
+					String[] temp = f.getIncome().split(",");
 					if (temp.length > 1) {
 						double[] result = new double[temp.length];
 						// 将String解析为double类型
