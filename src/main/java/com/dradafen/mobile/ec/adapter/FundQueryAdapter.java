@@ -250,8 +250,8 @@ public class FundQueryAdapter extends BaseListAdapter<Object> {
 
     /**
      * Returns the yields of the first entry whose fund id matches, and always returns at least two
-     * points. Split limit -1 keeps empty segments, and every segment must parse as a double or
-     * NumberFormatException escapes.
+     * points. Split limit -1 keeps empty segments, and if any segment does not parse as a double
+     * the flat placeholder {1, 1} is returned.
      */
     private double[] parseIncomeArray(String fundId, double[] chartData) {
         for (FundYields yields : fundYieldsList) {
@@ -259,12 +259,16 @@ public class FundQueryAdapter extends BaseListAdapter<Object> {
             if (fundId.equals(yields.getFundId())) {
                 if (!yields.getIncome().isEmpty()) {
                     final String[] yArray = yields.getIncome().split(",", -1);
-                    if (yArray.length > 1) {
-                        chartData = new double[yArray.length];
-                        for (int i = 0; i < yArray.length; i++)
-                            chartData[i] = Double.parseDouble(yArray[i]);
-                    } else
-                        chartData = new double[] { Double.parseDouble(yArray[0]), Double.parseDouble(yArray[0]) }; // 避免画图异常
+                    try {
+                        if (yArray.length > 1) {
+                            chartData = new double[yArray.length];
+                            for (int i = 0; i < yArray.length; i++)
+                                chartData[i] = Double.parseDouble(yArray[i]);
+                        } else
+                            chartData = new double[] { Double.parseDouble(yArray[0]), Double.parseDouble(yArray[0]) }; // 避免画图异常
+                    } catch (NumberFormatException e) {
+                        chartData = new double[] { 1, 1 }; // 避免画图异常
+                    }
                 } else
                     chartData = new double[] { 1, 1 }; // 避免画图异常
 
