@@ -55,13 +55,15 @@ public class HomeItemAdapter extends BaseListAdapter<ControlInfo> {
 		holder.content.setText(info.getRemark());
 		// Only rows with an image URL get their title cut to 15 characters plus "...". For
 		// example, a 20-character name shows its first 15. The URL is appended to mobileBaseUrl.
-		// Rows without an image leave the icon as it was.
+		// Rows without an image show no icon.
 		if (!TextUtils.isEmpty(info.getImgUrl())) {
 			if (info.getFunName().length() > 15) {
 				holder.title.setText(info.getFunName().substring(0, 15) + "...");
 			}
 			((BaseActivity) context).getImageLoader().displayImage(BaseDataSource.mobileBaseUrl
 					+ info.getImgUrl(), holder.icon);
+		} else {
+			holder.icon.setImageDrawable(null);
 		}
 		return convertView;
 	}
