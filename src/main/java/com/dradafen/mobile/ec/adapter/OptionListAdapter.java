@@ -201,6 +201,13 @@ public class OptionListAdapter extends BaseAdapter{
 				holder.chevron.setImageDrawable(null);
 				holder.chevron.setPadding(1, 1, 1, 1);
 			}else{
+				LayoutParams layoutParams = (LayoutParams) holder.chevron.getLayoutParams();
+				layoutParams.width = RelativeLayout.LayoutParams.WRAP_CONTENT;
+				layoutParams.height = RelativeLayout.LayoutParams.WRAP_CONTENT;
+				layoutParams.rightMargin = context.getResources().getDimensionPixelOffset(R.dimen.padding_page);
+				holder.chevron.setLayoutParams(layoutParams);
+				holder.chevron.setBackgroundResource(0);
+				holder.chevron.setPadding(0, 0, 0, 0);
 				holder.chevron.setImageDrawable(context.getResources().getDrawable(R.drawable.ico_common_arrow_gray));
 			}
 		}else{
