@@ -33,6 +33,7 @@ import com.dradafen.mobile.ec.ui.common.ChooseCashFrmActivity;
 import com.dradafen.mobile.ec.ui.common.EnterAuthCodeActivity;
 import com.dradafen.mobile.ec.ui.common.MakeSingleChoiceActivity;
 import com.dradafen.mobile.ec.ui.common.UserOperationSucceedActivity;
+import com.dradafen.mobile.ec.ui.common.WebViewActivity;
 import com.dradafen.mobile.ec.ui.security.VerifyIdentityActivity;
 import com.dradafen.mobile.ec.ui.security.VerifyTradePwdActivity;
 import com.dradafen.mobile.ec.ui.xjb.MyAssetActivity;
@@ -114,6 +115,20 @@ public class MoneyTest extends AppTestCase {
 		waitForNext(recharge, XJBRechargeSuccessActivity.class);
 		assertEquals(new BigDecimal("12545.67"), balance());
 		assertEquals(2, QueryApi.trades(server, "100000001", QueryApi.XJB, "accountTrade").size());
+	}
+
+	/** A card whose data the bank is updating stays greyed in the chooser, and a tap on it opens the upgrade page. */
+	@Test
+	public void aCardBeingUpdatedOffersTheUpgradePage() {
+		AccountApi.cards(user()).get(0).getAsJsonObject().addProperty("tradeFlag", "2");
+		signIn("13800138000", "abc123");
+		RechargeActivity recharge = start(RechargeActivity.class);
+		recharge.findViewById(R.id.recharge_type_layout).performClick();
+		ChooseCashFrmActivity chooser = startNext(recharge, ChooseCashFrmActivity.class);
+		ListView rows = (ListView) chooser.findViewById(R.id.choose_cashfrm_lv);
+		waitUntil(() -> rows.getChildCount() > 0);
+		shadowOf((View) rows.getChildAt(0).findViewById(R.id.choose_cashfrm_layout)).checkedPerformClick();
+		assertEquals("银行卡升级说明", shadowOf(chooser).getNextStartedActivity().getStringExtra(WebViewActivity.EXTRA_TITLE));
 	}
 
 	/** The card's amount goes into XJB once; a used card, a wrong PIN or an empty one are refused. */

@@ -87,6 +87,8 @@ public class PaymentChannelAdapter extends BaseListAdapter<Card> {
             // Must follow applyChannelState, which installs its own click listener that this one
             // replaces.
             holder.root.setOnClickListener(new CardUpdateClickListener(this, card));
+            // The row keeps its disabled look but must stay enabled so the click reaches the listener.
+            holder.root.setEnabled(true);
         } else if (channelMode != -1) {
             // Mode 0 checks the realtime flag. Every other value except -1 checks the fast
             // realtime flag.
