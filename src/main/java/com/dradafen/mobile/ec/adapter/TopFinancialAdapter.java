@@ -39,6 +39,7 @@ public class TopFinancialAdapter extends BaseListAdapter<TopFinancialZoneInfo> {
 	
 	@Override
 	public void replaceItems(List<TopFinancialZoneInfo> infos){
+		sections.clear();
 		for(int i=0;i<infos.size();i++){
 			TopFinancialZoneInfo infoZone=infos.get(i);
 			List<TopFinancialBriefInfo> listData=new ArrayList<TopFinancialBriefInfo>();
@@ -52,7 +53,7 @@ public class TopFinancialAdapter extends BaseListAdapter<TopFinancialZoneInfo> {
 			}
 			BriefListAdapter adapter=new BriefListAdapter(context2,listData, new BriefClickForwarder(this));
 			// Sections are keyed by title, so a zone with a repeated title replaces the earlier
-			// section. sections is not cleared here, so titles from earlier calls stay counted.
+			// section. sections is cleared first, so only the current zones are counted.
 			sections.put(infoZone.getTitle(), adapter);
 		}
 		
