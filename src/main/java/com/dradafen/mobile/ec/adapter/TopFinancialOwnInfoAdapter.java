@@ -82,6 +82,8 @@ public class TopFinancialOwnInfoAdapter extends BaseListAdapter<TopFinancialOwnI
 			styledProfitExpect.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.global_orange)), 
 					info.getProfitMode().length()+1, str.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 			holder.profitExpect.setText(styledProfitExpect);
+		}else{
+			holder.profitExpect.setText("");
 		}
 		
 		
