@@ -192,8 +192,8 @@ public class Request {
 	}
 
 	/**
-	 * The app sends back each Set-Cookie value it kept, joined by ",", attributes included
-	 * ("JSESSIONID=...; Path=/mobileEC/; HttpOnly").
+	 * The app sends back the name and value of each cookie it kept, joined by "; "
+	 * ("JSESSIONID=...; other=...").
 	 */
 	private static String readSessionCookie(List<String> headers) {
 		if (headers == null) {

@@ -121,8 +121,7 @@ public class ApiHttpClient {
         try {
             String responseJson = ApiHttpClient.sendRequest(context, "services/account/login", true, params);
             XJBResponse response = new Gson().fromJson(responseJson, XJBResponse.class);
-            int result = response.returnCode;
-            if (result == 0) {
+            if (response != null && response.returnCode == 0) {
                 retult = true;
             } else {
                 retult = false;
@@ -417,12 +416,13 @@ public class ApiHttpClient {
             for (Iterator<Map.Entry<String, String>> iterator = cookieStore
                     .entrySet().iterator(); iterator.hasNext(); ) {
                 if (!first) {
-                    sb.append(",");
+                    sb.append("; ");
                 } else {
                     first = false;
                 }
                 Map.Entry<String, String> entry = iterator.next();
-                sb.append(entry.getValue());
+                HttpCookie httpCookie = HttpCookie.parse(entry.getValue()).get(0);
+                sb.append(httpCookie.getName()).append('=').append(httpCookie.getValue());
             }
             return sb.toString();
         } else {
