@@ -119,7 +119,7 @@ public class XJBProvider extends ContentProvider {
 	public int delete(Uri uri, String selection, String[] selectionArgs) {
 		int result = 0;
 		// Deleting the root uri drops the whole database
-		if (uri == ProviderContract.CONTENT_URI) {
+		if (ProviderContract.CONTENT_URI.equals(uri)) {
 			resetDatabase();
 			result = 1;
 			getContext().getContentResolver().notifyChange(uri, null, false);
