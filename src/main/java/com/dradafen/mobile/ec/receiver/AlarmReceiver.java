@@ -44,7 +44,8 @@ public class AlarmReceiver extends BroadcastReceiver {
         }
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         NotificationManager notifyManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-        PendingIntent contentIntent = PendingIntent.getActivity(context, 0, intent,
+        int notificationId = NOTIFICATION_ID++;
+        PendingIntent contentIntent = PendingIntent.getActivity(context, notificationId, intent,
                 PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
        builder.setContentIntent(contentIntent)
@@ -53,6 +54,6 @@ public class AlarmReceiver extends BroadcastReceiver {
                 .setContentTitle("消息提醒")
                 .setContentText(info.getContent());
         final Notification notification = builder.build();
-        notifyManager.notify(NOTIFICATION_ID, notification);
+        notifyManager.notify(notificationId, notification);
     }
 }
