@@ -98,6 +98,7 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
             accountText.setText(card.getBankGrpName() + "\t\t" + card.getBankAccoDisplay());
 
             if (!TextUtils.isEmpty(card.getRemark())) {
+                limitRemarkText.setVisibility(View.VISIBLE);
                 // When the remark contains the limit text, its last 7 characters become a tappable
                 // link. For example, a 20-character remark links characters 13 to 20. setSpan
                 // needs the remark to be at least 7 characters long.
