@@ -308,6 +308,8 @@ public class CardBindActivity extends BaseActivity {
     }
 
     private void handleChannels(final boolean init) throws JSONException {
+        if (!init)
+            channelMatched = false;
         for (int i = 0; i < channelList.size(); i++) {
             ChannelInfo channel = channelList.get(i);
             // Matching on the "selected" flag happens only on refresh. If several channels carry
@@ -318,7 +320,7 @@ public class CardBindActivity extends BaseActivity {
                 applyChannel(init);
             }
         }
-        // On init, channelMatched can only be true if an earlier refresh set it. Otherwise the
+        // On init, channelMatched can only be true if the last refresh set it. Otherwise the
         // chooser screen opens and returns its choice under request code 1.
         if (init && channelMatched) {
             new AlertDialog2.AlertDialogBuilder(this).setTitle(R.string.act_dialog_title).setMessage(R.string.bind_card_match)
