@@ -134,7 +134,7 @@ public class BankCardTest extends AppTestCase {
 		bind.findViewById(R.id.bind_card_sure_bt).performClick();
 		waitUntil(() -> shadowOf(bind).peekNextStartedActivity() != null);
 		CardBindWebActivity web = startNext(bind, CardBindWebActivity.class);
-		assertTrue(shadowOf((WebView) web.findViewById(R.id.ad_webview_wv)).getLastLoadData().data
+		assertTrue(shadowOf((WebView) web.findViewById(R.id.ad_webview_wv)).getLastLoadDataWithBaseURL().data
 				.contains("交通银行网上银行签约"));
 		click(web, "确定");
 		waitUntil(web::isFinishing);

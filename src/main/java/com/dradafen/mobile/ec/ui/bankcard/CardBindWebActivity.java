@@ -28,7 +28,7 @@ public class CardBindWebActivity extends WebViewActivity {
         webView.getSettings().setDefaultTextEncodingName("UTF-8");
         // The bank form is rendered from HTML text carried in the creation result, loaded as
         // inline data rather than from a URL.
-        webView.loadData(cardResult.getFormData(), "text/html", "UTF-8");
+        webView.loadDataWithBaseURL(null, cardResult.getFormData(), "text/html", "UTF-8", null);
 
         ToastUtil.closeKeyboard(this);
     }
