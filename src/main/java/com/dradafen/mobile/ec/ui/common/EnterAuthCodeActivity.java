@@ -59,6 +59,7 @@ public class EnterAuthCodeActivity extends BaseActivity implements View.OnClickL
 
     private Runnable countdownRunnable = new CountdownRunnable(this);
     private BroadcastReceiver smsReceiver = new VerifyCodeReceiver(this);
+    private SmsContentObserver smsObserver;
 
     @Override
     public void initView() {
@@ -112,9 +113,10 @@ public class EnterAuthCodeActivity extends BaseActivity implements View.OnClickL
 
     private void submitAuthCode() {
         String authCode = authCodeInput.getText().toString().trim();
-        // Nothing is sent unless the trimmed input passes isIsolatedSixDigit; otherwise only a
-        // hint toast is shown.
-        if (RegexValidator.isIsolatedSixDigit(authCode)) {
+        // Nothing is sent unless the trimmed input passes isIsolatedSixDigit, or is non-empty in
+        // the text-input case; otherwise only a hint toast is shown.
+        boolean textCode = type == 7 && "614".equals(getIntent().getStringExtra(CardBindActivity.PARAM_BANK_NO));
+        if (RegexValidator.isIsolatedSixDigit(authCode) || (textCode && !TextUtils.isEmpty(authCode))) {
             Map<String, Object> params = new HashMap<>();
             params.put("serialNo", serialNo);
             params.put("authCode", authCode);
@@ -252,12 +254,14 @@ public class EnterAuthCodeActivity extends BaseActivity implements View.OnClickL
         // The receiver registered here is unregistered in onPause, so the two calls must stay
         // paired.
         LocalBroadcastManager.getInstance(this).registerReceiver(smsReceiver, new IntentFilter("intent_filter_message_verify_code"));
-        getContentResolver().registerContentObserver(Uri.parse("content://sms"), true, new SmsContentObserver(this, new Handler()));
+        smsObserver = new SmsContentObserver(this, new Handler());
+        getContentResolver().registerContentObserver(Uri.parse("content://sms"), true, smsObserver);
     }
 
     @Override
     protected void onPause() {
         LocalBroadcastManager.getInstance(this).unregisterReceiver(smsReceiver);
+        getContentResolver().unregisterContentObserver(smsObserver);
         super.onPause();
     }
 }
