@@ -1,6 +1,7 @@
 package com.dradafen.mobile.ec.ui.common;
 
 import android.annotation.SuppressLint;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.net.http.SslError;
@@ -203,7 +204,11 @@ public class WebViewActivity extends BaseActivity {
 			else if (url.contains("htffundxjb")) {
 				Intent intent = new Intent(Intent.ACTION_VIEW);
 				intent.setData(Uri.parse(url));
-				startActivity(intent);
+				try {
+					startActivity(intent);
+				} catch (ActivityNotFoundException e) {
+					Log.w("url", url, e);
+				}
 			} else {
 				view.loadUrl(url);
 			}
