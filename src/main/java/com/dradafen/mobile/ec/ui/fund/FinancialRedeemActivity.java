@@ -63,7 +63,7 @@ public class FinancialRedeemActivity extends BaseActivity implements
         amount = amount.replace(",", "");
         if ("".equals(amount)) {
             ToastUtil.showToast(this, R.string.prompt_empty_subquty, Toast.LENGTH_LONG);
-        } else if (Double.parseDouble(amount)>availableAmount) {
+        } else if (!isParsableAmount(amount) || Double.parseDouble(amount)>availableAmount) {
             ToastUtil.showToast(this, R.string.prompt_invalid_fund_convert,
                     Toast.LENGTH_LONG);
         } else {
@@ -90,6 +90,15 @@ public class FinancialRedeemActivity extends BaseActivity implements
         }
     }
     
+    private static boolean isParsableAmount(String amount) {
+        try {
+            Double.parseDouble(amount);
+            return true;
+        } catch (NumberFormatException e) {
+            return false;
+        }
+    }
+
     /**
      * 获取赎回结果
      */
