@@ -73,7 +73,13 @@ public class FundConvertActivity extends BaseActivity implements
 		}else if(null==newFundId){
 			ToastUtil.showToast(FundConvertActivity.this,	R.string.fund_convert_toast_newfundnm, Toast.LENGTH_LONG);
 		}else{
-			double tBoolean = Double.parseDouble(money);
+			double tBoolean;
+			try {
+				tBoolean = Double.parseDouble(money);
+			} catch (NumberFormatException e) {
+				ToastUtil.showToast(FundConvertActivity.this,getString(R.string.fund_convert_toast_validate,this.holdFund.getMinConQty()), Toast.LENGTH_LONG);
+				return;
+			}
 			
 			// Both bounds are inclusive. With 1000 available and a minimum of 100, amounts of 100
 			// and 1000 pass and 99.9 is rejected.
