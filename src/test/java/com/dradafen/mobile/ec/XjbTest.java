@@ -42,6 +42,7 @@ import com.dradafen.mobile.ec.ui.common.MakeSingleChoiceActivity;
 import com.dradafen.mobile.ec.ui.common.NameValuePairActivity;
 import com.dradafen.mobile.ec.ui.common.WebViewActivity;
 import com.dradafen.mobile.ec.ui.credit.CreditServiceActivity;
+import com.dradafen.mobile.ec.ui.fund.FundMipCreateActivity;
 import com.dradafen.mobile.ec.ui.login.LoginActivity;
 import com.dradafen.mobile.ec.ui.more.AboutActivity;
 import com.dradafen.mobile.ec.ui.more.FeedbackActivity;
@@ -592,5 +593,9 @@ public class XjbTest extends AppTestCase {
 		assertEquals(MainActivity.class.getName(), open.getComponent().getClassName());
 		assertEquals("htffundxjb://fund_mip?fid=200101", open.getStringExtra("PARAM_URI"));
 		assertTrue(tasks().get(3).getAsJsonObject().get("pushed").getAsBoolean());
+		// the message's link opens the plan screen for its fund
+		Intent link = shadowOf(start(MainActivity.class, open)).getNextStartedActivity();
+		FundMipCreateActivity mip = startNext(start(EntranceActivity.class, link), FundMipCreateActivity.class);
+		waitUntil(() -> text(mip, R.id.fund_mip_create_name).equals("达丰价值精选股票"));
 	}
 }

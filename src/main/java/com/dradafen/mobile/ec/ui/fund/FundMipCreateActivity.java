@@ -122,7 +122,7 @@ public class FundMipCreateActivity extends BaseActivity implements View.OnClickL
 		
 		// The minimum plan amount and the fund name come only from this extra. submit later reads
 		// the fund id from fundDetailInfo.
-		if (getIntent().getExtras() != null) {
+		if (getIntent().getSerializableExtra("com.htf.mobile") != null) {
 			fundDetailInfo = (FundDetailInfo) getIntent().getSerializableExtra(
 					"com.htf.mobile");
 			this.minMipAmount = fundDetailInfo.getMinMipAmt();
@@ -498,6 +498,7 @@ public class FundMipCreateActivity extends BaseActivity implements View.OnClickL
 				if (resultCode == Activity.RESULT_OK && data != null) {
 					int circleIndex = data.getExtras().getInt(
 							"param_current_index");
+					cycleIndex = -1;
 					switch (circleIndex) {
 					// 每个月
 					case 0:
