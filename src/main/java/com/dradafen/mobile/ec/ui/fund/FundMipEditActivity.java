@@ -151,8 +151,14 @@ public class FundMipEditActivity extends BaseActivity implements View.OnClickLis
             } else {
                 //低买高卖校验
                 if ("1".equals(mipInfo.getMipKind())) {
-                    highMipAmtValue = Double.parseDouble(highMipAmtEdit.getText().toString().trim().replace(",", ""));
-                    lowMipAmtValue = Double.parseDouble(lowMipAmtEdit.getText().toString().trim().replace(",", ""));
+                    String highText = highMipAmtEdit.getText().toString().trim().replace(",", "");
+                    String lowText = lowMipAmtEdit.getText().toString().trim().replace(",", "");
+                    if (highText.isEmpty() || lowText.isEmpty()) {
+                        ToastUtil.showToast(FundMipEditActivity.this, "定投金额不得少于" + minMipAmt + "(元)", 1);
+                        return;
+                    }
+                    highMipAmtValue = Double.parseDouble(highText);
+                    lowMipAmtValue = Double.parseDouble(lowText);
                     // Both the lower and the upper amount must each be at least minMipAmt. Their
                     // order relative to each other is not checked.
                     if (this.lowMipAmtValue < minMipAmt || this.highMipAmtValue < minMipAmt) {
@@ -256,10 +262,8 @@ public class FundMipEditActivity extends BaseActivity implements View.OnClickLis
                     int currentIndex = data.getExtras().getInt("param_current_index");
                     switch (currentIndex) {
                         case 0:
-                            // mipCycle changes as soon as a cycle is chosen. If the day picker is
-                            // then cancelled, cycleDayIndex keeps the value from the previous
-                            // cycle.
-                            mipCycle = "MM";
+                            // mipCycle changes only once a day is chosen. If the day picker is
+                            // then cancelled, the previous cycle and day are both kept.
                             dayOptions = getResources().getStringArray(R.array.days);
                             Intent dayi = new Intent(FundMipEditActivity.this, MakeSingleChoiceActivity.class);
                             dayi.putExtra("param_title", getString(R.string.fund_mip_create_dialog_cycle));
@@ -269,7 +273,6 @@ public class FundMipEditActivity extends BaseActivity implements View.OnClickLis
                         case 1:
                             // Biweekly and weekly share the weekday list but use separate request
                             // codes (16 and 17) so the label text can differ.
-                            mipCycle = "2W";
                             weekOptions = getResources().getStringArray(R.array.weekstrs);
                             Intent wi = new Intent(FundMipEditActivity.this, MakeSingleChoiceActivity.class);
                             wi.putExtra("param_title", getString(R.string.fund_mip_create_dialog_cycle));
@@ -277,7 +280,6 @@ public class FundMipEditActivity extends BaseActivity implements View.OnClickLis
                             startActivityForResult(wi, 16);
                             break;
                         case 2:
-                            mipCycle = "WW";
                             weekOptions = getResources().getStringArray(R.array.weekstrs);
                             Intent ww = new Intent(FundMipEditActivity.this, MakeSingleChoiceActivity.class);
                             ww.putExtra("param_title", getString(R.string.fund_mip_create_dialog_cycle));
@@ -293,6 +295,7 @@ public class FundMipEditActivity extends BaseActivity implements View.OnClickLis
                     Bundle bundle3 = data.getExtras();
                     int location = bundle3.getInt("param_current_index");
                     cycleDayIndex = location;
+                    mipCycle = "MM";
                     // Label uses location + 1, e.g. index 14 shows day 15.
                     cycleText.setText(getString(R.string.fund_mip_create_txt_cycle_day) + (location + 1) + getString(R.string.unit_date));
                 }
@@ -303,6 +306,7 @@ public class FundMipEditActivity extends BaseActivity implements View.OnClickLis
                     int index = bundle5.getInt("param_current_index");
                     cycleDayIndex = index;
                     cycleText.setText(getString(R.string.fund_mip_create_txt_cycle_ww) + getResources().getStringArray(R.array.weekstrs)[index]);
+                    mipCycle = "2W";
                 }
                 break;
             case 17:
@@ -311,6 +315,7 @@ public class FundMipEditActivity extends BaseActivity implements View.OnClickLis
                     int index = bundle6.getInt("param_current_index");
                     cycleDayIndex = index;
                     cycleText.setText(getString(R.string.fund_mip_create_txt_cycle_w) + getResources().getStringArray(R.array.weekstrs)[index]);
+                    mipCycle = "WW";
                 }
                 break;
             case 13:
