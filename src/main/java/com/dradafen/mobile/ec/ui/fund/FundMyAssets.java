@@ -157,9 +157,9 @@ public class FundMyAssets extends BaseListFragment {
         // height of the middle view depends on the screen density
         if( scale <= 1.5f ){
         	 linearParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, (int)(75*ToastUtil.getDensity(getActivity())));
-        }else if( scale == 2){
+        }else if( scale <= 2){
             linearParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, (int)(180*ToastUtil.getDensity(getActivity())));
-       }else if( scale == 2.5){
+       }else if( scale <= 2.5){
         	linearParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, (int)(210*ToastUtil.getDensity(getActivity())));
        }else if( scale > 2.5){
     	   float density = ToastUtil.getDensity(getActivity());
