@@ -19,6 +19,9 @@ class FundNoPurchaseFeeItemClickListener implements AdapterView.OnItemClickListe
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+		if (position - 1 >= fragment.items.size()) {
+			return;
+		}
 		fragment.startActivity(new Intent(fragment.getActivity(), FundDetailsActivity.class)
 				.putExtra("params_fundid",
 						((FundNoPurchaseFeeInfo) fragment.items.get(position - 1)).getFundId()));
