@@ -266,6 +266,9 @@ public class FundQueryFragment extends BaseListFragment implements
                 sortIndex = index;
                 sortOrder = 0; // order to default
             }
+        } else {
+            sortIndex = -1;
+            sortOrder = 0;
         }
 
         // When sortIndex is -1 or at least the header count, every arrow is cleared.
