@@ -111,7 +111,13 @@ public class FundRedeemActivity extends BaseActivity implements
 			ToastUtil.showToast(this, R.string.prompt_empty_subquty, Toast.LENGTH_LONG);
 			return;
 		}
-		double subQty = Double.parseDouble(subQtyStr);
+		double subQty;
+		try {
+			subQty = Double.parseDouble(subQtyStr);
+		} catch (NumberFormatException e) {
+			ToastUtil.showToast(this, R.string.prompt_empty_subquty, Toast.LENGTH_LONG);
+			return;
+		}
 		
 		// Only quantities above the available shares are rejected; a value equal to them, or zero,
 		// passes this check.
@@ -179,8 +185,11 @@ public class FundRedeemActivity extends BaseActivity implements
 			if (resultCode == RESULT_OK) {
 				if (data != null && data.getExtras() != null) {
 					int index = data.getExtras().getInt("param_current_index");
-					// The returned index points into largeRedeemOptions, which was loaded when the
-					// picker was opened. It becomes the flag sent on submit.
+					// The returned index points into largeRedeemOptions, which is loaded when the
+					// picker is opened, or here if the screen was recreated. It becomes the flag sent on submit.
+					if (largeRedeemOptions == null) {
+						largeRedeemOptions = getResources().getStringArray(R.array.largeRedeemFlag);
+					}
 					largeRedeemFlagText.setText(largeRedeemOptions[index]);
 					largeRedeemFlag = index;
 				}
