@@ -30,6 +30,7 @@ class FundSearchTextWatcher implements TextWatcher {
 			fragment.keyword = keyword;
 		} else {
 			// 清空列表
+			fragment.keyword = keyword;
 			fragment.items.clear();
 			fragment.applyData();
 		}
