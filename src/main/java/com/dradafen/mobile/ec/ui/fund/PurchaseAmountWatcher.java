@@ -35,8 +35,7 @@ class PurchaseAmountWatcher implements TextWatcher {
 	public void onTextChanged(CharSequence cs, int arg1, int arg2, int arg3) {
 		// Commas are stripped before parsing, so "1,500" counts as 1500 and enables submit. Empty,
 		// blank or below-1000 input disables it and hides the fee layout.
-		if (!(cs.toString().trim().length() > 0 && Double.parseDouble(cs
-				.toString().trim().replace(",", "")) >= 1000)) {
+		if (!(cs.toString().trim().length() > 0 && parseAmount(cs) >= 1000)) {
 			activity.submitButton.setEnabled(false);
 			// 隐藏费用布局
 			activity.findViewById(R.id.fund_purchase_fee_layout).setVisibility(
@@ -52,6 +51,14 @@ class PurchaseAmountWatcher implements TextWatcher {
 			// Fires on every qualifying keystroke, and only for a FundDetailInfo whose filter type
 			// is not "1".
 			activity.requestFundFee();
+		}
+	}
+
+	private static double parseAmount(CharSequence cs) {
+		try {
+			return Double.parseDouble(cs.toString().trim().replace(",", ""));
+		} catch (NumberFormatException e) {
+			return -1;
 		}
 	}
 }
