@@ -17,7 +17,7 @@ class PasswordVisibilityListener implements CompoundButton.OnCheckedChangeListen
 	@Override
 	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 		if (isChecked) {
-			activity.passwordEdit.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+			activity.passwordEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
 		} else {
 			// Restoring the masked state needs TYPE_CLASS_TEXT combined with the password
 			// variation.
