@@ -27,7 +27,13 @@ class ReservedAmountClickListener implements View.OnClickListener {
             Toast.makeText(activity, R.string.top_financial_apply_verify_code_toase_et_null, Toast.LENGTH_SHORT).show();
             return;
         }
-        double total = Double.parseDouble(activity.amountEdit.getText().toString().replaceAll(",", ""));
+        double total;
+        try {
+            total = Double.parseDouble(activity.amountEdit.getText().toString().replaceAll(",", ""));
+        } catch (NumberFormatException e) {
+            Toast.makeText(activity, R.string.top_financial_apply_verify_code_toase_et_illegal, Toast.LENGTH_SHORT).show();
+            return;
+        }
         // Zero and negative amounts get a toast, and only a positive total reaches applyReserve.
         if (total <= 0) {
             Toast.makeText(activity, R.string.top_financial_apply_verify_code_toase_et_illegal, Toast.LENGTH_SHORT).show();
