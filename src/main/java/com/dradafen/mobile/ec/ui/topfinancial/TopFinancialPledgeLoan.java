@@ -134,7 +134,7 @@ public class TopFinancialPledgeLoan extends BaseActivity {
 
               // The cap string is stripped the same way, e.g. "30,000.00" becomes 30000.0. An
               // amount equal to the cap passes.
-              if (Double.parseDouble(amount) > Double.parseDouble(maxLoanAmt.replaceAll(",", ""))) {
+              if (maxLoanAmt != null && Double.parseDouble(amount) > Double.parseDouble(maxLoanAmt.replaceAll(",", ""))) {
                      ToastUtil.showToast(this, getString(R.string.top_financial_pledge_loan_info, maxLoanAmt),
                                    Toast.LENGTH_LONG);
                      return;
