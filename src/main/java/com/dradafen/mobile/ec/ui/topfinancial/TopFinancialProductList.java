@@ -253,7 +253,7 @@ public class TopFinancialProductList extends BaseListFragment {
 				// Bands overlap at their edges. For example, 31 days matches both 1 and 2, and 360
 				// to 365 days matches both 4 and 5. A periodNum that does not parse excludes the
 				// item.
-				double days = Double.parseDouble(item.getPeriodNum());
+				double days = Double.parseDouble(String.valueOf(item.getPeriodNum()));
 				switch(periodFilter) {
 				case 1:
 					include = days <= 31;
