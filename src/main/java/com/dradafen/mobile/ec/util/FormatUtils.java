@@ -138,7 +138,7 @@ public class FormatUtils {
   }
   
   public static double roundTwoDecimals(double paramDouble) {
-    BigDecimal paramBigDecimal  = new BigDecimal(paramDouble);
+    BigDecimal paramBigDecimal  = BigDecimal.valueOf(paramDouble);
     DecimalFormat localDecimalFormat = new DecimalFormat("0.00");
     if (AppInfoUtil.getSdkVersion() > 8) {
       if (paramDouble > 0.0D) {
@@ -169,7 +169,7 @@ public class FormatUtils {
    public static String maskBankCardNumber(String bankAcco) {
       if (bankAcco == null) {
           bankAcco = "";
-      }else{
+      }else if (bankAcco.length() >= 4) {
           String str = "";
           for (int i = 0; i < bankAcco.length()-8; i++) {
               str = str + "*";
