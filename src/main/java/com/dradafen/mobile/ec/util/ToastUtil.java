@@ -160,7 +160,7 @@ public class ToastUtil {
 			int netType = networkInfo.getType();
 			if (netType == ConnectivityManager.TYPE_MOBILE) {
 				Log.e("networkInfo.getExtraInfo()", "networkInfo.getExtraInfo() is "+ networkInfo.getExtraInfo());
-				if (networkInfo.getExtraInfo().toLowerCase().equals("cmnet")) {
+				if (networkInfo.getExtraInfo() != null && networkInfo.getExtraInfo().toLowerCase().equals("cmnet")) {
 					return "移动网络，接入点：" + networkInfo.getExtraInfo();
 				}
 				return "移动网络，接入点：" + networkInfo.getExtraInfo();
