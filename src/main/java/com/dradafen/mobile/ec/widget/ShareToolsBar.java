@@ -1,6 +1,7 @@
 package com.dradafen.mobile.ec.widget;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
@@ -106,7 +107,11 @@ public class ShareToolsBar extends PopupWindow {
 			send.putExtra(Intent.EXTRA_TEXT, getShareText());
 			intent = Intent.createChooser(send, title);
 		}
-		activity.startActivity(intent);
+		try {
+			activity.startActivity(intent);
+		} catch (ActivityNotFoundException e) {
+			return;
+		}
 		if (callback != null) {
 			callback.onShare(way);
 		}
