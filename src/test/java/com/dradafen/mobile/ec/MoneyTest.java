@@ -105,6 +105,8 @@ public class MoneyTest extends AppTestCase {
 		waitUntil(() -> "升级银行卡".equals(alertButton()));
 		submit(recharge, R.id.recharge_subamt, "0", R.id.recharge_sure_bt);
 		assertEquals("请输入充值金额", ShadowToast.getTextOfLatestToast());
+		submit(recharge, R.id.recharge_subamt, ".", R.id.recharge_sure_bt);
+		assertEquals("请输入充值金额", ShadowToast.getTextOfLatestToast());
 
 		submit(recharge, R.id.recharge_subamt, "200", R.id.recharge_sure_bt);
 		tradePassword("111111");

@@ -145,6 +145,10 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
         // Thousands separators added by the input watcher are removed before parsing. For example,
         // "1,234.50" is sent as 1234.5.
         String amountText = amountEdit.getText().toString().trim().replace(",", "");
+        // A lone "." would fail to parse. "0." parses as 0.0.
+        if (".".equals(amountText)) {
+            amountText = "0.";
+        }
         // Checked in order: no cards, then an empty or zero amount, then an amount below 0.01.
         if(ToastUtil.getTradeBankDisplayNames(cards).length == 0){
             ToastUtil.showToast(this, R.string.prompt_invalid_trade_bankaccount, Toast.LENGTH_LONG);
