@@ -205,9 +205,9 @@ public class FundMipCreateActivity extends BaseActivity implements View.OnClickL
 					1);
 		} else {
 			// Grouping commas from the thousands watcher are stripped before parsing, so
-			// "1,000.00" becomes 1000.0.
-			amount = Double.parseDouble(moneyEt.getText().toString().trim()
-					.replace(",", ""));
+			// "1,000.00" becomes 1000.0. A lone "." would fail to parse, and counts as 0.
+			String money = moneyEt.getText().toString().trim().replace(",", "");
+			amount = ".".equals(money) ? 0 : Double.parseDouble(money);
 			if (mipKind.equals("1")) {
 				if (hMipAmtEt.getText().toString().trim().length() == 0) {
 					ToastUtil.showToast(
