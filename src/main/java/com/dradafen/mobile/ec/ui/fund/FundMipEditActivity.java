@@ -142,6 +142,10 @@ public class FundMipEditActivity extends BaseActivity implements View.OnClickLis
         // The grouping separators inserted by the thousands watcher must be removed before
         // parsing, e.g. "1,500.00" becomes "1500.00".
         String money = moneyEdit.getText().toString().trim().replace(",", "");
+        // A lone "." would fail to parse. "0." parses as 0.0.
+        if (".".equals(money)) {
+            money = "0.";
+        }
         if ("".equals(money)) {
             ToastUtil.showToast(FundMipEditActivity.this, R.string.prompt_empty_mip_amount, 1);
         } else {
