@@ -121,6 +121,10 @@ public class TopFinancialPledgeLoan extends BaseActivity {
 
               // 金额不能为空
               String amount = amountEdit.getText().toString().trim().replace(",", "");
+              // A lone "." would fail to parse. "0." parses as 0.0.
+              if (".".equals(amount)) {
+                     amount = "0.";
+              }
               if (TextUtils.isEmpty(amount)) {
                      ToastUtil.showToast(this, R.string.top_financial_pledge_loanamt_hint, Toast.LENGTH_LONG);
                      return;
