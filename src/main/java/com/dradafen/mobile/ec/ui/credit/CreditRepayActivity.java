@@ -1,6 +1,7 @@
 package com.dradafen.mobile.ec.ui.credit;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Paint;
 import android.graphics.drawable.BitmapDrawable;
@@ -240,7 +241,11 @@ public class CreditRepayActivity extends BaseActivity implements View.OnClickLis
         final Uri smsToUri = Uri.parse("smsto:" + phoneNo);
         final Intent intent = new Intent(android.content.Intent.ACTION_SENDTO, smsToUri);
         intent.putExtra("sms_body", content);
-        startActivity(intent);
+        try {
+            startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            // 没有可发短信的应用
+        }
     }
 
     @Override
