@@ -188,7 +188,7 @@ public class FundTradeTest extends AppTestCase {
 		own.findViewById(R.id.fund_owndetails_mipstate).performClick();
 		FundMipDetailsActivity plan = startNext(own, FundMipDetailsActivity.class);
 		waitText(plan, "定投状态|正常");
-		assertTrue(screenText(plan).contains("扣款方式|现金宝"));
+		waitText(plan, "扣款方式|现金宝");
 		plan.findViewById(R.id.fund_fixedinvest_btn).performClick();
 		tradePassword("147258");
 		assertTrue(screenText(next(plan, UserOperationSucceedActivity.class)).contains("当前为暂停状态"));
