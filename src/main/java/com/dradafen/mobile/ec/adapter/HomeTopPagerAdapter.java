@@ -80,9 +80,9 @@ public class HomeTopPagerAdapter extends PagerAdapter {
 		highEndLabel = (TextView) assetPage.findViewById(R.id.home_hasasset_topfinancial);
 		fundAssetsLabel = (TextView) assetPage.findViewById(R.id.home_hasasset_fundassets);
 		
-		// The asset details are filled only when the total is above 0 and LoginStatus reports not
-		// logged in. Otherwise the no-asset layout shows instead.
-		if(accountInfo.getTotalValue()>0&&!LoginStatus.getInstance().isLoggedIn()){
+		// The asset details are filled only when the total is above 0 and LoginStatus reports the
+		// user certified. Otherwise the no-asset layout shows instead.
+		if(accountInfo.getTotalValue()>0&&!LoginStatus.getInstance().isUncertified()){
 
 			// Each double goes through Double.toString into BigDecimal, so the subtractions work
 			// on the decimal text. For example, 0.3 - 0.1 gives 0.2, not the 0.19999999999999998

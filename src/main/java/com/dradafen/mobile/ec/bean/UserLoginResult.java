@@ -11,8 +11,8 @@ public class UserLoginResult implements Serializable {
 	private static final long serialVersionUID = -7060210544600464481L;
 
 	/**
-	 * LoginStatus.setLoginFlag counts the user as logged in only when loginFlag equals this value
-	 * exactly. Null or any other value, including a different case, means logged out.
+	 * LoginStatus.setLoginFlag counts the user as not yet certified only when loginFlag equals this
+	 * value exactly. Null or any other value, including a different case, means certified.
 	 */
 	public static final String USER_LOGIN_FLAG = "T";
 	/**

@@ -6,7 +6,7 @@ import java.util.HashMap;
 
 public class LoginStatus extends HashMap<String, String> {
 
-	private boolean loggedIn;
+	private boolean uncertified;
 
 	public static LoginStatus instance;
 	
@@ -17,20 +17,20 @@ public class LoginStatus extends HashMap<String, String> {
 		return instance;
 	}
 
-	public boolean isLoggedIn() {
-		return loggedIn;
+	public boolean isUncertified() {
+		return uncertified;
 	}
 
-	public void setLoggedIn(boolean loggedIn) {
-		this.loggedIn = loggedIn;
+	public void setUncertified(boolean uncertified) {
+		this.uncertified = uncertified;
 	}
 
 	/**
-	 * Null or any value other than USER_LOGIN_FLAG ("T") sets the status to logged out, and the
-	 * match is case-sensitive.
+	 * Only USER_LOGIN_FLAG ("T") marks the user as not yet certified. Null or any other value,
+	 * including a different case, means certified.
 	 */
 	public void setLoginFlag(String loginFlag) {
-		loggedIn = loginFlag != null && loginFlag.equals(UserLoginResult.USER_LOGIN_FLAG);
+		uncertified = loginFlag != null && loginFlag.equals(UserLoginResult.USER_LOGIN_FLAG);
 	}	
 
 }

@@ -229,8 +229,8 @@ public class CardBindActivity extends BaseActivity {
     }
 
     final void updateSubmitState() {
-        if (LoginStatus.getInstance().isLoggedIn()) {
-            // A logged-in user must also fill in name and ID. In both branches a selected channel
+        if (LoginStatus.getInstance().isUncertified()) {
+            // An uncertified user must also fill in name and ID. In both branches a selected channel
             // whose bindCardFlag is "0" keeps the button disabled, even when every field is
             // filled.
             if (!accountEdit.getText().toString().replace(" ", "").trim().isEmpty() && !bankNameView.getText().toString().trim().isEmpty() && !nameEdit.getText().toString().trim().isEmpty() && !idEdit.getText().toString().trim().isEmpty()) {
@@ -245,8 +245,8 @@ public class CardBindActivity extends BaseActivity {
             }
 
         }
-        else if (!LoginStatus.getInstance().isLoggedIn()) {
-            // When logged out, only the card number and bank name are required.
+        else if (!LoginStatus.getInstance().isUncertified()) {
+            // A certified user needs only the card number and bank name.
             if (!accountEdit.getText().toString().replace(" ", "").trim().isEmpty() && !bankNameView.getText().toString().trim().isEmpty()) {
                     if (selectedIndex != -1 && channelList != null && "0".equals(channelList.get(selectedIndex).getBindCardFlag())) {
                         findViewById(R.id.bind_card_sure_bt).setEnabled(false);
@@ -367,7 +367,7 @@ public class CardBindActivity extends BaseActivity {
             Map<String, Object> params = new HashMap<String, Object>();
             params.put("bankAcco", accountEdit.getText().toString().replace(" ", "").trim());//银行账号
             params.put("bankNo", bankNo);//银行编码
-            if (LoginStatus.getInstance().isLoggedIn()) {
+            if (LoginStatus.getInstance().isUncertified()) {
                 params.put("invNm", nameEdit.getText().toString().trim());
                 params.put("certNum", idEdit.getText().toString().trim());
             }
@@ -393,12 +393,12 @@ public class CardBindActivity extends BaseActivity {
             ToastUtil.showToast(this, R.string.bind_card_bindname_hint, Toast.LENGTH_LONG);
             return;
         }
-        if (LoginStatus.getInstance().isLoggedIn()) {
+        if (LoginStatus.getInstance().isUncertified()) {
             if (nameEdit.getText().toString().trim().isEmpty()) {
                 ToastUtil.showToast(this, R.string.prompt_empty_invNm, Toast.LENGTH_LONG);
                 return;
             }
-            // The ID is checked only for logged-in users. It must be exactly 18 characters and
+            // The ID is checked only for uncertified users. It must be exactly 18 characters and
             // also pass the ID card pattern.
             if (idEdit.getText().toString().trim().length() != 18 || !RegexValidator.isIdCard(idEdit.getText().toString().trim())) {
                 ToastUtil.showToast(this, R.string.prompt_invalid_certNum, Toast.LENGTH_LONG);
@@ -419,9 +419,9 @@ public class CardBindActivity extends BaseActivity {
             if (isYlt || "1".equals(channelList.get(selectedIndex).getFakeBank())) {
                 params.put("bankAcco", accountEdit.getText().toString().replace(" ", "").trim());//银行账号
                 params.put("bankNo", bankNo);//银行编码
-                // Logged-out users send name and ID from the login result, because the form fields
+                // Certified users send name and ID from the login result, because the form fields
                 // are hidden for them.
-                if (LoginStatus.getInstance().isLoggedIn()) {
+                if (LoginStatus.getInstance().isUncertified()) {
                     params.put("invNm", nameEdit.getText().toString().trim());//投资人姓名
                     params.put("certNum", idEdit.getText().toString().trim());//投资人证件号
                 } else {
@@ -543,7 +543,7 @@ public class CardBindActivity extends BaseActivity {
      */
     final void onCardBindSuccess() {
         // Card and account caches are cleared before the success page opens. The bound card count
-        // is bumped and the user is marked logged out.
+        // is bumped and the user is marked certified.
         clearSession();
 
         Intent intent = new Intent(this, UserOperationSucceedActivity.class);
@@ -572,7 +572,7 @@ public class CardBindActivity extends BaseActivity {
         UserCacheDataSource.clearCardCache();
         UserCacheDataSource.clearAccountCache();
         ApiClient.bankCardCount++;
-        LoginStatus.getInstance().setLoggedIn(false);
+        LoginStatus.getInstance().setUncertified(false);
 
     }
 

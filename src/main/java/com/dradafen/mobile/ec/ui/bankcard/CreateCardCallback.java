@@ -66,8 +66,8 @@ class CreateCardCallback implements DataCallback {
 					.replace(" ", "").trim());
 			intent.putExtra(CardBindActivity.PARAM_MOBILE_NO, activity.phoneEdit.getText().toString()
 					.trim().replaceAll(" ", ""));
-			// Name and ID number are passed only for a logged-in user.
-			if (LoginStatus.getInstance().isLoggedIn()) {
+			// Name and ID number are passed only for an uncertified user.
+			if (LoginStatus.getInstance().isUncertified()) {
 				intent.putExtra(CardBindActivity.PARAM_INV_NAME, activity.nameEdit.getText().toString()
 						.trim());
 				intent.putExtra(CardBindActivity.PARAM_CERT_NUM, activity.idEdit.getText().toString()

@@ -201,8 +201,8 @@ public class EnterAuthCodeActivity extends BaseActivity implements View.OnClickL
         Map<String, Object> params = new HashMap<>();
         params.put("bankAcco", getIntent().getStringExtra(CardBindActivity.PARAM_BANK_ACCOUNT));
         params.put("bankNo", getIntent().getStringExtra(CardBindActivity.PARAM_BANK_NO));
-        // Name and certificate number are sent only when the user is logged in.
-        if (LoginStatus.getInstance().isLoggedIn()) {
+        // Name and certificate number are sent only when the user is not yet certified.
+        if (LoginStatus.getInstance().isUncertified()) {
             params.put("invNm", getIntent().getStringExtra(CardBindActivity.PARAM_INV_NAME));
             params.put("certNum", getIntent().getStringExtra(CardBindActivity.PARAM_CERT_NUM));
         }

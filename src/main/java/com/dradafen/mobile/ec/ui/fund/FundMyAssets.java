@@ -193,8 +193,9 @@ public class FundMyAssets extends BaseListFragment {
         	lossText.setText(FormatUtils.formatGroupedMoney(loss));
         }
 
-        // Guests and accounts with a zero total see the no-asset text instead of the total block.
-        if (LoginStatus.getInstance().isLoggedIn() || totalFundValue == 0) {
+        // Uncertified users and accounts with a zero total see the no-asset text instead of the
+        // total block.
+        if (LoginStatus.getInstance().isUncertified() || totalFundValue == 0) {
             headerView.findViewById(R.id.fund_noasset_tv).setVisibility(View.VISIBLE);
             headerView.findViewById(R.id.fund_totalfund_layout).setVisibility(View.GONE);
         } else {

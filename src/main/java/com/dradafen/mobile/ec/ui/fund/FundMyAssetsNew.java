@@ -140,9 +140,9 @@ public class FundMyAssetsNew extends BaseListFragment {
         // Zero and positive profit are shown in red, and only negative profit in green.
         lossText.setTextColor(getResources().getColor(totalHoldProfit >= 0.0 ? R.color.global_red : R.color.global_green));
 
-        // The header shows only when the user is not logged in and at least one item was loaded.
+        // The header shows only when the user is certified and at least one item was loaded.
         // Otherwise it is hidden.
-        if(!LoginStatus.getInstance().isLoggedIn() && items.size() != 0){
+        if(!LoginStatus.getInstance().isUncertified() && items.size() != 0){
             headerView.setVisibility(View.VISIBLE);
         }else{
             headerView.setVisibility(View.GONE);

@@ -90,9 +90,9 @@ public class SecurityActivity extends BaseActivity implements View.OnClickListen
 		NBSEventTrace.onClickEvent(v);
 		switch (v.getId()) {
 		case R.id.security_retrievetrade_layout:
-			// Retrieve and modify trade password show a toast while isLoggedIn() is true. They
+			// Retrieve and modify trade password show a toast while isUncertified() is true. They
 			// open only when it is false.
-			if(LoginStatus.getInstance().isLoggedIn()) {
+			if(LoginStatus.getInstance().isUncertified()) {
 				ToastUtil.showToast(this, R.string.security_toast_info, Toast.LENGTH_LONG);
 			} else {
 				startActivity(new Intent(this, RetrieveTradePwdActivity.class));
@@ -100,7 +100,7 @@ public class SecurityActivity extends BaseActivity implements View.OnClickListen
 			break;
 
 		case R.id.security_modifytrade_layout:
-			if(LoginStatus.getInstance().isLoggedIn()) {
+			if(LoginStatus.getInstance().isUncertified()) {
 				ToastUtil.showToast(this, R.string.security_toast_info, Toast.LENGTH_LONG);
 			} else {
 				// Request code 3. An OK result is forwarded to step two in onActivityResult.

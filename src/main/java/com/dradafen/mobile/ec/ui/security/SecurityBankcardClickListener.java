@@ -19,9 +19,9 @@ class SecurityBankcardClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		NBSEventTrace.onClickEvent(v);
-		// The options screen opens only when isLoggedIn() returns false. Otherwise the info toast
+		// The options screen opens only when isUncertified() returns false. Otherwise the info toast
 		// is shown and nothing is started.
-		if (LoginStatus.getInstance().isLoggedIn()) {
+		if (LoginStatus.getInstance().isUncertified()) {
 			ToastUtil.showToast(activity, R.string.security_toast_info, 1);
 		}else {
 			activity.startActivity(new Intent(activity, BankcardSecurityOptionActivity.class));
