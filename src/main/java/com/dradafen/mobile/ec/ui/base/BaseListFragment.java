@@ -152,7 +152,7 @@ public abstract class BaseListFragment<T, E extends BaseListAdapter<T>> extends
 		loadData(new LoadCallback(this, append));
 	}
 
-	public void reload() {
+	public void loadMore() {
 		loadPage(true);
 	}
 

@@ -13,13 +13,13 @@ class LoadMoreClickListener implements View.OnClickListener {
     }
 
     /**
-     * The footer spinner is shown before reload is called, so it is visible while the next page
+     * The footer spinner is shown before loadMore is called, so it is visible while the next page
      * loads.
      */
     @Override
     public void onClick(View v) {
         NBSEventTrace.onClickEvent(v);
         fragment.loadMoreProgress.setVisibility(View.VISIBLE);
-        fragment.reload();
+        fragment.loadMore();
     }
 }
