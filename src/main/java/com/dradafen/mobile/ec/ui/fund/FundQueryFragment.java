@@ -627,7 +627,7 @@ public class FundQueryFragment extends BaseListFragment implements
      * Does nothing until an adapter exists. The cast holds because newListAdapter only returns
      * FundBriefAdapter subclasses.
      */
-    public void sortBy(int scrollX) {
+    public void scrollSectionsTo(int scrollX) {
         if (adapter != null) {
             ((FundBriefAdapter) adapter).setScrollOffset(scrollX);
             ((FundBriefAdapter) adapter).setOnDataChangedListener(new QueryScrollCallback(this, scrollX));

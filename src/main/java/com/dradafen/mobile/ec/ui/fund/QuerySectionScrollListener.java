@@ -12,6 +12,6 @@ class QuerySectionScrollListener implements FundProductsContainerFragment.OnScro
 
 	@Override
 	public void onScrolled(int x) {
-		fragment.sortBy(x);
+		fragment.scrollSectionsTo(x);
 	}
 }
