@@ -73,9 +73,9 @@ public class FundConvertActivity extends BaseActivity implements
 		}else if(null==newFundId){
 			ToastUtil.showToast(FundConvertActivity.this,	R.string.fund_convert_toast_newfundnm, Toast.LENGTH_LONG);
 		}else{
-			double tBoolean;
+			double quantity;
 			try {
-				tBoolean = Double.parseDouble(money);
+				quantity = Double.parseDouble(money);
 			} catch (NumberFormatException e) {
 				ToastUtil.showToast(FundConvertActivity.this,getString(R.string.fund_convert_toast_validate,this.holdFund.getMinConQty()), Toast.LENGTH_LONG);
 				return;
@@ -83,13 +83,13 @@ public class FundConvertActivity extends BaseActivity implements
 			
 			// Both bounds are inclusive. With 1000 available and a minimum of 100, amounts of 100
 			// and 1000 pass and 99.9 is rejected.
-			if(!(tBoolean <= this.ownFund.getAvaliable() && tBoolean >= this.holdFund.getMinConQty())){
+			if(!(quantity <= this.ownFund.getAvaliable() && quantity >= this.holdFund.getMinConQty())){
 				ToastUtil.showToast(FundConvertActivity.this,getString(R.string.fund_convert_toast_validate,this.holdFund.getMinConQty()), Toast.LENGTH_LONG);
 			}else{
 				Map<String, Object> params = new HashMap<String, Object>();
 				params.put("fundId", holdFund.getFundId());//转出的fundId
 				params.put("toFundId", newFundId);//转入的fundId
-				params.put("subQuty", tBoolean);//转出份额
+				params.put("subQuty", quantity);//转出份额
 				params.put("shareType", ownFund.getShareType());//份额类型 
 				// Index 0 of the large-redemption options sends "0", and any other index sends
 				// "1".
