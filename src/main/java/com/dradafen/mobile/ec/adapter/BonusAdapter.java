@@ -44,7 +44,7 @@ public class BonusAdapter extends BaseListAdapter<Bonus>{
         holder.labelView1.setText(bonus.getAvailDate());
         // getDebit must be numeric text. Double.parseDouble throws on null or non-numeric input.
         // The amount is grouped, then coloured red through HTML.
-        holder.labelView2.setText(Html.fromHtml(ToastUtil.colorText(context, (Object) FormatUtils.formatGroupedMoney(Double.parseDouble(bonus.getDebit())), R.string.global_red)));
+        holder.labelView2.setText(Html.fromHtml(ToastUtil.colorText(context, FormatUtils.formatGroupedMoney(Double.parseDouble(bonus.getDebit())), R.string.global_red)));
                 
         return convertView;
 	}

@@ -78,7 +78,7 @@ public class FundNoPurchaseFeeAdapter extends BaseListAdapter<FundNoPurchaseFeeI
 		// Only the original rate gets a "%" suffix; the current rate is shown without one.
 		holder.originalRate.setText(FormatUtils.formatGroupedMoney(info.getOrgianlRate())+"%");
 		// The profit text is HTML, and the colored yield rate is appended before parsing.
-		holder.profitDesc.setText(Html.fromHtml(info.getProfitDesc()+ToastUtil.colorText(context,(Object) info.getYieldRate(), R.string.global_red)));
+		holder.profitDesc.setText(Html.fromHtml(info.getProfitDesc()+ToastUtil.colorText(context,info.getYieldRate(), R.string.global_red)));
 		holder.activityTime.setText(info.getActivityTime());
 		return view;
 	}

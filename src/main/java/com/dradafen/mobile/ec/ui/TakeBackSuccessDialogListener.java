@@ -1,6 +1,5 @@
 package com.dradafen.mobile.ec.ui;
 
-import android.content.Context;
 import android.content.Intent;
 
 import com.dradafen.mobile.ec.ui.common.UserOperationSucceedActivity;
@@ -22,8 +21,8 @@ class TakeBackSuccessDialogListener implements TradePasswordDialog.ErrorCallback
 	@Override
 	public void onError(String retMsg) {
 		// 成功去到操作成功页面
-		PreferencesHelper.savePreference((Context) owner.activity,
-				"preferences_default_type_takeback", (Object) owner.activity.takeType);
+		PreferencesHelper.savePreference(owner.activity,
+				"preferences_default_type_takeback", owner.activity.takeType);
 		Intent intent = new Intent(owner.activity,
 				UserOperationSucceedActivity.class);
 		intent.putExtra(UserOperationSucceedActivity.EXTRA_TITLE, owner.activity.getString(R.string.takeback_txt_succeed_title));

@@ -1,6 +1,5 @@
 package com.dradafen.mobile.ec.ui.account;
 
-import android.content.Context;
 
 import com.dradafen.mobile.ec.config.DataCallback;
 import com.dradafen.mobile.ec.util.PreferencesHelper;
@@ -23,7 +22,7 @@ class ActivityDateCallback implements DataCallback {
         // getString throws if "activityDate" is absent, so nothing is saved then. The value is
         // stored under the key "activityupdate".
         String date = resp.getString("activityDate");
-        PreferencesHelper.savePreference((Context) activity, "activityupdate", (Object) date);
+        PreferencesHelper.savePreference(activity, "activityupdate", date);
     }
 
     @Override

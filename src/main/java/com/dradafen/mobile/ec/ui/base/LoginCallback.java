@@ -1,6 +1,5 @@
 package com.dradafen.mobile.ec.ui.base;
 
-import android.content.Context;
 import android.content.Intent;
 
 import com.dradafen.mobile.ec.data.LoginStatus;
@@ -36,7 +35,7 @@ class LoginCallback implements DataCallback {
         // values. custNo is required, and getString throws JSONException if it is missing, so
         // onLoginSucceeded is never reached.
         PreferencesHelper.savePreference(activity, "preferences_login_states", Boolean.valueOf(true));
-        PreferencesHelper.savePreference((Context) activity, "preferences_custno", (Object) data.getString("custNo"));
+        PreferencesHelper.savePreference(activity, "preferences_custno", data.getString("custNo"));
         activity.readSavedUiPreferences();
         activity.onLoginSucceeded();
     }

@@ -1,6 +1,5 @@
 package com.dradafen.mobile.ec.ui.fund;
 
-import android.content.Context;
 import android.graphics.Paint;
 import android.text.Html;
 import android.view.View;
@@ -36,7 +35,7 @@ class PurchaseFeeCallback implements DataCallback {
     	// uRate is wrapped in orange markup and fee is grouped; discountFee is used as sent. The
     	// whole string is then parsed as HTML.
     	String feeDesc = activity.getString(R.string.fund_purchase_txt_fee_desc,
-    			ToastUtil.colorText((Context) activity, (Object) jsonObject.getString("uRate"), R.string.global_orange),
+    			ToastUtil.colorText(activity, jsonObject.getString("uRate"), R.string.global_orange),
     			FormatUtils.formatGroupedMoney(jsonObject.getDouble("fee")),
     			jsonObject.getString("discountFee"));
     	((TextView) activity.findViewById(R.id.fund_purchase_fee)).setText(Html.fromHtml(feeDesc));

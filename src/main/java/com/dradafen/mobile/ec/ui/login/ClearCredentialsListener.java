@@ -1,6 +1,5 @@
 package com.dradafen.mobile.ec.ui.login;
 
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 
@@ -20,8 +19,8 @@ class ClearCredentialsListener implements DialogInterface.OnClickListener {
 
 		PreferencesHelper.clearCredentials(activity);
 
-		PreferencesHelper.savePreference((Context) activity, "password", (Object) "");
-		PreferencesHelper.savePreference((Context) activity, "mpassword", (Object) "");
+		PreferencesHelper.savePreference(activity, "password", "");
+		PreferencesHelper.savePreference(activity, "mpassword", "");
 		Intent intent = new Intent(activity, LoginActivity.class);
 		activity.startActivity(intent);
 		activity.finish();

@@ -1,6 +1,5 @@
 package com.dradafen.mobile.ec.ui.security;
 
-import android.content.Context;
 import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
@@ -60,7 +59,7 @@ class GraphicPasswordEnteredListener implements LocusPassWordView.OnCompleteList
 	   		   // Once errorCount reaches 5, the stored gesture is cleared and a non-cancelable
 	   		   // dialog leads to login.
 	   		   if(this.host.errorCount>=5){
-	   				PreferencesHelper.savePreference((Context) this.host, "mpassword", (Object) "");
+	   				PreferencesHelper.savePreference(this.host, "mpassword", "");
 	   				new AlertDialog2.AlertDialogBuilder(this.host).setMessage(R.string.graphic_login_error_notmatch)
 		                   .setPositiveButton(this.host.getString(R.string.public_btn_sure),new LoginRedirectListener(this))
 		                   .setCancelable(false).create().show();

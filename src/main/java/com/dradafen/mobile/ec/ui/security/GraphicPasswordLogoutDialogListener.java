@@ -1,6 +1,5 @@
 package com.dradafen.mobile.ec.ui.security;
 
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 
@@ -18,8 +17,8 @@ class GraphicPasswordLogoutDialogListener implements DialogInterface.OnClickList
 			// Credentials and both password preferences are emptied before leaving, so
 			// LoginActivity starts with nothing saved.
 			PreferencesHelper.clearCredentials(this.host);
-			PreferencesHelper.savePreference((Context) this.host, "password", (Object) ""); 
-			PreferencesHelper.savePreference((Context) this.host, "mpassword", (Object) ""); 
+			PreferencesHelper.savePreference(this.host, "password", ""); 
+			PreferencesHelper.savePreference(this.host, "mpassword", ""); 
 			Intent i=new Intent(this.host, LoginActivity.class);
 			// The current targetType is forwarded to LoginActivity under the same targetTypeParam key.
 			i.putExtra(SetGraphicPasswordActivity.targetTypeParam, this.host.targetType);

@@ -1,6 +1,5 @@
 package com.dradafen.mobile.ec.ui.security;
 
-import android.content.Context;
 import android.view.View;
 
 import com.dradafen.mobile.ec.util.PreferencesHelper;
@@ -16,7 +15,7 @@ class GraphicPasswordSaveClickListener implements View.OnClickListener {
 		NBSEventTrace.onClickEvent(view);
 		// Stores savedPassword under mpassword, the key cleared after five failures, then closes
 		// without setting a result.
-		PreferencesHelper.savePreference((Context) this.host, "mpassword", (Object) this.host.savedPassword);
+		PreferencesHelper.savePreference(this.host, "mpassword", this.host.savedPassword);
 		this.host.finish();
 	}
 }

@@ -1,6 +1,5 @@
 package com.dradafen.mobile.ec.ui.security;
 
-import android.content.Context;
 import android.view.View;
 
 import com.dradafen.mobile.ec.util.PreferencesHelper;
@@ -16,7 +15,7 @@ class GraphicPasswordSaveFinishClickListener implements View.OnClickListener {
 		NBSEventTrace.onClickEvent(view);
 		// Same effect as GraphicPasswordSaveClickListener: persists savedPassword under mpassword
 		// and finishes with no result set.
-		PreferencesHelper.savePreference((Context) this.host, "mpassword", (Object) this.host.savedPassword);
+		PreferencesHelper.savePreference(this.host, "mpassword", this.host.savedPassword);
 		this.host.finish();
 	}
 }

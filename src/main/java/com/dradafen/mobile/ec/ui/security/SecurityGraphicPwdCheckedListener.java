@@ -1,6 +1,5 @@
 package com.dradafen.mobile.ec.ui.security;
 
-import android.content.Context;
 import android.view.View;
 import android.widget.CompoundButton;
 
@@ -23,7 +22,7 @@ class SecurityGraphicPwdCheckedListener implements CompoundButton.OnCheckedChang
 		if (isChecked) {
 			activity.modifyGpOpenLayout.setBackgroundResource(R.drawable.group_list_item_top_bg);
 			activity.modifyGpLayout.setVisibility(View.VISIBLE);
-			PreferencesHelper.savePreference((Context) activity, "graphicpwd_function", (Object) true);
+			PreferencesHelper.savePreference(activity, "graphicpwd_function", true);
 		} else {
 			// 弹出提示框,提示即将关闭手势密码
 			AlertDialogBuilder builder = new AlertDialogBuilder(activity);

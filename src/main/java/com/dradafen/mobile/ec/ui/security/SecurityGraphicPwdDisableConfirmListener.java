@@ -1,6 +1,5 @@
 package com.dradafen.mobile.ec.ui.security;
 
-import android.content.Context;
 import android.content.DialogInterface;
 import android.view.View;
 
@@ -23,7 +22,7 @@ class SecurityGraphicPwdDisableConfirmListener implements DialogInterface.OnClic
 		owner.activity.modifyGpLayout.setVisibility(View.GONE);
 		// false is saved first and then the stored credentials are cleared. Both happen only on
 		// confirm.
-		PreferencesHelper.savePreference((Context) owner.activity, "graphicpwd_function", (Object) false);
+		PreferencesHelper.savePreference(owner.activity, "graphicpwd_function", false);
 		PreferencesHelper.clearCredentials(owner.activity);
 	}
 }
