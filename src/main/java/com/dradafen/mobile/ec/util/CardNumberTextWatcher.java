@@ -33,7 +33,7 @@ final class CardNumberTextWatcher implements TextWatcher {
   }
 
   @Override
-  public void afterTextChanged(Editable paramEditable) {
+  public void afterTextChanged(Editable s) {
     if (!this.changing)
       return;
     this.cursorPosition = this.editText.getSelectionEnd();
@@ -59,9 +59,9 @@ final class CardNumberTextWatcher implements TextWatcher {
             }
 
             this.editText.setText(str);
-            Editable localEditable = this.editText.getText();
+            Editable editable = this.editText.getText();
             int i2 = this.cursorPosition;
-            Selection.setSelection(localEditable, i2);
+            Selection.setSelection(editable, i2);
             this.changing = false;
             return;
           }
@@ -80,17 +80,17 @@ final class CardNumberTextWatcher implements TextWatcher {
   }
 
   @Override
-  public void beforeTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3) {
-    this.previousLength = paramCharSequence.length();
+  public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+    this.previousLength = s.length();
     if (this.textBuffer.length() > 0) {
       this.textBuffer.delete(0, this.textBuffer.length());
     }
     this.spaceCount = 0;
     for (int i = 0;; i++) {
-      if (i >= paramCharSequence.length()) {
+      if (i >= s.length()) {
         return;
       }
-      if (paramCharSequence.charAt(i) != ' ') {
+      if (s.charAt(i) != ' ') {
         continue;
       }
       this.spaceCount = (1 + this.spaceCount);
@@ -98,10 +98,10 @@ final class CardNumberTextWatcher implements TextWatcher {
   }
 
   @Override
-  public void onTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2,
-      int paramInt3) {
-    this.currentLength = paramCharSequence.length();
-    this.textBuffer.append(paramCharSequence.toString());
+  public void onTextChanged(CharSequence s, int start, int before,
+      int count) {
+    this.currentLength = s.length();
+    this.textBuffer.append(s.toString());
 
     if ((this.currentLength == this.previousLength)
         || (this.currentLength <= 3) || (this.changing)) {

@@ -18,153 +18,153 @@ import java.util.List;
 import java.util.TimeZone;
 
 public class FormatUtils {
-  public static String formatTwoDecimals(double paramDouble) {
-    DecimalFormat localDecimalFormat = new DecimalFormat("0.00");
+  public static String formatTwoDecimals(double value) {
+    DecimalFormat format = new DecimalFormat("0.00");
     if (AppInfoUtil.getSdkVersion() > 8) {
-      if (paramDouble > 0.0D) {
-        localDecimalFormat.setRoundingMode(RoundingMode.DOWN);
-        return localDecimalFormat.format(paramDouble);
+      if (value > 0.0D) {
+        format.setRoundingMode(RoundingMode.DOWN);
+        return format.format(value);
       }
-      localDecimalFormat.setRoundingMode(RoundingMode.CEILING);
+      format.setRoundingMode(RoundingMode.CEILING);
     }
-    return localDecimalFormat.format(paramDouble);
+    return format.format(value);
   }
   
-  public static String formatOptionalDecimals(double paramDouble) {
-    DecimalFormat localDecimalFormat = new DecimalFormat("0.##");
+  public static String formatOptionalDecimals(double value) {
+    DecimalFormat format = new DecimalFormat("0.##");
     if (AppInfoUtil.getSdkVersion() > 8) {
-      if (paramDouble > 0.0D) {
-        localDecimalFormat.setRoundingMode(RoundingMode.DOWN);
-        return localDecimalFormat.format(paramDouble);
+      if (value > 0.0D) {
+        format.setRoundingMode(RoundingMode.DOWN);
+        return format.format(value);
       }
-      localDecimalFormat.setRoundingMode(RoundingMode.CEILING);
+      format.setRoundingMode(RoundingMode.CEILING);
     }
-    return localDecimalFormat.format(paramDouble);
+    return format.format(value);
   }
   
-  public static String formatGroupedMoney(double paramDouble) {
-    DecimalFormat localDecimalFormat = new DecimalFormat(",##0.00");
+  public static String formatGroupedMoney(double value) {
+    DecimalFormat format = new DecimalFormat(",##0.00");
     if (AppInfoUtil.getSdkVersion() > 8) {
-      if (paramDouble > 0.0D) {
-        localDecimalFormat.setRoundingMode(RoundingMode.DOWN);
-        return localDecimalFormat.format(paramDouble);
+      if (value > 0.0D) {
+        format.setRoundingMode(RoundingMode.DOWN);
+        return format.format(value);
       }
-      localDecimalFormat.setRoundingMode(RoundingMode.CEILING);
+      format.setRoundingMode(RoundingMode.CEILING);
     }
-    return localDecimalFormat.format(paramDouble);
+    return format.format(value);
   }
   
-  public static String formatFourDecimals(double paramDouble) {
-    DecimalFormat localDecimalFormat = new DecimalFormat("0.0000");
+  public static String formatFourDecimals(double value) {
+    DecimalFormat format = new DecimalFormat("0.0000");
     if (AppInfoUtil.getSdkVersion() > 8) {
-      localDecimalFormat.setRoundingMode(RoundingMode.DOWN);
-      return localDecimalFormat.format(paramDouble);
+      format.setRoundingMode(RoundingMode.DOWN);
+      return format.format(value);
     }
-    return localDecimalFormat.format(paramDouble);
+    return format.format(value);
   }
   
-  public static String formatPercentThreeDecimals(double paramDouble) {
-    DecimalFormat localDecimalFormat = new DecimalFormat("0.000");
+  public static String formatPercentThreeDecimals(double value) {
+    DecimalFormat format = new DecimalFormat("0.000");
     if (AppInfoUtil.getSdkVersion() > 8) {
-      if (paramDouble > 0.0D) {
-        localDecimalFormat.setRoundingMode(RoundingMode.DOWN);
-        return localDecimalFormat.format(100.0D * paramDouble) + "%";
+      if (value > 0.0D) {
+        format.setRoundingMode(RoundingMode.DOWN);
+        return format.format(100.0D * value) + "%";
       }
-      localDecimalFormat.setRoundingMode(RoundingMode.CEILING);
+      format.setRoundingMode(RoundingMode.CEILING);
     }
-    return localDecimalFormat.format(100.0D * paramDouble) + "%";
+    return format.format(100.0D * value) + "%";
   }
   
-  public static String formatPercentTwoDecimals(double paramDouble) {
-    DecimalFormat localDecimalFormat = new DecimalFormat("0.00");
+  public static String formatPercentTwoDecimals(double value) {
+    DecimalFormat format = new DecimalFormat("0.00");
     if (AppInfoUtil.getSdkVersion() > 8) {
-      if (paramDouble > 0.0D) {
-        localDecimalFormat.setRoundingMode(RoundingMode.DOWN);
-        return localDecimalFormat.format(paramDouble) + "%";
+      if (value > 0.0D) {
+        format.setRoundingMode(RoundingMode.DOWN);
+        return format.format(value) + "%";
       }
-      localDecimalFormat.setRoundingMode(RoundingMode.CEILING);
+      format.setRoundingMode(RoundingMode.CEILING);
     }
-    return localDecimalFormat.format(paramDouble) + "%";
+    return format.format(value) + "%";
   }
   
-  public static String formatPercentThreeDecimalsSuffix(double paramDouble) {
-    DecimalFormat localDecimalFormat = new DecimalFormat("0.000");
+  public static String formatPercentThreeDecimalsSuffix(double value) {
+    DecimalFormat format = new DecimalFormat("0.000");
     if (AppInfoUtil.getSdkVersion() > 8) {
-      if (paramDouble > 0.0D) {
-        localDecimalFormat.setRoundingMode(RoundingMode.DOWN);
-        return localDecimalFormat.format(paramDouble) + "%";
+      if (value > 0.0D) {
+        format.setRoundingMode(RoundingMode.DOWN);
+        return format.format(value) + "%";
       }
-      localDecimalFormat.setRoundingMode(RoundingMode.CEILING);
+      format.setRoundingMode(RoundingMode.CEILING);
     }
-    return localDecimalFormat.format(paramDouble) + "%";
+    return format.format(value) + "%";
   }
   
-  public static String formatPercentFromRatio(double paramDouble) {
-    DecimalFormat localDecimalFormat = new DecimalFormat("0.00");
+  public static String formatPercentFromRatio(double value) {
+    DecimalFormat format = new DecimalFormat("0.00");
     if (AppInfoUtil.getSdkVersion() > 8) {
-      if (paramDouble > 0.0D) {
-        localDecimalFormat.setRoundingMode(RoundingMode.DOWN);
-        return localDecimalFormat.format(100.0D * paramDouble) + "%";
+      if (value > 0.0D) {
+        format.setRoundingMode(RoundingMode.DOWN);
+        return format.format(100.0D * value) + "%";
       }
-      localDecimalFormat.setRoundingMode(RoundingMode.CEILING);
+      format.setRoundingMode(RoundingMode.CEILING);
     }
-    return localDecimalFormat.format(100.0D * paramDouble) + "%";
+    return format.format(100.0D * value) + "%";
   }
   
-  public static long parseUtcTimestamp(String paramString) throws ParseException {
-    SimpleDateFormat localSimpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-    localSimpleDateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
-    return localSimpleDateFormat.parse(paramString).getTime();
+  public static long parseUtcTimestamp(String dateTime) throws ParseException {
+    SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+    format.setTimeZone(TimeZone.getTimeZone("UTC"));
+    return format.parse(dateTime).getTime();
   }
   
-  public static void addThousandsWatcher(EditText paramEditText) {
-    paramEditText.addTextChangedListener(new ThousandsTextWatcher(paramEditText));
+  public static void addThousandsWatcher(EditText editText) {
+    editText.addTextChangedListener(new ThousandsTextWatcher(editText));
   }
   
-  public static String formatUpToFourDecimals(double paramDouble) {
-    return new DecimalFormat("0.000#").format(paramDouble);
+  public static String formatUpToFourDecimals(double value) {
+    return new DecimalFormat("0.000#").format(value);
   }
   
-  public static void addCardNumberWatcher(EditText paramEditText) {
-    paramEditText.addTextChangedListener(new CardNumberTextWatcher(paramEditText));
+  public static void addCardNumberWatcher(EditText editText) {
+    editText.addTextChangedListener(new CardNumberTextWatcher(editText));
   }
   
-  public static void addPhoneInputWatcher(EditText paramEditText, Button paramButton, Context paramContext) {
-    paramEditText.addTextChangedListener(new PhoneInputTextWatcher(paramEditText, paramButton));
+  public static void addPhoneInputWatcher(EditText editText, Button button, Context context) {
+    editText.addTextChangedListener(new PhoneInputTextWatcher(editText, button));
   }
   
-  public static void addPhoneSpacingWatcher(EditText paramEditText) {
-    paramEditText.addTextChangedListener(new PhoneSpacingTextWatcher(paramEditText));
+  public static void addPhoneSpacingWatcher(EditText editText) {
+    editText.addTextChangedListener(new PhoneSpacingTextWatcher(editText));
   }
   
-  public static double roundTwoDecimals(double paramDouble) {
-    BigDecimal paramBigDecimal  = BigDecimal.valueOf(paramDouble);
-    DecimalFormat localDecimalFormat = new DecimalFormat("0.00");
+  public static double roundTwoDecimals(double value) {
+    BigDecimal decimal  = BigDecimal.valueOf(value);
+    DecimalFormat format = new DecimalFormat("0.00");
     if (AppInfoUtil.getSdkVersion() > 8) {
-      if (paramDouble > 0.0D) {
-        localDecimalFormat.setRoundingMode(RoundingMode.DOWN);
+      if (value > 0.0D) {
+        format.setRoundingMode(RoundingMode.DOWN);
       } else {
-        localDecimalFormat.setRoundingMode(RoundingMode.CEILING);
+        format.setRoundingMode(RoundingMode.CEILING);
       }
-      paramDouble = Double.parseDouble(localDecimalFormat.format(paramBigDecimal));
+      value = Double.parseDouble(format.format(decimal));
     } else {
-      paramDouble = Double.parseDouble(localDecimalFormat.format(paramBigDecimal));
+      value = Double.parseDouble(format.format(decimal));
     }
-    return paramDouble;
+    return value;
   }
   
-   public static String maskMiddleDigits(String paramBigDecimal) {
-      if (paramBigDecimal == null) {
-          paramBigDecimal = "";
+   public static String maskMiddleDigits(String text) {
+      if (text == null) {
+          text = "";
       }
       String str = "";
-      if (paramBigDecimal.length() > 7) {
+      if (text.length() > 7) {
           for (int i = 0; i < 4; i++) {
               str = str + "*";
           }
-          paramBigDecimal = paramBigDecimal.substring(0, 3) + str + paramBigDecimal.substring( paramBigDecimal.length() - 4,  paramBigDecimal.length());
+          text = text.substring(0, 3) + str + text.substring( text.length() - 4,  text.length());
       }
-      return paramBigDecimal;
+      return text;
   }
    public static String maskBankCardNumber(String bankAcco) {
       if (bankAcco == null) {
@@ -179,12 +179,12 @@ public class FormatUtils {
       return bankAcco;
   }
    
-   public static final String findBankGroupName(List<Card> paramList,String paramString){
+   public static final String findBankGroupName(List<Card> cards,String bankAcco){
 
        String bankGrpName = "";
        
-       for (Card card : paramList) {
-           if(card.getBankAcco().equals(paramString)){
+       for (Card card : cards) {
+           if(card.getBankAcco().equals(bankAcco)){
                bankGrpName = card.getBankGrpName();
                break;
            }
@@ -238,35 +238,35 @@ public class FormatUtils {
    }
    
   // 三位一组、保留两位小数的连续数字
-   public static String formatAmount(Object paramObject)
+   public static String formatAmount(Object amount)
  {
-   DecimalFormat localDecimalFormat = new DecimalFormat(",##0.00");
+   DecimalFormat format = new DecimalFormat(",##0.00");
    if (AppInfoUtil.getSdkVersion() > 8) {
-      localDecimalFormat.setRoundingMode(RoundingMode.DOWN);
+      format.setRoundingMode(RoundingMode.DOWN);
    }
-   if ((paramObject instanceof String)) {
-     return localDecimalFormat.format(Double.parseDouble((String)paramObject));
+   if ((amount instanceof String)) {
+     return format.format(Double.parseDouble((String)amount));
    }
-   if ((paramObject instanceof Double)) {
-       return localDecimalFormat.format(paramObject);
+   if ((amount instanceof Double)) {
+       return format.format(amount);
    }
    return "";
  }
    
-   public static SpannableStringBuilder buildColoredChange(Context paramContext, double paramDouble)
+   public static SpannableStringBuilder buildColoredChange(Context context, double value)
  {
    int i = 0;
    String text="";
-   if (paramDouble < -100.0D) {
+   if (value < -100.0D) {
      text = "--";
-     i = paramContext.getResources().getColor(R.color.global_darkgray);
+     i = context.getResources().getColor(R.color.global_darkgray);
    }else{
-	   text = formatPercentTwoDecimals(paramDouble);
-	   i = paramDouble >= 0.0D ? paramContext.getResources().getColor(R.color.global_red):paramContext.getResources().getColor(R.color.global_green);
+	   text = formatPercentTwoDecimals(value);
+	   i = value >= 0.0D ? context.getResources().getColor(R.color.global_red):context.getResources().getColor(R.color.global_green);
    }
-   SpannableStringBuilder localSpannableStringBuilder = new SpannableStringBuilder(text);
-   localSpannableStringBuilder.setSpan(new ForegroundColorSpan(i), 0, text.length(), 33);
-   return localSpannableStringBuilder;
+   SpannableStringBuilder builder = new SpannableStringBuilder(text);
+   builder.setSpan(new ForegroundColorSpan(i), 0, text.length(), 33);
+   return builder;
  }
 
 }

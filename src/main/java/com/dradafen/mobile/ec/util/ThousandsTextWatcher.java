@@ -32,24 +32,24 @@ final class ThousandsTextWatcher implements TextWatcher {
     this.commaCount = 0;
   }
 
-  public void beforeTextChanged(CharSequence paramCharSequence, int paramInt1,
-      int paramInt2, int paramInt3) {
-    this.previousLength = paramCharSequence.length();
+  public void beforeTextChanged(CharSequence s, int start,
+      int count, int after) {
+    this.previousLength = s.length();
     if (this.textBuffer.length() > 0)
       this.textBuffer.delete(0, this.textBuffer.length());
     this.commaCount = 0;
     for (int i = 0;; i++) {
-      if (i >= paramCharSequence.length())
+      if (i >= s.length())
         return;
-      if (paramCharSequence.charAt(i) == ',')
+      if (s.charAt(i) == ',')
         this.commaCount = (1 + this.commaCount);
     }
   }
 
-  public void onTextChanged(CharSequence paramCharSequence, int paramInt1,
-      int paramInt2, int paramInt3) {
-    this.currentLength = paramCharSequence.length();
-    this.textBuffer.append(paramCharSequence.toString());
+  public void onTextChanged(CharSequence s, int start,
+      int before, int count) {
+    this.currentLength = s.length();
+    this.textBuffer.append(s.toString());
     if ((this.currentLength == this.previousLength)
         || (this.currentLength <= 2) || (this.changing)) {
       this.changing = false;
@@ -58,7 +58,7 @@ final class ThousandsTextWatcher implements TextWatcher {
     this.changing = true;
   }
 
-  public void afterTextChanged(Editable paramEditable) {
+  public void afterTextChanged(Editable s) {
     if (!this.changing)
       return;
     this.cursorPosition = this.editText.getSelectionEnd();
@@ -66,23 +66,23 @@ final class ThousandsTextWatcher implements TextWatcher {
     do {
       if (i >= this.textBuffer.length()) {
         int i1=0;
-        StringBuffer localStringBuffer2;
+        StringBuffer decimalPart;
         if (this.textBuffer.indexOf(".") >= 0) {
-          StringBuffer localStringBuffer1 = new StringBuffer(this.textBuffer
+          StringBuffer integerPart = new StringBuffer(this.textBuffer
 
           .substring(0, this.textBuffer.indexOf(".")));
-          localStringBuffer2 = new StringBuffer(this.textBuffer.substring(this.textBuffer
+          decimalPart = new StringBuffer(this.textBuffer.substring(this.textBuffer
 
           .indexOf("."), this.textBuffer.length()));
           for (int j = 0;; j++) {
-            if (j >= localStringBuffer1.length()) {
+            if (j >= integerPart.length()) {
               this.textBuffer.delete(0, this.textBuffer.length());
-              this.textBuffer.append(localStringBuffer1);
-              this.textBuffer.append(localStringBuffer2);
+              this.textBuffer.append(integerPart);
+              this.textBuffer.append(decimalPart);
               break;
             }
             if ((j == 3) || (j == 7) || (j == 11) || (j == 15)) {
-              localStringBuffer1.insert(localStringBuffer1.length() - j, ',');
+              integerPart.insert(integerPart.length() - j, ',');
               i1++;
             }
           }
@@ -109,9 +109,9 @@ final class ThousandsTextWatcher implements TextWatcher {
         }
 
         this.editText.setText(str);
-        Editable localEditable = this.editText.getText();
+        Editable editable = this.editText.getText();
 
-        Selection.setSelection(localEditable, this.cursorPosition);
+        Selection.setSelection(editable, this.cursorPosition);
         this.changing = false;
         return;
       }
