@@ -5,7 +5,7 @@ import android.view.View;
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 
 /**
- * Forwards clicks on the step-one screen to checkGraphicPasswordLock, after reporting the click to
+ * Forwards clicks on the step-one screen to submitCardNumber, after reporting the click to
  * NBSEventTrace.
  */
 class AddStepOneClickListener implements View.OnClickListener {
@@ -18,6 +18,6 @@ class AddStepOneClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         NBSEventTrace.onClickEvent(v);
-        activity.checkGraphicPasswordLock();
+        activity.submitCardNumber();
     }
 }

@@ -54,7 +54,7 @@ public class CreditAddStepOneActivity extends BaseActivity {
      * Validates and submits the card number. Empty input shows a toast and sends nothing.
      * Otherwise the number, spaces stripped, goes to the channel lookup.
      */
-    final void checkGraphicPasswordLock() {
+    final void submitCardNumber() {
         if (this.certNumberInput.getText().toString().length() == 0) {
             ToastUtil.showToast(this, R.string.credit_credit_add_setp1_empty_info, 1);
             return;

@@ -66,7 +66,7 @@ public class CreditAddStepTwoActivity extends BaseActivity implements View.OnCli
      * Only wires listeners. Called last in loadData, so no click can reach submitCredit or the
      * picker before channelInfo and dayOptions are set.
      */
-    private void checkGraphicPasswordLock() {
+    private void bindListeners() {
         this.dateLayout.setOnClickListener(this);
         this.submitButton.setOnClickListener(this);
         this.autoAlertCheckBox.setOnCheckedChangeListener(new DataPickerToggleListener(this));
@@ -164,10 +164,10 @@ public class CreditAddStepTwoActivity extends BaseActivity implements View.OnCli
         this.bankAcc = bundle.getString("bankAcc");
         this.bankAccInput.setText(this.bankAcc);
         this.nameView.setText(user.getInvnm());
-        // Must be loaded before checkGraphicPasswordLock wires the picker, since the picker and
+        // Must be loaded before bindListeners wires the picker, since the picker and
         // onActivityResult index into it.
         this.dayOptions = getResources().getStringArray(R.array.days);
         setTitleRes(R.string.credit_add_txt_title);
-        checkGraphicPasswordLock();
+        bindListeners();
     }
 }

@@ -83,7 +83,7 @@ public class CreditDetailsActivity extends BaseActivity {
 
     /**
      * Builds the list with the card header above it. The rows themselves are added later by
-     * checkGraphicPasswordLock.
+     * buildOptionList.
      */
     @Override
     public void initViews() {
@@ -122,7 +122,7 @@ public class CreditDetailsActivity extends BaseActivity {
      * Rebuilds the whole option list from creditInfo and alertDay. It always yields two sections,
      * even when the second one is empty.
      */
-    final void checkGraphicPasswordLock() {
+    final void buildOptionList() {
         final List<List<OptionBean>> section = new ArrayList<List<OptionBean>>();
         final List<OptionBean> card = new ArrayList<OptionBean>();
         // bankNo and cardType are dereferenced directly, so both must be non-null here. For bank
@@ -279,7 +279,7 @@ public class CreditDetailsActivity extends BaseActivity {
                     saveCredit();
                 } else {// 未选择时刷新列表
                     // Rebuilds the rows so they match the unchanged alertDay.
-                    checkGraphicPasswordLock();
+                    buildOptionList();
                 }
                 break;
 
@@ -323,7 +323,7 @@ public class CreditDetailsActivity extends BaseActivity {
             if (!creditInfo.getBankNo().equals("008") || !creditInfo.getCardType().equals("3")) {
                 setRightImageButton(R.drawable.function_more_selector, new DetailsClickListener(this));
             }
-            checkGraphicPasswordLock();
+            buildOptionList();
         }
 
     }

@@ -16,9 +16,9 @@ class CreditListCallback implements DataCallback {
     @Override
     public void onSuccess(JSONObject data) throws Exception {
         // The "card" array is required. creditList must be assigned before
-        // checkGraphicPasswordLock, which reads it.
+        // showCreditList, which reads it.
         activity.creditList = JsonMapper.fromJsonArray(data.getJSONArray("card"), CreditInfo.class);
-        this.activity.checkGraphicPasswordLock();
+        this.activity.showCreditList();
     }
 
     @Override

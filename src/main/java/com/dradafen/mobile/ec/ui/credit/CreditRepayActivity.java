@@ -205,11 +205,11 @@ public class CreditRepayActivity extends BaseActivity implements View.OnClickLis
         }
         // Click listeners are attached only once card info is filled, so taps before loading do
         // nothing.
-        checkGraphicPasswordLock();
+        bindListeners();
     }
 
     // 设置点击事件
-    private void checkGraphicPasswordLock() {
+    private void bindListeners() {
         confirmButton.setOnClickListener(this);
         infoLayout.setOnClickListener(this);
         searchButton.setOnClickListener(new RepayClickListener(this));

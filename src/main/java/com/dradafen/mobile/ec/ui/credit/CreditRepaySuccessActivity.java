@@ -49,7 +49,7 @@ public class CreditRepaySuccessActivity extends BaseActivity {
             // alert.
             this.selectedDayIndex = this.computeAlertIndex(creditInfo);
             this.promptText.setText(getString(R.string.credit_repay_success_prompt, new Object[]{creditInfo.getBankNm()}));
-            checkGraphicPasswordLock();
+            syncAlertViews();
         }
 
         this.okButton.setOnClickListener(new SuccessOkClickListener(this));
@@ -57,7 +57,7 @@ public class CreditRepaySuccessActivity extends BaseActivity {
         setTitleRes(R.string.credit_repay_success_title);
     }
 
-    public void checkGraphicPasswordLock() {
+    public void syncAlertViews() {
         // Cards with bank number "008" and card type "3" never show alert controls. This method
         // runs again after every save or cancelled pick to bring the views back in line with
         // selectedDayIndex.
@@ -139,7 +139,7 @@ public class CreditRepaySuccessActivity extends BaseActivity {
                 this.selectedDayIndex = data.getIntExtra("param_current_index", 0);
                 this.saveAlertSetting();
             } else {
-                this.checkGraphicPasswordLock();
+                this.syncAlertViews();
             }
         } else {
             super.onActivityResult(requestCode, resultCode, data);

@@ -51,7 +51,7 @@ public class CreditServiceActivity extends BaseActivity {
      * gets the add button in the title bar. An empty list hides it and shows a pane with its own
      * add link.
      */
-    public void checkGraphicPasswordLock() {
+    public void showCreditList() {
         CreditRepayAdapter adapter = new CreditRepayAdapter(this, creditList, new CreditItemListener(this));
         this.listView.setAdapter(adapter);
         if(creditList.size() > 0) {

@@ -22,7 +22,7 @@ class ModifyCreditCallback implements DataCallback {
         // re-synced with selectedDayIndex.
         UserCacheDataSource.clearCreditCache();
         ToastUtil.showToast(this.activity, this.activity.getString(R.string.credit_repay_success_modify_info), Toast.LENGTH_LONG);
-        this.activity.checkGraphicPasswordLock();
+        this.activity.syncAlertViews();
     }
 
     @Override

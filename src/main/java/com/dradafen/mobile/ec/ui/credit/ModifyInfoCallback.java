@@ -10,8 +10,8 @@ import com.dradafen.mobile.ec.util.ToastUtil;
 import org.json.JSONObject;
 
 /**
- * Runs after card info is saved. Clears the credit cache, confirms with a long toast, then checks
- * the graphic password lock.
+ * Runs after card info is saved. Clears the credit cache, confirms with a long toast, then calls
+ * buildOptionList.
  */
 class ModifyInfoCallback implements DataCallback
 {
@@ -30,7 +30,7 @@ class ModifyInfoCallback implements DataCallback
         ToastUtil.showToast(activity,
                        R.string.credit_repay_success_modify_info,
                        Toast.LENGTH_LONG);
-        activity.checkGraphicPasswordLock();
+        activity.buildOptionList();
     }
 
     @Override

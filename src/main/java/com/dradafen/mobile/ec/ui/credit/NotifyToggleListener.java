@@ -25,7 +25,7 @@ class NotifyToggleListener implements CompoundButton.OnCheckedChangeListener {
             this.activity.showNotifyOffAlert();
         }
 
-        // Detaches itself so the later setChecked resync stays silent. checkGraphicPasswordLock
+        // Detaches itself so the later setChecked resync stays silent. syncAlertViews
         // reattaches it.
         this.activity.notifyToggle.setOnCheckedChangeListener((CompoundButton.OnCheckedChangeListener)null);
     }

@@ -106,7 +106,7 @@ public class DQBProductDetailsActivity extends BaseActivity {
 
 	/**
 	 * Reads detailInfo, so it can run only after the detail response; the click listener is
-	 * attached in checkGraphicPasswordLock. The checks run in order: max, then min, then multiple
+	 * attached in fillProductDetail. The checks run in order: max, then min, then multiple
 	 * of rangeAmt, and the first failure shows a toast. With min 1000 and range 1000, an amount of
 	 * 2500 fails only the multiple check.
 	 */
@@ -184,7 +184,7 @@ public class DQBProductDetailsActivity extends BaseActivity {
 	 * whether buying is allowed. It re-adds the layout listener so the panels are sized again
 	 * after the text changes.
 	 */
-	public void checkGraphicPasswordLock() {
+	public void fillProductDetail() {
 		addLayoutListener();
 		((TextView) findViewById(R.id.maxPurchaseAmount)).setText(getString(R.string.dqb_products_detail_label_max_purchase_amount,
 				detailInfo.getMaxBuyAmt()));

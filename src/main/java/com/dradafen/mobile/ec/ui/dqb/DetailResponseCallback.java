@@ -21,7 +21,7 @@ class DetailResponseCallback implements DataCallback {
 	@Override
 	public void onSuccess(JSONObject responseObject) throws Exception {
 		activity.detailInfo = (DQBProductDetailInfo) JsonMapper.fromJsonObject(responseObject.getJSONObject("fixedTerms"), DQBProductDetailInfo.class);
-		activity.checkGraphicPasswordLock();
+		activity.fillProductDetail();
 	}
 
 	@Override

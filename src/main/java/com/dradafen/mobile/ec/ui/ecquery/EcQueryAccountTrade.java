@@ -49,7 +49,7 @@ public class EcQueryAccountTrade extends BaseActivity implements View.OnClickLis
     /**
      * 交易撤销
      */
-    private void checkGraphicPasswordLock() {
+    private void cancelTrade() {
         // 定义输入参数
         Map<String, Object> params = new HashMap<String, Object>();
         params.put("serialNo", accountTrade.getSerialNo()); // 交易流水号
@@ -64,7 +64,7 @@ public class EcQueryAccountTrade extends BaseActivity implements View.OnClickLis
         switch (v.getId()) {
             case R.id.ec_query_trade_account_bt:
                 // This button is the only view routed here, and it sends the cancel request.
-                checkGraphicPasswordLock();
+                cancelTrade();
                 break;
             default:
                 break;

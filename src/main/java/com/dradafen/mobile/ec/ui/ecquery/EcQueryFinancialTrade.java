@@ -64,7 +64,7 @@ public class EcQueryFinancialTrade extends BaseActivity implements View.OnClickL
     /**
      * 交易撤销
      */
-    private void checkGraphicPasswordLock() {
+    private void cancelTrade() {
         // 定义输入参数
         Map<String, Object> params = new HashMap<String, Object>();
         params.put("serialNo", financialTrade.getSerialNo()); // 交易流水号
@@ -78,7 +78,7 @@ public class EcQueryFinancialTrade extends BaseActivity implements View.OnClickL
         NBSEventTrace.onClickEvent(v);
         switch (v.getId()) {
             case R.id.ec_query_trade_financial_bt:
-                checkGraphicPasswordLock();
+                cancelTrade();
                 break;
             default:
                 break;

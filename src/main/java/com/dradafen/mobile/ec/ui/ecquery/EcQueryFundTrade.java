@@ -133,7 +133,7 @@ public class EcQueryFundTrade extends BaseActivity implements View.OnClickListen
     /**
      * 交易撤销
      */
-    private void checkGraphicPasswordLock() {
+    private void cancelTrade() {
         // 定义输入参数
         Map<String, Object> params = new HashMap<String, Object>();
         // The cancel request sends serialNo, fundId and apKind.
@@ -158,7 +158,7 @@ public class EcQueryFundTrade extends BaseActivity implements View.OnClickListen
         NBSEventTrace.onClickEvent(v);
         switch (v.getId()) {
             case R.id.ec_query_trade_fund_bt:
-                checkGraphicPasswordLock();
+                cancelTrade();
                 break;
             default:
                 break;

@@ -14,9 +14,9 @@ class RenewalClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         NBSEventTrace.onClickEvent(v);
-        // Any exception from the lock check is swallowed, so a failed click shows nothing.
+        // Any exception from submitRenewal is swallowed, so a failed click shows nothing.
         try {
-            activity.checkGraphicPasswordLock();
+            activity.submitRenewal();
         } catch (Exception e) {
         }
     }

@@ -42,7 +42,7 @@ public class TopFinancialRenewalActivity extends BaseActivity {
 	 * Posts the renew request for the held fund. The dates go under "dAppDate" and "dAppEndDate",
 	 * not the redeem screen's "appDate" and "appEndDate".
 	 */
-	final void checkGraphicPasswordLock() {
+	final void submitRenewal() {
 		Map<String, Object> params = new HashMap<String, Object>();
 		params.put("fundId", ownInfo.getDataInfo().getFundId());
 		params.put("dAppDate", ownInfo.getDataInfo().getAppDate());

@@ -14,7 +14,7 @@ class ShareToggleListener implements CompoundButton.OnCheckedChangeListener {
 	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 		// Checking the toggle sends profitTp "1" to turn sharing on; unchecking sends "2".
 		if (isChecked) {
-			activity.checkGraphicPasswordLock();
+			activity.loadShareInfoOn();
 		} else {
 			activity.loadShareInfoOff();
 		}

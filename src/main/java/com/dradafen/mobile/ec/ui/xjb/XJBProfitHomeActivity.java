@@ -64,7 +64,7 @@ public class XJBProfitHomeActivity extends BaseActivity implements View.OnClickL
 		setTitleRes(R.string.app_name);
 		
 		// Binds click listeners for the two areas, the two buttons and the range tabs.
-		checkGraphicPasswordLock();
+		bindListeners();
 	}
 
 	@Override
@@ -86,7 +86,7 @@ public class XJBProfitHomeActivity extends BaseActivity implements View.OnClickL
 	/**
 	 * 绑定点击事件
 	 */
-	private void checkGraphicPasswordLock() {
+	private void bindListeners() {
 		//操作按钮
 		incomeLayout.setOnClickListener(this);
 		balanceLayout.setOnClickListener(this);
@@ -94,7 +94,7 @@ public class XJBProfitHomeActivity extends BaseActivity implements View.OnClickL
 		rechargeButton.setOnClickListener(this);
 		//收益查询区间按钮
 		((RadioGroup) findViewById(R.id.profit_home_type_tab)).setOnCheckedChangeListener(new ProfitPeriodCheckedListener(this));
-	}//End checkGraphicPasswordLock
+	}//End bindListeners
 	
 	/**
 	 * The share button is set only when totalProfit is positive.

@@ -55,7 +55,7 @@ public class XJBShareProfitActivity extends BaseActivity {
 		shareEnabled = this.getIntent().getBooleanExtra(EXTRA_SHARE_PROFIT, true);
 		shareToggle.setEnabled(shareEnabled);
 		// The share info is always requested with profitTp "1", whether sharing is enabled or not.
-		checkGraphicPasswordLock();
+		loadShareInfoOn();
 		if(shareEnabled) {
 			shareToggle.setOnCheckedChangeListener(new ShareToggleListener(this));
 		}
@@ -64,7 +64,7 @@ public class XJBShareProfitActivity extends BaseActivity {
 	/**
 	 * 开启分享活期赚每一元
 	 */
-	final void checkGraphicPasswordLock() {
+	final void loadShareInfoOn() {
 		// profitTp "1" turns sharing on; loadShareInfoOff sends "2" to the same endpoint.
 		Map<String, Object> params = new HashMap<String, Object>();
 		params.put("profitTp", "1");
