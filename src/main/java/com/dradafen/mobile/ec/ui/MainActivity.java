@@ -79,7 +79,7 @@ public class MainActivity extends BaseActivity {
 
 		// Queues a message with what 0, which delayHandler handles 500 ms after the views are set
 		// up.
-		checkGraphicPasswordLock();
+		sendDelayedMessage();
 	}
 
 	@Override
@@ -230,7 +230,7 @@ public class MainActivity extends BaseActivity {
 	/**
 	 * 延迟500毫秒发送消息，交由 delayHandler 处理
 	 */
-	public void checkGraphicPasswordLock() {
+	public void sendDelayedMessage() {
         Message msg = new Message();
 		msg.what = 0;
 		delayHandler.sendMessageDelayed(msg, 500);

@@ -49,13 +49,13 @@ public class PhoneRechargeActivity extends BaseActivity implements View.OnClickL
 		subAmtText.setText("0元");
 		FormatUtils.addPhoneInputWatcher(phoneNumberEdit, confirmButton, this);
 		setTitleRes(R.string.phonerecharge_txt_title);
-        checkGraphicPasswordLock();
+        bindClickListeners();
 	}
     /**
      * Only binds the click listeners for the amount picker, the phone book button and the confirm
      * button.
      */
-    private void checkGraphicPasswordLock() {
+    private void bindClickListeners() {
         subQutyLayout.setOnClickListener(this);
         phoneBookButton.setOnClickListener(this);
         confirmButton.setOnClickListener(this);

@@ -63,7 +63,7 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
     @Override
     public void loadData() throws ApiException {
         // This requests the bank card list.
-        checkGraphicPasswordLock();
+        loadCards();
 
         // External launches prefill the amount from the amt query parameter of param_external_url.
         // That extra must be present when the flag is set, because Uri.parse throws on null.
@@ -77,7 +77,7 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
     /**
 	 * 加载银行卡列表
 	 */
-    private void checkGraphicPasswordLock() {
+    private void loadCards() {
         ApiClient.httpPost(this, "services/account/card",
                 null, false, new RechargeCardCallback(this));
     }
@@ -219,7 +219,7 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
                 if (resultCode == Activity.RESULT_CANCELED) {
                     closeSelf();
                 } else if (resultCode == Activity.RESULT_OK) {
-                    checkGraphicPasswordLock();
+                    loadCards();
                 }
                 break;
             default:

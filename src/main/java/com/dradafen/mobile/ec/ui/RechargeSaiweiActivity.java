@@ -43,7 +43,7 @@ public class RechargeSaiweiActivity extends BaseActivity {
      * Checks the card number, then the PIN, and shows a toast for the first empty one. It posts
      * only when both are filled, and the PIN goes through encryptDesede before sending.
      */
-    final void checkGraphicPasswordLock(){
+    final void submitRecharge(){
         // Any exception while reading, encrypting or posting is only printed; no toast is shown.
         try {
             String cardNo = ((EditText) findViewById(R.id.card_num)).getText().toString();

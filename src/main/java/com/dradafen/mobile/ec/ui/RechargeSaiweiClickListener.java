@@ -15,8 +15,8 @@ class RechargeSaiweiClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		NBSEventTrace.onClickEvent(v);
-		// Records the click for tracing, then hands off to the graphic password lock check.
-		activity.checkGraphicPasswordLock();
+		// Records the click for tracing, then hands off to submitRecharge.
+		activity.submitRecharge();
 	}
 
 }

@@ -129,7 +129,7 @@ public class TakeBackActivity extends BaseActivity implements View.OnClickListen
 			takeType = "0";
 		}
 		// Posts the card query; TakeBackCardsCallback receives the result.
-		checkGraphicPasswordLock();
+		loadCards();
 		
 		// Bound last, so the amount prefilled above does not fire the amount watcher before
 		// takeType is settled.
@@ -139,7 +139,7 @@ public class TakeBackActivity extends BaseActivity implements View.OnClickListen
 	/**
 	 * 加载银行卡
 	 */
-	private void checkGraphicPasswordLock(){
+	private void loadCards(){
 		ApiClient.httpPost(
 				TakeBackActivity.this,
 				"services/account/card",
@@ -712,10 +712,10 @@ public class TakeBackActivity extends BaseActivity implements View.OnClickListen
 			// The new index is stored before the cards are reloaded, so the refresh shows the
 			// chosen card.
 			cardIndex = data.getExtras().getInt(ChooseCashFrmActivity.PARAM_INDEX);
-			checkGraphicPasswordLock();
+			loadCards();
 		}
 		if (requestCode == 32 && resultCode == RESULT_OK) {
-			checkGraphicPasswordLock();
+			loadCards();
 		}
 		
 		// A cancelled result under request code 6 closes this page, while RESULT_OK reloads the
@@ -725,7 +725,7 @@ public class TakeBackActivity extends BaseActivity implements View.OnClickListen
 		}
 		
 		if(requestCode==6 && resultCode==RESULT_OK){
-			checkGraphicPasswordLock();
+			loadCards();
 		}
 	}
 }

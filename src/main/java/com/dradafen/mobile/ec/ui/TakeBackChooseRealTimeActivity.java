@@ -57,14 +57,14 @@ public class TakeBackChooseRealTimeActivity extends BaseActivity {
 			fastLayout.setBackgroundColor(getResources().getColor(R.color.lv_item_pressed));
 		}
 		
-		checkGraphicPasswordLock();
+		bindListeners();
 		
         setTitleRes(R.string.takeback_txt_title);
     }
 	/**
 	 * 绑定点击事件
 	 */
-	private void checkGraphicPasswordLock(){
+	private void bindListeners(){
 		fastLayout.setOnClickListener(new TakeBackChooseRealTimeYesListener(this));
 		normalLayout.setOnClickListener(new TakeBackChooseRealTimeNoListener(this));
 		protocolFastTv.setOnClickListener(new TakeBackFastWebViewListener(this));

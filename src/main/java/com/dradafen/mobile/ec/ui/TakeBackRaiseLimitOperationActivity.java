@@ -35,7 +35,7 @@ public class TakeBackRaiseLimitOperationActivity extends BaseActivity {
 
 	@Override
    public void initData() throws ApiException {
-        checkGraphicPasswordLock();
+        bindListeners();
         
         setTitleRes(R.string.takeback_raise_limit_title);
         
@@ -44,7 +44,7 @@ public class TakeBackRaiseLimitOperationActivity extends BaseActivity {
         loginResult = UserCacheDataSource.getUserInfo();
     }
 
-	private void checkGraphicPasswordLock() {
+	private void bindListeners() {
 		detailsTv.setOnClickListener(new TakeBackRaiseLimitWebListener(
 				TakeBackRaiseLimitOperationActivity.this));
 		openButton.setOnClickListener(new TakeBackRaiseLimitConfirmListener(this));

@@ -78,7 +78,7 @@ public class BonusDetailsActivity extends BaseActivity implements
     }
   }
 
-  private void checkGraphicPasswordLock() {
+  private void receiveBonus() {
     // bankCardCount 0 only shows the bonus remark toast. Any other value posts the bonus id and
     // debit to the claim service, which needs bonus to be loaded.
     int isLogin = ApiClient.bankCardCount;
@@ -103,7 +103,7 @@ public class BonusDetailsActivity extends BaseActivity implements
     NBSEventTrace.onClickEvent(v);
     switch (v.getId()) {
       case R.id.bonus_details_sure_bt:
-        checkGraphicPasswordLock();
+        receiveBonus();
         break;
 
       default:

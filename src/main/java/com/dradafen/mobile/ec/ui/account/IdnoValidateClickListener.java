@@ -5,7 +5,7 @@ import android.view.View;
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 
 /**
- * A tap runs the graphic password lock check before anything else.
+ * A tap runs validateIdno before anything else.
  */
 class IdnoValidateClickListener implements View.OnClickListener {
     final ValiDateIdnoActivity activity;
@@ -18,6 +18,6 @@ class IdnoValidateClickListener implements View.OnClickListener {
     public void onClick(View v) {
         NBSEventTrace.onClickEvent(v);
 
-        this.activity.checkGraphicPasswordLock();
+        this.activity.validateIdno();
     }
 }

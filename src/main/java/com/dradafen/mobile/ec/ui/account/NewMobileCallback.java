@@ -8,7 +8,7 @@ import com.dradafen.mobile.ec.ui.common.EnterAuthCodeActivity;
 import org.json.JSONObject;
 
 /**
- * @see ValiDateNewMoibleNoActivity#checkGraphicPasswordLock
+ * @see ValiDateNewMoibleNoActivity#validateNewMobile
  */
 class NewMobileCallback implements DataCallback {
 

@@ -8,7 +8,7 @@ import com.dradafen.mobile.ec.config.DataCallback;
 import org.json.JSONObject;
 
 /**
- * @see ValiDateOldMoibleNoActivity#checkGraphicPasswordLock
+ * @see ValiDateOldMoibleNoActivity#validateOldMobile
  */
 class OldMobileCallback implements DataCallback {
 

@@ -19,7 +19,7 @@ class OldMobileSubmitListener implements View.OnClickListener {
     public void onClick(View v) {
         NBSEventTrace.onClickEvent(v);
         // Validation and the request both run in the activity.
-        activity.checkGraphicPasswordLock();
+        activity.validateOldMobile();
     }
 
 }

@@ -44,7 +44,7 @@ public class ValiDateIdnoActivity extends BaseActivity{
 	 * A blank or whitespace-only ID shows a hint and sends nothing. Otherwise the trimmed ID goes
 	 * with the serial from the intent.
 	 */
-	protected void checkGraphicPasswordLock() {
+	protected void validateIdno() {
 		if (idnoEdit.getText().toString().trim().isEmpty()) {
 			ToastUtil.showToast(this, R.string.bind_card_userid_hint, 1);
 		} else {

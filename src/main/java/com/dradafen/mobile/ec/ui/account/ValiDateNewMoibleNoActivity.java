@@ -46,7 +46,7 @@ public class ValiDateNewMoibleNoActivity extends BaseActivity {
 		submitButton.setOnClickListener(new NewMobileSubmitListener(this));
 	}
 	
-	protected void checkGraphicPasswordLock() {
+	protected void validateNewMobile() {
 		// Spaces typed by the input watcher are stripped before the check, e.g. "123 4567" →
 		// "1234567". NewMobileCallback repeats the same steps.
 		String mobileNo = mobileEdit.getText().toString().trim().replaceAll(" ", "");

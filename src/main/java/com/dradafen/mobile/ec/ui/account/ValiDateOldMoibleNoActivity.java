@@ -46,7 +46,7 @@ public class ValiDateOldMoibleNoActivity extends BaseActivity{
 	 * Only emptiness is checked here; the number's format is not validated. Spaces are stripped as
 	 * on the new-number screen.
 	 */
-	protected void checkGraphicPasswordLock() {
+	protected void validateOldMobile() {
 		String mobileNo = mobileEdit.getText().toString().trim().replaceAll(" ", "");
 		
 	    if (TextUtils.isEmpty(mobileNo)) {

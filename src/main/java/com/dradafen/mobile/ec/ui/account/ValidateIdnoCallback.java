@@ -8,7 +8,7 @@ import com.dradafen.mobile.ec.config.DataCallback;
 import org.json.JSONObject;
 
 /**
- * @see ValiDateIdnoActivity#checkGraphicPasswordLock
+ * @see ValiDateIdnoActivity#validateIdno
  */
 class ValidateIdnoCallback implements DataCallback {
 

@@ -26,13 +26,13 @@ public class BankChannelActivity extends BaseActivity {
         channelList = (ListView) findViewById(R.id.bankchannel_lv);
         scrollButton = (ImageButton) findViewById(R.id.footer_srcoll);
         gestureDetector=new GestureDetector(this, new   GestureDetector.SimpleOnGestureListener());
-        checkGraphicPasswordLock();
+        setScreenTitle();
     }
 
     /**
      * This only sets the screen title.
      */
-    private void checkGraphicPasswordLock() {
+    private void setScreenTitle() {
         setTitleRes(R.string.prompt_selected_bankaccount);
     }
 

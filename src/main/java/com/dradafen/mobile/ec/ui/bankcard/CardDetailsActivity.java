@@ -101,13 +101,13 @@ public class CardDetailsActivity extends BaseActivity {
         // from it.
         card = (Card) this.getIntent().getSerializableExtra("com.htf.mobile");
 
-        checkGraphicPasswordLock();
+        showCardDetails();
     }
 
     /**
      * 显示银行卡详情
      */
-    public void checkGraphicPasswordLock() {
+    public void showCardDetails() {
 
         // The more menu, and with it the delete entry, is offered only when hasDel equals
         // HASDEL_CAN.

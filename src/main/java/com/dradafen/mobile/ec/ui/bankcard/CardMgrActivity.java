@@ -72,13 +72,13 @@ public class CardMgrActivity extends BaseActivity implements View.OnClickListene
         // The add buttons are list footers, so they sit after the last card in each list.
         debitList.addFooterView(debitFooter);
         creditList.addFooterView(creditFooter);
-        checkGraphicPasswordLock();
+        registerListeners();
     }
 
     /**
      * 注册监听
      */
-    private void checkGraphicPasswordLock() {
+    private void registerListeners() {
         typeTab.setOnCheckedChangeListener(this);
         addDebitButton.setOnClickListener(this);
         addCreditButton.setOnClickListener(this);

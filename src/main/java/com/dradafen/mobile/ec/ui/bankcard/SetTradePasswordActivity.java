@@ -33,7 +33,7 @@ public class SetTradePasswordActivity extends BaseActivity implements View.OnCli
         num5 = (ImageView) findViewById(R.id.tradeset_num5);
         num6 = (ImageView) findViewById(R.id.tradeset_num6);
         remindText.setText(getString(R.string.settradepassword_txt_remind));
-        checkGraphicPasswordLock();
+        bindListeners();
         setTitleRes(R.string.settradepassword_txt_title);
     }
 
@@ -42,7 +42,7 @@ public class SetTradePasswordActivity extends BaseActivity implements View.OnCli
 
     }
 
-    private void checkGraphicPasswordLock() {
+    private void bindListeners() {
         sureButton.setOnClickListener(this);
         num1.setOnClickListener(this);
         num2.setOnClickListener(this);

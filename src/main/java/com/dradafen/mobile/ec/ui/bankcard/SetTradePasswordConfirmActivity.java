@@ -50,7 +50,7 @@ public class SetTradePasswordConfirmActivity extends BaseActivity implements
 		ivNum6 = (ImageView) findViewById(R.id.tradeset_num6);
 		tvRemind.setText(getString(R.string.settradepassword_txt_confirm_info));
 		setTitleRes(R.string.settradepassword_txt_confirm);
-		checkGraphicPasswordLock();
+		bindListeners();
 	}
 
 	@Override
@@ -63,7 +63,7 @@ public class SetTradePasswordConfirmActivity extends BaseActivity implements
 	/**
 	 * Wires every tap target and the EditText; initView calls it after all views are found.
 	 */
-	private void checkGraphicPasswordLock() {
+	private void bindListeners() {
 		btnSure.setOnClickListener(this);
 		ivNum1.setOnClickListener(this);
 		ivNum2.setOnClickListener(this);

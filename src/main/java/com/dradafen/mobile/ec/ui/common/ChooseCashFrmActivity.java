@@ -35,13 +35,13 @@ public class ChooseCashFrmActivity extends BaseActivity {
         setContentView(R.layout.choose_cashfrm);
         listView = (ListView) findViewById(R.id.choose_cashfrm_lv);
         gestureDetector = new GestureDetector(this, new GestureDetector.SimpleOnGestureListener());
-        checkGraphicPasswordLock();
+        setTitleFromIntent();
     }
 
     /**
      * 设置标题：优先使用传入的标题
      */
-    private void checkGraphicPasswordLock() {
+    private void setTitleFromIntent() {
         // This assumes the intent has extras, because getExtras() is dereferenced directly.
         if (getIntent().getExtras().getString(PARAM_TITLE) != null) {
             setTitle2(getIntent().getExtras().getString(PARAM_TITLE));

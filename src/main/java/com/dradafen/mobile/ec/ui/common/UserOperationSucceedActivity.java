@@ -75,7 +75,7 @@ public class UserOperationSucceedActivity extends BaseActivity {
 			setTitle2(getIntent().getExtras().getString(EXTRA_TITLE));
 			hideLeftButton();
 			if (getString(R.string.credit_add_succeed_title).equals(getIntent().getExtras().getString(EXTRA_TITLE))) {
-				checkGraphicPasswordLock();
+				requestAccountInfo();
 			}
 			if(getString(R.string.fund_pledge_loan_succeed_title).equals(getIntent().getExtras().getString(EXTRA_TITLE))){
 				showPledgeButtons();
@@ -107,7 +107,7 @@ public class UserOperationSucceedActivity extends BaseActivity {
 	/**
 	 * 请求账户信息，结果由回调处理
 	 */
-	private void checkGraphicPasswordLock() {
+	private void requestAccountInfo() {
 		ApiClient.httpPostLog(this, "services/account/account", null, false, new CanCreditRepayCallback(this));
 	}
 

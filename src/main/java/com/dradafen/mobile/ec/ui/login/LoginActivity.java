@@ -288,7 +288,7 @@ public class LoginActivity extends BaseActivity {
 
 	}
 
-	protected void checkGraphicPasswordLock() {
+	protected void showTooManyAttemptsDialog() {
 		AlertDialog.Builder builder = new AlertDialog.Builder(LoginActivity.this);
 		builder.setMessage(getString(R.string.login_dialog_msg_too_many_failed_attempts));
 		builder.setNeutralButton(getString(R.string.login_txt_forgot_pwd), new ResetLoginPwdClickListener(this));

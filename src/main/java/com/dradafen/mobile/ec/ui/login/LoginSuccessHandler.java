@@ -84,7 +84,7 @@ class LoginSuccessHandler implements DataCallback {
         } else if (i == 1023) {
             this.activity.inProgress++;
             if (this.activity.inProgress >= 3) {
-                this.activity.checkGraphicPasswordLock();
+                this.activity.showTooManyAttemptsDialog();
                 return;
             }
         }

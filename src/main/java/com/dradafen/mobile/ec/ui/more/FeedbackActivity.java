@@ -23,7 +23,7 @@ public class FeedbackActivity extends BaseActivity {
         setRightTextButtonRes(R.string.feedback_btn_send, new FeedbackClickListener(this));
     }
 
-    final void checkGraphicPasswordLock() {
+    final void submitFeedback() {
         String feedback = this.feedbackInput.getText().toString();
         if (TextUtils.isEmpty(feedback)) {
             ToastUtil.showToast(this, R.string.helpfeedback_hint, 1);

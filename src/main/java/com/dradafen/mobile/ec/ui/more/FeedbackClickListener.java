@@ -14,6 +14,6 @@ class FeedbackClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         NBSEventTrace.onClickEvent(view);
-        activity.checkGraphicPasswordLock();
+        activity.submitFeedback();
     }
 }

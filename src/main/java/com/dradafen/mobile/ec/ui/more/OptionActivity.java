@@ -27,11 +27,11 @@ public class OptionActivity extends BaseActivity {
     public void initViews() {
         this.setContentView(R.layout.activity_option);
         this.noticeMode = -1;
-        this.checkGraphicPasswordLock();
+        this.buildOptionList();
     }
 
     @SuppressLint({"InflateParams"})
-    final void checkGraphicPasswordLock() {
+    final void buildOptionList() {
         final ListView optionList = (ListView) this.findViewById(android.R.id.list);
         List<List<OptionBean>> options = new ArrayList<List<OptionBean>>();
         List<OptionBean> options1 = new ArrayList<OptionBean>();

@@ -14,9 +14,9 @@ class OptionQueryCallback implements DataCallback {
   @Override
   public void onSuccess(JSONObject result) throws Exception {
     // Replaces the -1 that keeps the notification row inactive. getInt throws if "result" is
-    // missing, and then the lock check below is skipped.
+    // missing, and then the buildOptionList call below is skipped.
     activity.noticeMode = result.getInt("result");
-    activity.checkGraphicPasswordLock();
+    activity.buildOptionList();
   }
 
   @Override

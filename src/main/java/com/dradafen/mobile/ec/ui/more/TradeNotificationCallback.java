@@ -31,9 +31,9 @@ class TradeNotificationCallback implements DataCallback {
             activity.noticeMode == 0 ? activity
                 .getString(R.string.option_trade_notification_sms_on) : activity
                 .getString(R.string.option_trade_notification_wx_on), Toast.LENGTH_LONG).show();
-    // The lock check runs only after noticeMode has been updated, matching the order in
+    // buildOptionList runs only after noticeMode has been updated, matching the order in
     // OptionQueryCallback.
-    activity.checkGraphicPasswordLock();
+    activity.buildOptionList();
   }
 
   @Override
