@@ -4,6 +4,7 @@ import android.os.AsyncTask;
 import android.os.Handler;
 import android.text.TextUtils;
 import android.widget.EditText;
+import android.widget.Toast;
 
 import com.dradafen.mobile.ec.json.ApiException;
 import com.dradafen.mobile.ec.ui.base.BaseActivity;
@@ -47,7 +48,7 @@ public class EditContentActivity extends BaseActivity {
 	final void sendShare() {
 		String content = contentEdit.getText().toString().trim();
 		if (TextUtils.isEmpty(content)) {
-			ToastUtil.showToast(this, "请输入分享内容", 1);
+			ToastUtil.showToast(this, "请输入分享内容", Toast.LENGTH_LONG);
 			return;
 		}
 		new WeiboShareTask(this).execute(content);

@@ -1,6 +1,7 @@
 package com.dradafen.mobile.ec.ui;
 
 import android.widget.EditText;
+import android.widget.Toast;
 
 import com.dradafen.mobile.ec.config.ApiClient;
 import com.dradafen.mobile.ec.ui.base.BaseActivity;
@@ -31,7 +32,7 @@ public class InviterActivity extends BaseActivity {
 	final void submitInviter() {
 		String mobile = inviterMobileInput.getText().toString().trim().replaceAll(" ", "");
 		if (!RegexValidator.isPhoneNumber(mobile)) {
-			ToastUtil.showToast(this, R.string.prompt_invalid_phonenumber, 1);
+			ToastUtil.showToast(this, R.string.prompt_invalid_phonenumber, Toast.LENGTH_LONG);
 		} else {
 			Map<String, Object> params = new HashMap<String, Object>();
 			params.put("inviterMob", mobile);

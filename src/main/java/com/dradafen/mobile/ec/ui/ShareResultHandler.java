@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;
+import android.widget.Toast;
 
 import com.dradafen.mobile.ec.util.ToastUtil;
 
@@ -24,7 +25,7 @@ class ShareResultHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
 
-        ToastUtil.showToast(activity, "分享成功", 1);
+        ToastUtil.showToast(activity, "分享成功", Toast.LENGTH_LONG);
 
             // 返回分享平台并关闭页面
             Intent intent = new Intent();

@@ -13,6 +13,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.dradafen.mobile.ec.bean.AccountInfo;
 import com.dradafen.mobile.ec.bean.Card;
@@ -564,13 +565,13 @@ public class TakeBackActivity extends BaseActivity implements View.OnClickListen
 		if (temp.length() == 0) {
 			ToastUtil.showToast(TakeBackActivity.this,
 					R.string.prompt_empty_takeback_amount,
-					1);
+					Toast.LENGTH_LONG);
 		} else {
 			double amt = Double.parseDouble(temp);
 			if (amt < 0.01) {// 赎回金额最小为0.01
 				ToastUtil.showToast(TakeBackActivity.this,
 						R.string.prompt_invalid_takeback_amount,
-						1);
+						Toast.LENGTH_LONG);
 			} else {
 				if (takeType.equals("0")) {
 					// 金额大于净值
@@ -578,14 +579,14 @@ public class TakeBackActivity extends BaseActivity implements View.OnClickListen
 						ToastUtil.showToast(
 								TakeBackActivity.this,
 								R.string.prompt_invalid_takeback_insufficientbalance,
-								1);
+								Toast.LENGTH_LONG);
 						return;
 					}
 
 					if (balance >= limit && amt > limit) {
 						ToastUtil.showToast(
 								TakeBackActivity.this,getString(R.string.prompt_invalid_takeback_amount_limit),
-								1);
+								Toast.LENGTH_LONG);
 						return;
 					}
 				} else {
@@ -594,14 +595,14 @@ public class TakeBackActivity extends BaseActivity implements View.OnClickListen
 						ToastUtil.showToast(
 								TakeBackActivity.this,
 								R.string.prompt_invalid_takeback_insufficientbalance,
-								1);
+								Toast.LENGTH_LONG);
 						return;
 					}
 
 					if (balance >= realLimit && amt > realLimit) {
 						ToastUtil.showToast(
 								TakeBackActivity.this,getString(R.string.prompt_invalid_takeback_amount_limit),
-								1);
+								Toast.LENGTH_LONG);
 						return;
 					}
 				}

@@ -6,6 +6,7 @@ import android.text.Html;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.dradafen.mobile.ec.bean.Bonus;
 import com.dradafen.mobile.ec.data.LoginStatus;
@@ -84,7 +85,7 @@ public class BonusDetailsActivity extends BaseActivity implements
     int isLogin = ApiClient.bankCardCount;
     switch (isLogin) {
       case 0:
-        ToastUtil.showToast(this, R.string.bonus_txt_remark, 1);
+        ToastUtil.showToast(this, R.string.bonus_txt_remark, Toast.LENGTH_LONG);
         break;
 
       default:

@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup.LayoutParams;
 import android.widget.Button;
 import android.widget.PopupWindow;
+import android.widget.Toast;
 
 import com.dradafen.mobile.ec.config.ApiClient;
 import com.dradafen.mobile.ec.json.ApiException;
@@ -46,7 +47,7 @@ public class ValiDateIdnoActivity extends BaseActivity{
 	 */
 	protected void validateIdno() {
 		if (idnoEdit.getText().toString().trim().isEmpty()) {
-			ToastUtil.showToast(this, R.string.bind_card_userid_hint, 1);
+			ToastUtil.showToast(this, R.string.bind_card_userid_hint, Toast.LENGTH_LONG);
 		} else {
 			Map<String, Object> param = new HashMap<String, Object>();
 			param.put("serialNo", getIntent().getStringExtra("param_serialno"));

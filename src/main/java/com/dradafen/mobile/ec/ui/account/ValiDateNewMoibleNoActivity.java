@@ -2,6 +2,7 @@ package com.dradafen.mobile.ec.ui.account;
 
 import android.content.Intent;
 import android.widget.Button;
+import android.widget.Toast;
 
 import com.dradafen.mobile.ec.config.ApiClient;
 import com.dradafen.mobile.ec.json.ApiException;
@@ -51,7 +52,7 @@ public class ValiDateNewMoibleNoActivity extends BaseActivity {
 		// "1234567". NewMobileCallback repeats the same steps.
 		String mobileNo = mobileEdit.getText().toString().trim().replaceAll(" ", "");
 		if(!RegexValidator.isPhoneNumber(mobileNo)) {
-			ToastUtil.showToast(this, R.string.prompt_invalid_phonenumber, 1);
+			ToastUtil.showToast(this, R.string.prompt_invalid_phonenumber, Toast.LENGTH_LONG);
 		} else {
 			Map<String,Object> param = new HashMap<String, Object>();
 			param.put("serialNo", serialNo);

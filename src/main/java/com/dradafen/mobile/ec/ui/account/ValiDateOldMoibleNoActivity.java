@@ -3,6 +3,7 @@ package com.dradafen.mobile.ec.ui.account;
 import android.text.TextUtils;
 import android.widget.Button;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.dradafen.mobile.ec.config.ApiClient;
 import com.dradafen.mobile.ec.json.ApiException;
@@ -51,7 +52,7 @@ public class ValiDateOldMoibleNoActivity extends BaseActivity{
 		
 	    if (TextUtils.isEmpty(mobileNo)) {
 	    	// The toast reuses the title string as its prompt.
-	    	ToastUtil.showToast(this, R.string.validate_oldmobileno_title, 1);
+	    	ToastUtil.showToast(this, R.string.validate_oldmobileno_title, Toast.LENGTH_LONG);
 	    } else {
 	    	Map<String,Object> param = new HashMap<String, Object>();
 	    	// The serial comes from JudgeReceiveActivity, and OldMobileCallback hands back the one

@@ -1,5 +1,6 @@
 package com.dradafen.mobile.ec.ui.bankcard;
 
+import android.app.Activity;
 import com.dradafen.mobile.ec.config.DataCallback;
 import com.dradafen.mobile.ec.ui.R;
 import com.dradafen.mobile.ec.widget.AlertDialog2.AlertDialogBuilder;
@@ -17,7 +18,7 @@ class CardBindWebApiCallback implements DataCallback {
 	@Override
 	public void onSuccess(JSONObject response) throws Exception {
 		// -1 is RESULT_OK, telling the caller the request succeeded.
-		activity.setResult(-1);
+		activity.setResult(Activity.RESULT_OK);
 		activity.finish();
 	}
 

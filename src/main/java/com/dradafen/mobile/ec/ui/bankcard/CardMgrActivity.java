@@ -217,7 +217,7 @@ public class CardMgrActivity extends BaseActivity implements View.OnClickListene
             case 6:
                 // The codes -1 (RESULT_OK) and 1 (RESULT_FIRST_USER) reload the debit list. Any
                 // other result closes this screen.
-                if (resultCode == -1 || resultCode == 1) {
+                if (resultCode == RESULT_OK || resultCode == 1) {
                     loadDebitCards();
                 } else {
                     this.closeSelf();
@@ -225,20 +225,20 @@ public class CardMgrActivity extends BaseActivity implements View.OnClickListene
                 break;
             case 44:
             // 借记卡 添加
-                if (resultCode == -1 || resultCode == 1) {
+                if (resultCode == RESULT_OK || resultCode == 1) {
                     loadDebitCards();
                 }
                 break;
             case 46:
                 // Request 46 reloads the debit list only on RESULT_OK.
-                if (resultCode == -1) {
+                if (resultCode == RESULT_OK) {
                     loadDebitCards();
                 }
                 break;
             case 24:
                 // After a credit card is added, a returned intent is launched as given, so it must
                 // name its target.
-                if (resultCode == -1) {
+                if (resultCode == RESULT_OK) {
                     loadCreditCards();
                     if (data != null) {
                         this.startActivity(data);

@@ -1,5 +1,6 @@
 package com.dradafen.mobile.ec.ui.bankcard;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
@@ -27,7 +28,7 @@ class ChannelItemClickListener implements AdapterView.OnItemClickListener {
 		// not "0" and is accepted.
 		if (position < channelList.size() && (!"0".equals(((ChannelInfo) parent.getAdapter().getItem(position)).getBindCardFlag()))) {
 			// -1 is Activity.RESULT_OK.
-			activity.setResult(-1, (new Intent()).putExtra("param_current_index", position));
+			activity.setResult(Activity.RESULT_OK, (new Intent()).putExtra("param_current_index", position));
 			activity.finish();
 		}
 

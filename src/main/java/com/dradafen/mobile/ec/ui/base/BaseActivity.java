@@ -19,6 +19,7 @@ import android.view.View.OnClickListener;
 import android.widget.Button;
 import android.widget.ImageButton;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.actionbarsherlock.app.ActionBar;
 import com.actionbarsherlock.app.SherlockFragmentActivity;
@@ -520,14 +521,14 @@ public abstract class BaseActivity extends SherlockFragmentActivity implements
 			break;
 		default:
 			handled = false;
-			ToastUtil.showToast(this, errorMessage, 1);
+			ToastUtil.showToast(this, errorMessage, Toast.LENGTH_LONG);
 			break;
 		}
 		return handled;
 	}
 
 	private void openSetTradePassword(String errorMessage) {
-		ToastUtil.showToast(this, errorMessage, 1);
+		ToastUtil.showToast(this, errorMessage, Toast.LENGTH_LONG);
 		startActivityForResult(new Intent(this,
 				SetTradePasswordActivity.class), 6);
 	}

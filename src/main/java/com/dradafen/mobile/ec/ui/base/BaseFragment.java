@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.IntentFilter;
 import android.support.v4.app.Fragment;
 import android.support.v4.content.LocalBroadcastManager;
+import android.widget.Toast;
 
 import com.dradafen.mobile.ec.json.ApiException;
 import com.dradafen.mobile.ec.util.PreferencesHelper;
@@ -70,7 +71,7 @@ public abstract class BaseFragment extends Fragment implements FragmentCallbacks
 		default:
 			handled = false;
 			if (getActivity() != null) {
-				ToastUtil.showToast(getActivity(), errorMessage, 1);
+				ToastUtil.showToast(getActivity(), errorMessage, Toast.LENGTH_LONG);
 			}
 			break;
 		}

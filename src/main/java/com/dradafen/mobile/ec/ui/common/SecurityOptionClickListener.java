@@ -1,5 +1,6 @@
 package com.dradafen.mobile.ec.ui.common;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -21,7 +22,7 @@ class SecurityOptionClickListener implements View.OnClickListener {
         NBSEventTrace.onClickEvent(v);
         Intent intent = new Intent(owner.activity, BankcardSecurityOptionActivity.class);
         // It is returned as result data with RESULT_OK (-1), and this activity closes.
-        owner.activity.setResult(-1, intent);
+        owner.activity.setResult(Activity.RESULT_OK, intent);
         owner.activity.finish();
     }
 }

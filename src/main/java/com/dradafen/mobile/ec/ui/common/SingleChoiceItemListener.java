@@ -1,5 +1,6 @@
 package com.dradafen.mobile.ec.ui.common;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import com.dradafen.mobile.ec.adapter.SingleChoiceAdapter;
@@ -24,7 +25,7 @@ class SingleChoiceItemListener implements SingleChoiceAdapter.OnChoiceListener {
         Intent intent = new Intent();
         intent.putExtra("param_current_index", position);
         // -1 is Activity.RESULT_OK.
-        this.activity.setResult(-1, intent);
+        this.activity.setResult(Activity.RESULT_OK, intent);
         this.activity.finish();
     }
 }

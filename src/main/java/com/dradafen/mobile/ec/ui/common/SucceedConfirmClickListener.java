@@ -1,5 +1,6 @@
 package com.dradafen.mobile.ec.ui.common;
 
+import android.app.Activity;
 import android.view.View;
 
 import com.dradafen.mobile.ec.ui.R;
@@ -18,7 +19,7 @@ class SucceedConfirmClickListener implements View.OnClickListener {
         // Only a matching inviter-success operation type goes to the next step. No extras, or any
         // other type, returns RESULT_OK (-1) and closes.
         if (this.activity.getIntent().getExtras() == null || !this.activity.getString(R.string.inviter_succeed_txt_title).equals(this.activity.getIntent().getExtras().getString(UserOperationSucceedActivity.EXTRA_TITLE))) {
-            this.activity.setResult(-1);
+            this.activity.setResult(Activity.RESULT_OK);
             this.activity.finish();
             return;
         }

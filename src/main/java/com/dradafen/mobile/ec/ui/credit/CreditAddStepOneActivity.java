@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.dradafen.mobile.ec.bean.CreditChannelInfo;
 import com.dradafen.mobile.ec.bean.UserLoginResult;
@@ -56,7 +57,7 @@ public class CreditAddStepOneActivity extends BaseActivity {
      */
     final void submitCardNumber() {
         if (this.certNumberInput.getText().toString().length() == 0) {
-            ToastUtil.showToast(this, R.string.credit_credit_add_setp1_empty_info, 1);
+            ToastUtil.showToast(this, R.string.credit_credit_add_setp1_empty_info, Toast.LENGTH_LONG);
             return;
         }
         Map<String, Object> map = new HashMap<>();
@@ -71,7 +72,7 @@ public class CreditAddStepOneActivity extends BaseActivity {
             // A channel was returned: it goes to step two with the spaceless card number. A
             // cancelled or data-less result does nothing.
             case 22:
-                if (resultCode == -1 && data != null && data.getExtras() != null) {
+                if (resultCode == RESULT_OK && data != null && data.getExtras() != null) {
                     CreditChannelInfo bankAccount = (CreditChannelInfo) data.getExtras().getSerializable("com.htf.mobile");
                     Intent intent = new Intent(this, CreditAddStepTwoActivity.class);
                     Bundle bundle = new Bundle();
@@ -85,8 +86,8 @@ public class CreditAddStepOneActivity extends BaseActivity {
             // Step two succeeded: its result data is passed up unchanged and this step closes too.
             // Any other result keeps this step open.
             case 24:
-                if (resultCode == -1) {
-                    setResult(-1, data);
+                if (resultCode == RESULT_OK) {
+                    setResult(RESULT_OK, data);
                     finish();
                     return;
                 }

@@ -9,6 +9,7 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.dradafen.mobile.ec.bean.CreditChannelInfo;
 import com.dradafen.mobile.ec.bean.UserLoginResult;
@@ -75,7 +76,7 @@ public class CreditAddStepTwoActivity extends BaseActivity implements View.OnCli
     private void submitCredit() {
         // An empty card number only shows a toast; nothing is sent.
         if (this.bankAccInput.getText().toString().length() == 0) {
-            ToastUtil.showToast(this, R.string.credit_credit_add_setp1_empty_info, 1);
+            ToastUtil.showToast(this, R.string.credit_credit_add_setp1_empty_info, Toast.LENGTH_LONG);
             return;
         }
         Map<String, Object> map = new HashMap<>();
@@ -124,7 +125,7 @@ public class CreditAddStepTwoActivity extends BaseActivity implements View.OnCli
         if (!(data == null || data.getExtras() == null)) {
             switch (requestCode) {
                 case 1:
-                    if (resultCode == -1) {
+                    if (resultCode == RESULT_OK) {
                         this.selectedDayIndex = data.getExtras().getInt("param_current_index");
                         this.dateView.setText(this.dayOptions[this.selectedDayIndex]);
                         break;
@@ -140,8 +141,8 @@ public class CreditAddStepTwoActivity extends BaseActivity implements View.OnCli
         }
         // Request 4 OK passes its data up and closes this step, which in turn lets step one
         // finish.
-        if (requestCode == 4 && resultCode == -1) {
-            setResult(-1, data);
+        if (requestCode == 4 && resultCode == RESULT_OK) {
+            setResult(RESULT_OK, data);
             finish();
         }
     }

@@ -135,7 +135,7 @@ public class CreditRepaySuccessActivity extends BaseActivity {
         if (requestCode == 1) {
             // -1 is RESULT_OK. A missing index extra falls back to 0, the first day. On cancel the
             // views are re-synced so the toggle reverts.
-            if (resultCode == -1 && data != null) {
+            if (resultCode == RESULT_OK && data != null) {
                 this.selectedDayIndex = data.getIntExtra("param_current_index", 0);
                 this.saveAlertSetting();
             } else {

@@ -1,5 +1,6 @@
 package com.dradafen.mobile.ec.ui.credit;
 
+import android.app.Activity;
 import android.view.View;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
@@ -18,7 +19,7 @@ class SuccessOkClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         NBSEventTrace.onClickEvent(v);
-        this.activity.setResult(-1);
+        this.activity.setResult(Activity.RESULT_OK);
         this.activity.finish();
     }
 }

@@ -23,10 +23,10 @@ class KeyboardLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener 
         // the soft keyboard counts as shown once it covers more than two title bar heights
         boolean keyboardShown = this.rootView.getRootView().getHeight() - (rect.bottom - rect.top) > this.activity.getResources().getDimensionPixelOffset(R.dimen.titlebar_height) * 2;
         if (keyboardShown) {
-            this.activity.findViewById(R.id.login_register_bt).setVisibility(8);
+            this.activity.findViewById(R.id.login_register_bt).setVisibility(View.GONE);
             new Handler().postDelayed(new ScrollToInputRunnable(this), 100);
             return;
         }
-        this.activity.findViewById(R.id.login_register_bt).setVisibility(0);
+        this.activity.findViewById(R.id.login_register_bt).setVisibility(View.VISIBLE);
     }
 }

@@ -1,8 +1,10 @@
 package com.dradafen.mobile.ec.ui.login;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.widget.CheckBox;
+import android.widget.Toast;
 
 import com.dradafen.mobile.ec.data.LoginStatus;
 import com.dradafen.mobile.ec.data.NotificationInfoManager;
@@ -59,9 +61,9 @@ class LoginSuccessHandler implements DataCallback {
             return;
         }
         if (this.activity.getIntent().getExtras() != null) {
-            this.activity.setResult(-1, new Intent().putExtras(this.activity.getIntent().getExtras()));
+            this.activity.setResult(Activity.RESULT_OK, new Intent().putExtras(this.activity.getIntent().getExtras()));
         } else {
-            this.activity.setResult(-1);
+            this.activity.setResult(Activity.RESULT_OK);
         }
         double currentVersion = PreferencesHelper.getDoublePreference(this.activity, "preferences_current_app_list_version", 1L);
         if (PreferencesHelper.getDoublePreference(this.activity, "preferences_uploaded_app_list_version", -1L) < currentVersion) {
@@ -88,6 +90,6 @@ class LoginSuccessHandler implements DataCallback {
                 return;
             }
         }
-        ToastUtil.showToast(this.activity, str, 1);
+        ToastUtil.showToast(this.activity, str, Toast.LENGTH_LONG);
     }
 }

@@ -2,6 +2,7 @@ package com.dradafen.mobile.ec.ui.more;
 
 import android.text.TextUtils;
 import android.widget.EditText;
+import android.widget.Toast;
 
 import com.dradafen.mobile.ec.config.ApiClient;
 import com.dradafen.mobile.ec.json.ApiException;
@@ -26,7 +27,7 @@ public class FeedbackActivity extends BaseActivity {
     final void submitFeedback() {
         String feedback = this.feedbackInput.getText().toString();
         if (TextUtils.isEmpty(feedback)) {
-            ToastUtil.showToast(this, R.string.helpfeedback_hint, 1);
+            ToastUtil.showToast(this, R.string.helpfeedback_hint, Toast.LENGTH_LONG);
             return;
         }
         Map<String, Object> params = new HashMap<>();

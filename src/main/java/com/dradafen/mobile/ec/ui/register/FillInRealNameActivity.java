@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.Toast;
 
 import com.dradafen.mobile.ec.json.ApiException;
 import com.dradafen.mobile.ec.config.ApiClient;
@@ -49,9 +50,9 @@ public class FillInRealNameActivity extends BaseActivity implements View.OnClick
     String certNum = certNumEdit.getText().toString().trim();
 
     if (invNm.length() == 0) {
-      ToastUtil.showToast(this, R.string.prompt_empty_invNm, 1);
+      ToastUtil.showToast(this, R.string.prompt_empty_invNm, Toast.LENGTH_LONG);
     } else if (certNum.length() == 0) {
-      ToastUtil.showToast(this, R.string.prompt_empty_certNum, 1);
+      ToastUtil.showToast(this, R.string.prompt_empty_certNum, Toast.LENGTH_LONG);
     } else {
       Map<String, Object> map = new HashMap<String, Object>();
       map.put("invNm", invNm);

@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.Toast;
 
 import com.dradafen.mobile.ec.json.ApiException;
 import com.dradafen.mobile.ec.config.ApiClient;
@@ -51,7 +52,7 @@ public class RegisterSetLoginPasswordActivity extends BaseActivity implements Vi
 
     // The password is trimmed before validation, so leading and trailing spaces are never sent.
     if (!RegexValidator.isValidPassword(password)) {
-      ToastUtil.showToast(this, R.string.prompt_invalid_login_pwd, 1);
+      ToastUtil.showToast(this, R.string.prompt_invalid_login_pwd, Toast.LENGTH_LONG);
     } else {
       try {
         Map<String, Object> map = new HashMap<String, Object>();

@@ -10,6 +10,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.dradafen.mobile.ec.json.ApiException;
 import com.dradafen.mobile.ec.config.ApiClient;
@@ -68,7 +69,7 @@ public class RegisterStepOneActivity extends BaseActivity implements View.OnClic
     String phone = this.phoneEdit.getText().toString().trim().replaceAll(" ", "");
 
     if (!RegexValidator.isPhoneNumber(phone)) {
-      ToastUtil.showToast(this, R.string.prompt_invalid_phonenumber, 1);
+      ToastUtil.showToast(this, R.string.prompt_invalid_phonenumber, Toast.LENGTH_LONG);
     } else {
       Map<String, Object> map = new HashMap<String, Object>();
       map.put("mobileNo", phone);

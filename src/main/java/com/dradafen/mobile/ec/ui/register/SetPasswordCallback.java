@@ -1,6 +1,7 @@
 package com.dradafen.mobile.ec.ui.register;
 
 import android.app.Activity;
+import android.widget.Toast;
 
 import com.dradafen.mobile.ec.config.DataCallback;
 import com.dradafen.mobile.ec.ui.R;
@@ -21,7 +22,7 @@ class SetPasswordCallback implements DataCallback {
 
   @Override
   public void onSuccess(JSONObject result) throws Exception {
-    ToastUtil.showToast(activity, R.string.register_step3_toast_succeed, 1);
+    ToastUtil.showToast(activity, R.string.register_step3_toast_succeed, Toast.LENGTH_LONG);
     // The result is set before finish(), so the caller receives RESULT_OK.
     activity.setResult(Activity.RESULT_OK);
     activity.finish();

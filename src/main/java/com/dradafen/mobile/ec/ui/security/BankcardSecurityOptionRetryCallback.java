@@ -1,5 +1,6 @@
 package com.dradafen.mobile.ec.ui.security;
 
+import android.widget.Toast;
 import com.dradafen.mobile.ec.config.DataCallback;
 import com.dradafen.mobile.ec.util.ToastUtil;
 
@@ -22,6 +23,6 @@ class BankcardSecurityOptionRetryCallback implements DataCallback {
 	@Override
 	public void onError(int code, String msg) {
 		// Toast the message on failure.
-		ToastUtil.showToast(activity, msg, 0);
+		ToastUtil.showToast(activity, msg, Toast.LENGTH_SHORT);
 	}
 }

@@ -2,6 +2,7 @@ package com.dradafen.mobile.ec.ui.security;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.Toast;
 
 import com.dradafen.mobile.ec.data.LoginStatus;
 import com.dradafen.mobile.ec.ui.R;
@@ -22,7 +23,7 @@ class SecurityBankcardClickListener implements View.OnClickListener {
 		// The options screen opens only when isUncertified() returns false. Otherwise the info toast
 		// is shown and nothing is started.
 		if (LoginStatus.getInstance().isUncertified()) {
-			ToastUtil.showToast(activity, R.string.security_toast_info, 1);
+			ToastUtil.showToast(activity, R.string.security_toast_info, Toast.LENGTH_LONG);
 		}else {
 			activity.startActivity(new Intent(activity, BankcardSecurityOptionActivity.class));
 		}

@@ -2,6 +2,7 @@ package com.dradafen.mobile.ec.ui.xjb;
 
 import android.text.Html;
 import android.text.TextUtils;
+import android.widget.Toast;
 
 import com.dradafen.mobile.ec.config.DataCallback;
 import com.dradafen.mobile.ec.ui.R;
@@ -47,7 +48,7 @@ class HomeNotLoginYieldCallback implements DataCallback {
         home.yieldText.setText(home.getString(R.string.home_txt_default_yield));
         home.yieldLabel.setText(home.getString(R.string.home_txt_asset_yield) + "(" + home.getString(R.string.home_txt_default_date) + ")");
         home.incomeDayText.setText(home.getString(R.string.home_txt_default_incomeDay));
-        ToastUtil.showToast(home.getActivity(), errmsg , 1);
+        ToastUtil.showToast(home.getActivity(), errmsg , Toast.LENGTH_LONG);
 	}
 
 
