@@ -2,6 +2,7 @@ package com.dradafen.mobile.ec.util;
 
 import android.annotation.TargetApi;
 import android.graphics.Bitmap;
+import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
@@ -137,7 +138,7 @@ public class BitmapCache implements ImageLoader.ImageCache
     {
         // getByteCount exists from API 12; older versions compute it, e.g. a 100x100 ARGB_8888
         // bitmap is 400 * 100 = 40000 bytes.
-        if (AppInfoUtil.getSdkVersion() >= 12) {
+        if (AppInfoUtil.getSdkVersion() >= Build.VERSION_CODES.HONEYCOMB_MR1) {
             return bitmap.getByteCount();
         }
         // Pre HC-MR1

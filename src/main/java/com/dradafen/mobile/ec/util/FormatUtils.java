@@ -1,6 +1,7 @@
 package com.dradafen.mobile.ec.util;
 
 import android.content.Context;
+import android.os.Build;
 import android.text.SpannableStringBuilder;
 import android.text.style.ForegroundColorSpan;
 import android.widget.Button;
@@ -20,7 +21,7 @@ import java.util.TimeZone;
 public class FormatUtils {
   public static String formatTwoDecimals(double value) {
     DecimalFormat format = new DecimalFormat("0.00");
-    if (AppInfoUtil.getSdkVersion() > 8) {
+    if (AppInfoUtil.getSdkVersion() > Build.VERSION_CODES.FROYO) {
       if (value > 0.0D) {
         format.setRoundingMode(RoundingMode.DOWN);
         return format.format(value);
@@ -32,7 +33,7 @@ public class FormatUtils {
   
   public static String formatOptionalDecimals(double value) {
     DecimalFormat format = new DecimalFormat("0.##");
-    if (AppInfoUtil.getSdkVersion() > 8) {
+    if (AppInfoUtil.getSdkVersion() > Build.VERSION_CODES.FROYO) {
       if (value > 0.0D) {
         format.setRoundingMode(RoundingMode.DOWN);
         return format.format(value);
@@ -44,7 +45,7 @@ public class FormatUtils {
   
   public static String formatGroupedMoney(double value) {
     DecimalFormat format = new DecimalFormat(",##0.00");
-    if (AppInfoUtil.getSdkVersion() > 8) {
+    if (AppInfoUtil.getSdkVersion() > Build.VERSION_CODES.FROYO) {
       if (value > 0.0D) {
         format.setRoundingMode(RoundingMode.DOWN);
         return format.format(value);
@@ -56,7 +57,7 @@ public class FormatUtils {
   
   public static String formatFourDecimals(double value) {
     DecimalFormat format = new DecimalFormat("0.0000");
-    if (AppInfoUtil.getSdkVersion() > 8) {
+    if (AppInfoUtil.getSdkVersion() > Build.VERSION_CODES.FROYO) {
       format.setRoundingMode(RoundingMode.DOWN);
       return format.format(value);
     }
@@ -65,7 +66,7 @@ public class FormatUtils {
   
   public static String formatPercentThreeDecimals(double value) {
     DecimalFormat format = new DecimalFormat("0.000");
-    if (AppInfoUtil.getSdkVersion() > 8) {
+    if (AppInfoUtil.getSdkVersion() > Build.VERSION_CODES.FROYO) {
       if (value > 0.0D) {
         format.setRoundingMode(RoundingMode.DOWN);
         return format.format(100.0D * value) + "%";
@@ -77,7 +78,7 @@ public class FormatUtils {
   
   public static String formatPercentTwoDecimals(double value) {
     DecimalFormat format = new DecimalFormat("0.00");
-    if (AppInfoUtil.getSdkVersion() > 8) {
+    if (AppInfoUtil.getSdkVersion() > Build.VERSION_CODES.FROYO) {
       if (value > 0.0D) {
         format.setRoundingMode(RoundingMode.DOWN);
         return format.format(value) + "%";
@@ -89,7 +90,7 @@ public class FormatUtils {
   
   public static String formatPercentThreeDecimalsSuffix(double value) {
     DecimalFormat format = new DecimalFormat("0.000");
-    if (AppInfoUtil.getSdkVersion() > 8) {
+    if (AppInfoUtil.getSdkVersion() > Build.VERSION_CODES.FROYO) {
       if (value > 0.0D) {
         format.setRoundingMode(RoundingMode.DOWN);
         return format.format(value) + "%";
@@ -101,7 +102,7 @@ public class FormatUtils {
   
   public static String formatPercentFromRatio(double value) {
     DecimalFormat format = new DecimalFormat("0.00");
-    if (AppInfoUtil.getSdkVersion() > 8) {
+    if (AppInfoUtil.getSdkVersion() > Build.VERSION_CODES.FROYO) {
       if (value > 0.0D) {
         format.setRoundingMode(RoundingMode.DOWN);
         return format.format(100.0D * value) + "%";
@@ -140,7 +141,7 @@ public class FormatUtils {
   public static double roundTwoDecimals(double value) {
     BigDecimal decimal  = BigDecimal.valueOf(value);
     DecimalFormat format = new DecimalFormat("0.00");
-    if (AppInfoUtil.getSdkVersion() > 8) {
+    if (AppInfoUtil.getSdkVersion() > Build.VERSION_CODES.FROYO) {
       if (value > 0.0D) {
         format.setRoundingMode(RoundingMode.DOWN);
       } else {
@@ -241,7 +242,7 @@ public class FormatUtils {
    public static String formatAmount(Object amount)
  {
    DecimalFormat format = new DecimalFormat(",##0.00");
-   if (AppInfoUtil.getSdkVersion() > 8) {
+   if (AppInfoUtil.getSdkVersion() > Build.VERSION_CODES.FROYO) {
       format.setRoundingMode(RoundingMode.DOWN);
    }
    if ((amount instanceof String)) {
