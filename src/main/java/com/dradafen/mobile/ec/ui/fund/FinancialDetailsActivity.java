@@ -80,7 +80,7 @@ public class FinancialDetailsActivity extends BaseActivity {
 		lineGraph.setContext(this);
 		lineGraph.setBulletinBoradBackgroundRes(R.drawable.bg_pop_graph);	//设置类似泡泡框的背景
 		
-		// Sets titleView, which checkGraphicPasswordLock later overwrites with the fund name.
+		// Sets titleView, which showFundDetail later overwrites with the fund name.
 		initActionBar();
 	}
 	
@@ -98,7 +98,7 @@ public class FinancialDetailsActivity extends BaseActivity {
 		else
 		{
 			fundDetail = ToastUtil.getCachedFundDetail(getIntent().getStringExtra(FINANCIAL_ID_EXTRA));
-			checkGraphicPasswordLock();
+			showFundDetail();
 		}
 	}
 	
@@ -145,7 +145,7 @@ public class FinancialDetailsActivity extends BaseActivity {
 	/**
 	 * 显示基金详情
 	 */
-	public void checkGraphicPasswordLock(){
+	public void showFundDetail(){
 
 		titleView.setText(fundDetail.getFundNm());
 

@@ -151,7 +151,7 @@ public class FinancialOwnDetailsActivity extends BaseActivity implements View.On
 	/**
 	 * 打开理财产品详情
 	 */
-	final void checkGraphicPasswordLock()
+	final void openFinancialDetails()
 	{
 			Intent goDetail = new Intent(FinancialOwnDetailsActivity.this, FinancialDetailsActivity.class);
 			goDetail.putExtra(FinancialDetailsActivity.FINANCIAL_ID_EXTRA, financialInfo.getFundId());

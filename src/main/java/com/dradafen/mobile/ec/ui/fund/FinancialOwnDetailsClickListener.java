@@ -15,8 +15,8 @@ class FinancialOwnDetailsClickListener implements View.OnClickListener {
 	@Override
 	public void onClick ( View v ) {
 		NBSEventTrace.onClickEvent(v);
-		// Clicks go through the graphic password lock check rather than opening anything directly.
-		activity.checkGraphicPasswordLock();
+		// Clicks go through openFinancialDetails rather than opening anything directly.
+		activity.openFinancialDetails();
 	}
 	
 }

@@ -57,7 +57,7 @@ public class FinancialRedeemActivity extends BaseActivity implements
     /**
      * 校验赎回份额并提交赎回请求
      */
-    private void checkGraphicPasswordLock() {
+    private void submitRedeem() {
         String amount = amountEdit.getText().toString().trim();
         // E.g. "1,234.50" becomes "1234.50", which parses to 1234.5.
         amount = amount.replace(",", "");
@@ -116,7 +116,7 @@ public class FinancialRedeemActivity extends BaseActivity implements
             case R.id.financial_redeem_sure_bt:
 
                 ToastUtil.closeKeyboard(this);
-                checkGraphicPasswordLock();
+                submitRedeem();
                 break;
             default:
                 break;

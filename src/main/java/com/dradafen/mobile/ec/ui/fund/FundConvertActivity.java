@@ -63,7 +63,7 @@ public class FundConvertActivity extends BaseActivity implements
 	}
 
 	//转换验证
-	private void checkGraphicPasswordLock() {
+	private void submitConvert() {
 		// The grouping commas added by the thousands watcher are removed first, so "1,234.5"
 		// parses as 1234.5.
 		String money = amountEdit.getText().toString().trim().replace(",", "");
@@ -120,7 +120,7 @@ public class FundConvertActivity extends BaseActivity implements
 			break;
 		case R.id.fund_convert_sure_bt:
 			ToastUtil.closeKeyboard(this);
-			checkGraphicPasswordLock();
+			submitConvert();
 			break;
 		}
 	}

@@ -26,14 +26,14 @@ class FundDetailCallback implements DataCallback {
 	@Override
 	public void onSuccess(JSONObject data) throws Exception {
 		// fundDetail is set before it is cached under the FINANCIAL_ID_EXTRA id and before
-		// checkGraphicPasswordLock runs.
+		// showFundDetail runs.
 		activity.fundDetail = JsonMapper.fromJsonObject(data, FundDetailInfo.class);
 
 		// cache page data
 		ToastUtil.cacheFundDetail(activity.getIntent().getStringExtra(FinancialDetailsActivity.FINANCIAL_ID_EXTRA), activity.fundDetail);
 
-		// check graphic password lock
-		activity.checkGraphicPasswordLock();
+		// show fund detail
+		activity.showFundDetail();
 	}
 
 	@Override

@@ -115,7 +115,7 @@ public class FundDetailsActivity extends BaseActivity{
 		String fundId=getIntent().getStringExtra("params_fundid");
 		
 		// With a cached detail, binding happens at once. Otherwise only the request goes out and
-		// fundDetail stays unset here, so checkGraphicPasswordLock is called only on the cached
+		// fundDetail stays unset here, so bindFundDetail is called only on the cached
 		// path.
 		if(ToastUtil.getCachedFundDetail(fundId)==null){
 			Map<String, Object> params=new HashMap<String, Object>();
@@ -123,7 +123,7 @@ public class FundDetailsActivity extends BaseActivity{
 			ApiClient.httpPost(this, "services/fund/fund_detail_info", params, false,new FundDetailsInfoCallback(this));
 		}else{
 			fundDetail = ToastUtil.getCachedFundDetail(fundId);
-			checkGraphicPasswordLock();
+			bindFundDetail();
 		}
 		// The estimate query runs on both paths and needs only the intent's fund id, not
 		// fundDetail.
@@ -180,7 +180,7 @@ public class FundDetailsActivity extends BaseActivity{
 	 * 绑定基金详情数据
 	 */
 	@SuppressLint("ClickableViewAccessibility")
-	public void checkGraphicPasswordLock() {
+	public void bindFundDetail() {
 		//如果处于登录状态，要进行是否收藏的查询
 		if(PreferencesHelper.getBooleanPreference(this, "preferences_login_states")){
 			// The favourite-status query is sent only when logged in, but the checkbox listener

@@ -16,11 +16,11 @@ class FundDetailsInfoCallback implements DataCallback {
 
 	@Override
 	public void onSuccess ( JSONObject json ) throws Exception {
-		// Replaced before the lock check so it sees the new details; a parse failure throws and
+		// Replaced before bindFundDetail so it sees the new details; a parse failure throws and
 		// keeps the old value.
 		activity.fundDetail = (FundDetailInfo) JsonMapper.fromJsonObject(json, FundDetailInfo.class);
 	        ToastUtil.cacheFundDetail(activity.fundDetail.getFundId(),activity.fundDetail);
-	   activity.checkGraphicPasswordLock();
+	   activity.bindFundDetail();
 
 	}
 

@@ -142,7 +142,7 @@ public class FundMipCreateActivity extends BaseActivity implements View.OnClickL
 
 		loadCardAndAccount();
 
-		checkGraphicPasswordLock();
+		bindListeners();
 		setTitleRes(R.string.fund_mip_create_txt_title);
 	}
 	
@@ -156,7 +156,7 @@ public class FundMipCreateActivity extends BaseActivity implements View.OnClickL
 	/**
 	 * This method only attaches the click, text-change and radio-check listeners.
 	 */
-	public void checkGraphicPasswordLock() {
+	public void bindListeners() {
 
 		
 

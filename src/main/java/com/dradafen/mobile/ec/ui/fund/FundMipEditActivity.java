@@ -82,7 +82,7 @@ public class FundMipEditActivity extends BaseActivity implements View.OnClickLis
         ((TextView) findViewById(R.id.fund_mip_modify_id)).setText(fundInfo.getFundId());
         ((TextView) findViewById(R.id.fund_mip_modify_sharetype)).setText(FundDictionary.feeTypes.get(mipInfo.getShareType()));
         // Posts to the account card service. The reply goes to EditCardInfoCallback.
-        checkGraphicPasswordLock();
+        loadCards();
 
         String s = "";
         // mipbuyday is 1-based from the server and must be numeric, or parseInt throws. A value of
@@ -134,7 +134,7 @@ public class FundMipEditActivity extends BaseActivity implements View.OnClickLis
         setTitleRes(R.string.fund_mip_modify_txt_title);
     }
 
-    private void checkGraphicPasswordLock() {
+    private void loadCards() {
         ApiClient.httpPost(this, "services/account/card", null, false, new EditCardInfoCallback(this));
     }
 

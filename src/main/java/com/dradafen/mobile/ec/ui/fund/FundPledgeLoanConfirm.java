@@ -36,13 +36,13 @@ public class FundPledgeLoanConfirm extends BaseActivity {
     @Override
     public void initData() throws ApiException {
         loanReqInfo = (FundLoanReqInfo) getIntent().getExtras().getSerializable("com.htf.mobile");
-        checkGraphicPasswordLock();
+        showLoanConfirmInfo();
     }
 
     /**
      * 显示借款确认信息
      */
-    public void checkGraphicPasswordLock() {
+    public void showLoanConfirmInfo() {
         ((TextView) findViewById(R.id.fund_pledge_confirm_loanamt)).setText(FormatUtils.formatGroupedMoney(Double.parseDouble(getIntent().getStringExtra(PARAM_LOAN_AMT))));
         ((TextView) findViewById(R.id.fund_pledge_confirm_loandayrate)).setText(getString(R.string.fund_pledge_loandayrate, loanReqInfo.getDayRate(),loanReqInfo.getReferRate()));
         ((TextView) findViewById(R.id.fund_pledge_confirm_repaymentDate)).setText(loanReqInfo.getRepaymentDate());

@@ -75,7 +75,7 @@ public class FundPledgeRepaymentAddActivity  extends BaseActivity {
     /**
      * 显示追加质押信息
      */
-    public void checkGraphicPasswordLock() {
+    public void showPledgeInfo() {
         ((TextView) findViewById(R.id.pledge_fundName)).setText(pledgeInfo.getFundNm());
         ((TextView) findViewById(R.id.pledge_add_loanamt)).setText(getString(R.string.unit_money_yuan, FormatUtils.formatGroupedMoney(getIntent().getDoubleExtra("params_loanamt", 0d))));
         ((TextView) findViewById(R.id.pledge_add_interest)).setText(getString(R.string.unit_money_yuan,FormatUtils.formatGroupedMoney(getIntent().getDoubleExtra("params_interest", 0d))));

@@ -35,13 +35,13 @@ public class FundPledgeRepaymentRootActivity extends BaseActivity {
     @Override
     public void initData() throws ApiException {
         loanInfo = (FundLoanInfo) getIntent().getExtras().getSerializable("com.htf.mobile");
-        checkGraphicPasswordLock();
+        showLoanInfo();
     }
 
     /**
      * 显示借款及还款信息
      */
-    public void checkGraphicPasswordLock() {
+    public void showLoanInfo() {
         ((TextView) findViewById(R.id.pledge_repayment_total)).setText(loanInfo.getRepaymentAmt());
         ((TextView) findViewById(R.id.pledge_repayment_loanamt)).setText(getString(R.string.unit_money_yuan, FormatUtils.formatGroupedMoney(loanInfo.getLoanAmt())));
         ((TextView) findViewById(R.id.pledge_repayment_interest)).setText(getString(R.string.unit_money_yuan,FormatUtils.formatGroupedMoney(loanInfo.getInterest())));

@@ -66,13 +66,13 @@ public class FundProfitQueryActivity extends BaseActivity {
 		queryNameView.setOnClickListener(new ProfitQueryClickListener(this));
 		(((RadioGroup) findViewById(R.id.profit_type_tab))).setOnCheckedChangeListener(new ProfitTypeCheckListener(this));
 		// Runs the first profit query with the default one-month range and the initial fundId.
-		checkGraphicPasswordLock();
+		queryProfit();
 	}
 
 	/**
 	 * 按所选基金和日期区间查询收益
 	 */
-	final void checkGraphicPasswordLock() {
+	final void queryProfit() {
 		Map<String, Object> params = new HashMap<String, Object>();
 		params.put("fundId", fundId);
 		// The views hold yyyy-MM-dd text; stripping the dashes sends yyyyMMdd.

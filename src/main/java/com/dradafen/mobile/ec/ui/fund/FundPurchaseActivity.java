@@ -381,7 +381,7 @@ public class FundPurchaseActivity extends BaseActivity implements View.OnClickLi
 				// reads from cardList.
 				selectedCashIndex = data.getExtras().getInt(ChooseCashFrmActivity.PARAM_INDEX);
 				if (cardList != null) {
-					checkGraphicPasswordLock();
+					showPaymentMethod();
 				}
 			}
 			break;
@@ -414,7 +414,7 @@ public class FundPurchaseActivity extends BaseActivity implements View.OnClickLi
 	/**
 	 * 显示当前支付方式及余额或限额说明
 	 */
-	public void checkGraphicPasswordLock() {
+	public void showPaymentMethod() {
 		// Index 0 shows the app name and balance. Otherwise it shows the card's bank group name
 		// and limit remark from cardList[index - 1].
 		if (selectedCashIndex == 0) {

@@ -80,14 +80,14 @@ public class FundRedeemActivity extends BaseActivity implements
 		findViewById(R.id.fund_redeem_largeRedeemFlag_layout).setOnClickListener(this);
 		
 		// This must come after holdFundInfo is set, because the name label is read from it.
-		checkGraphicPasswordLock();
+		showFundInfo();
 	}
 
 	/**
 	 * 显示基金名称和份额
 	 * 
 	 */
-	public void checkGraphicPasswordLock() {
+	public void showFundInfo() {
 		// 基金名称
 		((TextView) findViewById(R.id.fund_redeem_name)).setText(holdFundInfo.getFundNm());
 		// 基金剩余份额

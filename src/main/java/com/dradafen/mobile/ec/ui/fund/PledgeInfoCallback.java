@@ -16,11 +16,11 @@ class PledgeInfoCallback implements DataCallback {
 
 	@Override
 	public void onSuccess(JSONObject jObj) throws Exception {
-		// Store pledgeInfo before checkGraphicPasswordLock runs; a missing "pledge" object throws
-		// and the check never runs.
+		// Store pledgeInfo before showPledgeInfo runs; a missing "pledge" object throws
+		// and showPledgeInfo never runs.
 		activity.pledgeInfo = (PledgeInfo) JsonMapper.fromJsonObject(
 				jObj.getJSONObject("pledge"), PledgeInfo.class);
-		activity.checkGraphicPasswordLock();
+		activity.showPledgeInfo();
 	}
 
 	@Override

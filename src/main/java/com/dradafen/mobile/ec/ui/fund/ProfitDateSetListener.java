@@ -43,6 +43,6 @@ class ProfitDateSetListener implements DatePickerDialog.OnDateSetListener {
 		((RadioGroup) activity.findViewById(R.id.profit_type_tab)).clearCheck();
 		// The clearCheck() above fires the tab listener with -1, which ProfitTypeCheckListener
 		// ignores, so the picked date stays.
-		activity.checkGraphicPasswordLock();
+		activity.queryProfit();
 	}
 }

@@ -25,6 +25,6 @@ class ProfitFundSelectListener implements DialogInterface.OnClickListener {
 			activity.queryNameView.setText(activity.getString(R.string.fund_profit_query_txt_nm));
 		}
 
-		activity.checkGraphicPasswordLock();
+		activity.queryProfit();
 	}
 }

@@ -20,20 +20,20 @@ class ProfitTypeCheckListener implements RadioGroup.OnCheckedChangeListener {
 		switch (checkedId) {
 		case R.id.profit_month:
 			// Start uses monthsAgoDate(1), (3) or (12) for the three tabs and end uses today.
-			// checkGraphicPasswordLock runs only after both fields are set.
+			// queryProfit runs only after both fields are set.
 			activity.queryStartView.setText(activity.formatPreviousDay(activity.monthsAgoDate(1)));
 			activity.queryEndView.setText(activity.formatPreviousDay(new Date()));
-			activity.checkGraphicPasswordLock();
+			activity.queryProfit();
 			break;
 		case R.id.profit_3month:
 			activity.queryStartView.setText(activity.formatPreviousDay(activity.monthsAgoDate(3)));
 			activity.queryEndView.setText(activity.formatPreviousDay(new Date()));
-			activity.checkGraphicPasswordLock();
+			activity.queryProfit();
 			break;
 		case R.id.profit_year:
 			activity.queryStartView.setText(activity.formatPreviousDay(activity.monthsAgoDate(12)));
 			activity.queryEndView.setText(activity.formatPreviousDay(new Date()));
-			activity.checkGraphicPasswordLock();
+			activity.queryProfit();
 			break;
 		}
 	}

@@ -21,11 +21,11 @@ class PurchaseAccountInfoCallback implements DataCallback {
 	public void onSuccess(JSONObject jsonObject) throws Exception {
 		AccountInfo accountInfo = (AccountInfo) JsonMapper.fromJsonObject(jsonObject, AccountInfo.class);
 		// baseAmount takes currentSubAmt and amountStep takes minSubAmt. All three are set before
-		// checkGraphicPasswordLock runs.
+		// showPaymentMethod runs.
 		activity.balance = accountInfo.getBalance();
 		activity.baseAmount = accountInfo.getCurrentSubAmt();
 		activity.amountStep = accountInfo.getMinSubAmt();
-		activity.checkGraphicPasswordLock();
+		activity.showPaymentMethod();
 	}
 
 	@Override
