@@ -13,6 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.RadioGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.dradafen.mobile.ec.bean.Card;
 import com.dradafen.mobile.ec.bean.FundDetailInfo;
@@ -202,7 +203,7 @@ public class FundMipCreateActivity extends BaseActivity implements View.OnClickL
 		if (moneyEt.getText().toString().trim().length() == 0) {
 			ToastUtil.showToast(this,
 					R.string.prompt_empty_mip_amount,
-					1);
+					Toast.LENGTH_LONG);
 		} else {
 			// Grouping commas from the thousands watcher are stripped before parsing, so
 			// "1,000.00" becomes 1000.0. A lone "." would fail to parse, and counts as 0.
@@ -213,14 +214,14 @@ public class FundMipCreateActivity extends BaseActivity implements View.OnClickL
 					ToastUtil.showToast(
 							this,
 							R.string.prompt_empty_mip_amount,
-							1);
+							Toast.LENGTH_LONG);
 					return;
 				}
 				if (lMipAmtEt.getText().toString().trim().length() == 0) {
 					ToastUtil.showToast(
 							this,
 							R.string.prompt_empty_mip_amount,
-							1);
+							Toast.LENGTH_LONG);
 					return;
 				}
 				// These are refreshed only for mipKind "1", which is also the only case in which
@@ -234,11 +235,11 @@ public class FundMipCreateActivity extends BaseActivity implements View.OnClickL
 				ToastUtil.showToast(
 						this,
 						R.string.fund_fixedinvest_dialog_circle,
-						1);
+						Toast.LENGTH_LONG);
 			} else {
 				if (cycleIndex == -1) {
 					ToastUtil.showToast(this, 
-							R.string.fund_fixedinvest_dialog_circle, 1);
+							R.string.fund_fixedinvest_dialog_circle, Toast.LENGTH_LONG);
 				} else if (isAmountValid(amount)) {
 					Map<String, Object> arg0 = new HashMap<String, Object>();
 					arg0.put("fundId", fundDetailInfo.getFundId());
@@ -260,7 +261,7 @@ public class FundMipCreateActivity extends BaseActivity implements View.OnClickL
 								|| icIndexEt.getText().toString().trim()
 										.isEmpty()) {
 							ToastUtil.showToast(FundMipCreateActivity.this,
-									"请设置低于或高于单位平均成本时的比例", 1);
+									"请设置低于或高于单位平均成本时的比例", Toast.LENGTH_LONG);
 							return;
 						}
 						arg0.put("mipsetup", mipSetup);
@@ -297,7 +298,7 @@ public class FundMipCreateActivity extends BaseActivity implements View.OnClickL
 									"定投金额不得少于"
 											+ minMipAmount
 											+ "(元)",
-									1);
+									Toast.LENGTH_LONG);
 				}
 			}
 		}

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.dradafen.mobile.ec.bean.Card;
 import com.dradafen.mobile.ec.bean.FundMipInfo;
@@ -147,18 +148,18 @@ public class FundMipEditActivity extends BaseActivity implements View.OnClickLis
             money = "0.";
         }
         if ("".equals(money)) {
-            ToastUtil.showToast(FundMipEditActivity.this, R.string.prompt_empty_mip_amount, 1);
+            ToastUtil.showToast(FundMipEditActivity.this, R.string.prompt_empty_mip_amount, Toast.LENGTH_LONG);
         } else {
             // minMipAmt comes from fundInfo and is shown as a double in the message, e.g. "100.0".
             if (Double.parseDouble(money) < minMipAmt) {
-                ToastUtil.showToast(FundMipEditActivity.this, "定投金额不得少于" + minMipAmt + "(元)", 1);
+                ToastUtil.showToast(FundMipEditActivity.this, "定投金额不得少于" + minMipAmt + "(元)", Toast.LENGTH_LONG);
             } else {
                 //低买高卖校验
                 if ("1".equals(mipInfo.getMipKind())) {
                     String highText = highMipAmtEdit.getText().toString().trim().replace(",", "");
                     String lowText = lowMipAmtEdit.getText().toString().trim().replace(",", "");
                     if (highText.isEmpty() || lowText.isEmpty()) {
-                        ToastUtil.showToast(FundMipEditActivity.this, "定投金额不得少于" + minMipAmt + "(元)", 1);
+                        ToastUtil.showToast(FundMipEditActivity.this, "定投金额不得少于" + minMipAmt + "(元)", Toast.LENGTH_LONG);
                         return;
                     }
                     highMipAmtValue = Double.parseDouble(highText);
@@ -166,11 +167,11 @@ public class FundMipEditActivity extends BaseActivity implements View.OnClickLis
                     // Both the lower and the upper amount must each be at least minMipAmt. Their
                     // order relative to each other is not checked.
                     if (this.lowMipAmtValue < minMipAmt || this.highMipAmtValue < minMipAmt) {
-                        ToastUtil.showToast(FundMipEditActivity.this, "定投金额不得少于" + minMipAmt + "(元)", 1);
+                        ToastUtil.showToast(FundMipEditActivity.this, "定投金额不得少于" + minMipAmt + "(元)", Toast.LENGTH_LONG);
                         return;
                     }
                     if (dcrIndexEdit.getText().toString().trim().isEmpty() || icIndexEdit.getText().toString().trim().isEmpty()) {
-                        ToastUtil.showToast(FundMipEditActivity.this, "请设置低于或高于单位平均成本时的比例", 1);
+                        ToastUtil.showToast(FundMipEditActivity.this, "请设置低于或高于单位平均成本时的比例", Toast.LENGTH_LONG);
                         return;
                     }
                 }
