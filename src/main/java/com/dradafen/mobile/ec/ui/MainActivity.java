@@ -193,7 +193,7 @@ public class MainActivity extends BaseActivity {
         tabHost.setCurrentTab(tab);
     }
 
-	private void openSetTradePassword(String message) {
+	private void ignoreMessage(String message) {
 	}
 
 	@Override

@@ -35,7 +35,7 @@ public class JudgeReceiveActivity extends BaseActivity {
      */
     String hasCardFlag; //是否能够接收验证码
     /**
-     * Must hold "hasCard" and "hasIdNo" before openSetTradePassword or onActivityResult reads it.
+     * Must hold "hasCard" and "hasIdNo" before startFirstStep or onActivityResult reads it.
      * getString throws JSONException when a key is absent.
      */
     JSONObject cardStatus;
@@ -76,7 +76,7 @@ public class JudgeReceiveActivity extends BaseActivity {
      * Without a card, either a code goes to the current number or the old number is re-entered.
      * Both use 35, so both reach the ID check.
      */
-    final void openSetTradePassword(String serialNo) throws JSONException{
+    final void startFirstStep(String serialNo) throws JSONException{
         if ("Y".equals(cardStatus.getString("hasCard"))) {
             if ("Y".equals(hasCardFlag)) {
                 Intent intent = new Intent(this, VerifyTradePwdActivity.class);

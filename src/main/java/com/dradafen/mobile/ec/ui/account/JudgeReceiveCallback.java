@@ -16,8 +16,8 @@ class JudgeReceiveCallback implements DataCallback {
         // The whole response is kept before serialNo is read, even if "serialNo" is missing.
         activity.cardStatus = obj;
         String serialNo = obj.getString("serialNo");
-        // serialNo from the response is passed on to set the trade password.
-        activity.openSetTradePassword(serialNo);
+        // serialNo from the response is passed on to start the first step.
+        activity.startFirstStep(serialNo);
     }
 
     @Override

@@ -85,7 +85,7 @@ public class UserOperationSucceedActivity extends BaseActivity {
 				String msg = getIntent().getStringExtra(EXTRA_MSG);
 				msgText.setVisibility(View.VISIBLE);
 				if(msg.contains("升级说明")){
-				    openSetTradePassword(msg);
+				    showClickableMsg(msg);
 				}else{
 				    msgText.setText(Html.fromHtml(msg));
 				}
@@ -133,7 +133,7 @@ public class UserOperationSucceedActivity extends BaseActivity {
 	/**
 	 * 将提示信息末尾的文字设为可点击样式
 	 */
-	private void openSetTradePassword(String msg){
+	private void showClickableMsg(String msg){
 
 		SpannableStringBuilder style = new SpannableStringBuilder(msg);
 		style.setSpan(new NoOpClickableSpan(UserOperationSucceedActivity.this), msg.length() - 5, msg.length() - 1,

@@ -142,7 +142,7 @@ public class DQBProductDetailsActivity extends BaseActivity {
 	/**
 	 * The result returns to onActivityResult with request code 4.
 	 */
-	final void openSetTradePassword(String description) {
+	final void showPurchaseSuccess(String description) {
 		Intent intent = new Intent(this, UserOperationSucceedActivity.class);
 		intent.putExtra(UserOperationSucceedActivity.EXTRA_TITLE, getString(R.string.dqb_products_purchase_success_title));
 		intent.putExtra(UserOperationSucceedActivity.EXTRA_CONTENT, description);

@@ -3,7 +3,7 @@ package com.dradafen.mobile.ec.ui.dqb;
 import com.dradafen.mobile.ec.view.TradePasswordDialog;
 
 /**
- * Sends trade-password dialog errors to the activity's set-trade-password flow.
+ * Sends the trade-password dialog's message to the activity's purchase success screen.
  */
 class ErrorMessageListener implements TradePasswordDialog.ErrorCallback {
     final DQBProductDetailsActivity activity;
@@ -15,6 +15,6 @@ class ErrorMessageListener implements TradePasswordDialog.ErrorCallback {
     @Override
     public void onError(String errMsg) {
         // The dialog's message is passed through unchanged.
-        activity.openSetTradePassword(errMsg);
+        activity.showPurchaseSuccess(errMsg);
     }
 }

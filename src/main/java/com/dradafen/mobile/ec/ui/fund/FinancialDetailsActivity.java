@@ -173,7 +173,7 @@ public class FinancialDetailsActivity extends BaseActivity {
 
 		// The 30-day chart is shown first. The radio tabs switch periods afterwards through the
 		// listener below.
-		openSetTradePassword(PERIOD_SHORT);		//获取收益率时间线
+		queryYield(PERIOD_SHORT);		//获取收益率时间线
 
 		RadioGroup incomeTab = (RadioGroup) findViewById(R.id.financial_details_type_tab);
 		incomeTab.setOnCheckedChangeListener(new FinancialDetailsProfitCheckListener(this));
@@ -215,7 +215,7 @@ public class FinancialDetailsActivity extends BaseActivity {
 	/**
 	 * 获取指定期间的收益率数据并画图，已缓存的直接使用
 	 */
-	final void openSetTradePassword(String period)
+	final void queryYield(String period)
 	{
 		if (incomeCache.get(period) != null)
 		{

@@ -19,15 +19,15 @@ class FinancialDetailsProfitCheckListener implements
 		// cleared, do nothing.
 		switch (checkedId) {
 		case R.id.financial_details_profit_month:
-			activity.openSetTradePassword( FinancialDetailsActivity.PERIOD_SHORT );
+			activity.queryYield( FinancialDetailsActivity.PERIOD_SHORT );
 
 			break;
 		case R.id.financial_details_profit_year:
-			activity.openSetTradePassword( FinancialDetailsActivity.PERIOD_MID );
+			activity.queryYield( FinancialDetailsActivity.PERIOD_MID );
 
 			break;
 		case R.id.financial_details_profit_3y:
-			activity.openSetTradePassword( FinancialDetailsActivity.PERIOD_LONG );
+			activity.queryYield( FinancialDetailsActivity.PERIOD_LONG );
 
 			break;
 		default:

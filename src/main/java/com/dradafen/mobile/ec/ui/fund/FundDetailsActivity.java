@@ -127,7 +127,7 @@ public class FundDetailsActivity extends BaseActivity{
 		}
 		// The estimate query runs on both paths and needs only the intent's fund id, not
 		// fundDetail.
-		openSetTradePassword(fundId);
+		queryEstimate(fundId);
 	}
 
 	@SuppressLint("InflateParams")
@@ -170,7 +170,7 @@ public class FundDetailsActivity extends BaseActivity{
 	
 	// 查询基金实时估值
 	@SuppressWarnings("unchecked")
-	private void openSetTradePassword(String fundId) {
+	private void queryEstimate(String fundId) {
 		Map<String, Object> params=new HashMap<String, Object>();
 		params.put("fundId", fundId);
 		ApiClient.httpPostLog(this, "services/fund/query_fund_real_time_estimation", params, false, new EstimateInfoCallback(this));

@@ -131,7 +131,7 @@ public class FundPledgeRepaymentAddActivity  extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
     }
     @SuppressLint("InflateParams")
-    final View openSetTradePassword(String info) {
+    final View createPopupView(String info) {
         View popupView = getLayoutInflater().inflate(R.layout.dialog_fund_pledge, null);
         TextView popTextView = (TextView) popupView.findViewById(R.id.trade_pop_info);
         final Button btnOK = (Button) popupView.findViewById(R.id.trade_pop_ok_btn);

@@ -21,7 +21,7 @@ class PledgeAddTipCallback implements DataCallback {
 	public void onSuccess(JSONObject root) throws Exception {
 		// The popup view is built from the server's "tip" text; getString throws on a missing key,
 		// so no popup is created or shown.
-		activity.popupWindow = new PopupWindow(activity.openSetTradePassword(root.getString("tip")),
+		activity.popupWindow = new PopupWindow(activity.createPopupView(root.getString("tip")),
 				LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT, true);
 		// ARGB black at alpha 0xb0 (176 of 255, about 69%) dims the screen behind the full-screen
 		// popup.

@@ -101,7 +101,7 @@ public class LoginActivity extends BaseActivity {
 	/**
 	 * 删除历史帐号前的确认对话框
 	 */
-	protected void openSetTradePassword(String account) {
+	protected void confirmDeleteAccount(String account) {
 		AlertDialog.Builder builder = new AlertDialog.Builder(LoginActivity.this);
 		builder.setMessage(R.string.login_msg_del_history);
 		builder.setPositiveButton(R.string.public_btn_cancel, new DismissDialogListener(this));

@@ -17,6 +17,6 @@ class RemoveAccountClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		NBSEventTrace.onClickEvent(v);
-		activity.openSetTradePassword(account.getAccount());
+		activity.confirmDeleteAccount(account.getAccount());
 	}
 }

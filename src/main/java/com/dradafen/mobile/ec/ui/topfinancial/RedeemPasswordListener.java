@@ -10,11 +10,11 @@ class RedeemPasswordListener implements TradePasswordDialog.ErrorCallback {
     }
 
     /**
-     * A trade password dialog error sends the user to set a trade password, carrying the message
+     * The trade password dialog's callback opens the redeem success screen, carrying the message
      * along.
      */
     @Override
     public void onError(String message) {
-        activity.openSetTradePassword(message);
+        activity.showRedeemSuccess(message);
     }
 }

@@ -60,7 +60,7 @@ public class TopFinancialRedeemActivity extends BaseActivity {
 	/**
 	 * Shows the redeem success screen with the given message under request code 4.
 	 */
-	final void openSetTradePassword(String message) {
+	final void showRedeemSuccess(String message) {
 		Intent intent = new Intent(this, UserOperationSucceedActivity.class);
 		intent.putExtra(UserOperationSucceedActivity.EXTRA_TITLE, getString(R.string.top_financial_redeem_success_title));
 		intent.putExtra(UserOperationSucceedActivity.EXTRA_CONTENT, message);

@@ -57,7 +57,7 @@ public class TopFinancialRenewalActivity extends BaseActivity {
 	/**
 	 * Opens the success screen under request code 4, using the redeem success title string.
 	 */
-	final void openSetTradePassword(String message) {
+	final void showRenewalSuccess(String message) {
 		Intent intent = new Intent(this, UserOperationSucceedActivity.class);
 		intent.putExtra(UserOperationSucceedActivity.EXTRA_TITLE, getString(R.string.top_financial_redeem_success_title));
 		intent.putExtra(UserOperationSucceedActivity.EXTRA_CONTENT, message);

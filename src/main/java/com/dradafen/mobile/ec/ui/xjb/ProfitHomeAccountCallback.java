@@ -24,7 +24,7 @@ class ProfitHomeAccountCallback implements DataCallback {
 		// the week radio option.
 		activity.loadTotalProfit(account);
 		//显示收益列表
-		activity.openSetTradePassword(activity.rangeShort);
+		activity.loadProfits(activity.rangeShort);
 	}
 
 	@Override

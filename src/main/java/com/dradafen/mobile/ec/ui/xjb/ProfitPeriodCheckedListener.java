@@ -18,13 +18,13 @@ class ProfitPeriodCheckedListener implements RadioGroup.OnCheckedChangeListener 
         // other id is ignored.
         switch (checkedId) {
             case R.id.profit_home_week:
-                activity.openSetTradePassword(activity.rangeShort);
+                activity.loadProfits(activity.rangeShort);
                 break;
             case R.id.profit_home_month:
-                activity.openSetTradePassword(activity.rangeMid);
+                activity.loadProfits(activity.rangeMid);
                 break;
             case R.id.profit_home_twomonth:
-                activity.openSetTradePassword(activity.rangeLong);
+                activity.loadProfits(activity.rangeLong);
                 break;
         }
     }

@@ -22,7 +22,7 @@ class ShareButtonClickListener implements View.OnClickListener {
         String[] parts = owner.path.split("\\/");
         String scene = parts[parts.length - 1];
         ShareToolsBar toolsBar = new ShareToolsBar(owner.activity, "", owner.info.getShareText(), owner.info.getUrl(),
-                owner.activity.openSetTradePassword(scene), false,
+                owner.activity.getShareImgPath(scene), false,
                 new ShareToolsBarListener(this));
         toolsBar.showAtLocation(owner.activity.findViewById(R.id.shareprofit_layout),
                 Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);

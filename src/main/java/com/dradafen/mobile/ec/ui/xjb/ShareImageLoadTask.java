@@ -29,7 +29,7 @@ class ShareImageLoadTask extends AsyncTask<Void, Void, Void> {
 	@Override
 	protected Void doInBackground(Void... params) {
 		String[] parts = path.split("\\/");
-		File imageFile = new File(activity.openSetTradePassword(parts[parts.length - 1]));
+		File imageFile = new File(activity.getShareImgPath(parts[parts.length - 1]));
 		try {
 			FileCache.download(path, imageFile);
 		} catch (IOException e) {

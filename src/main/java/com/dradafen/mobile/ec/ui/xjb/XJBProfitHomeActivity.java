@@ -146,7 +146,7 @@ public class XJBProfitHomeActivity extends BaseActivity implements View.OnClickL
 	 * 根据查询区间获取收益明细
 	 * @param count
 	 */
-	final void openSetTradePassword(String count) {
+	final void loadProfits(String count) {
 		//先从缓存中读收益记录，非空则直接用缓存记录进行绘制
 		if (incomeCache.get(count) != null) {
 			//用缓存中的记录绘制图
@@ -160,7 +160,7 @@ public class XJBProfitHomeActivity extends BaseActivity implements View.OnClickL
 			// count is handed to ProfitListCallback along with the request.
 			ApiClient.httpPost(this,"services/fund/query_cash_yield", paramMap,false, new ProfitListCallback(this, count));
 		}
-	}//End openSetTradePassword
+	}//End loadProfits
 	
 	/**
 	 * 显示收益图表

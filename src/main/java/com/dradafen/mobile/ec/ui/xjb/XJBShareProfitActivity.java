@@ -116,7 +116,7 @@ public class XJBShareProfitActivity extends BaseActivity {
 	 * @return 输出分享图文的本地路径
 	 */
 	@SuppressLint("SdCardPath")
-	final String openSetTradePassword(String shareImgUrl) {
+	final String getShareImgPath(String shareImgUrl) {
 		// The fixed external path is used whenever storage reports "mounted". For "a.png" the
 		// result is "/mnt/sdcard/HTF_XJB/a.png", otherwise "<cacheDir>/a.png".
 		String shareImgPath;
