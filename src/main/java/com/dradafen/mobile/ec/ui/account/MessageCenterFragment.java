@@ -38,7 +38,7 @@ public class MessageCenterFragment extends BaseListFragment {
     @Override
     public BaseListAdapter createAdapter() {
         // Starts with an empty list. Rows come from parseItems after task_list returns.
-        return registerUpdateReceiver();
+        return newListAdapter();
     }
 
     @Override
@@ -151,7 +151,7 @@ public class MessageCenterFragment extends BaseListFragment {
         loadPage(false);
     }
 
-    public TaskAdapter registerUpdateReceiver(){
+    public TaskAdapter newListAdapter(){
         TaskAdapter result = new TaskAdapter(getActivity(), new ArrayList<Task>());
         return result;
     }

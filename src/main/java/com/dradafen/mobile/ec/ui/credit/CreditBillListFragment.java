@@ -26,7 +26,7 @@ public class CreditBillListFragment extends BaseListFragment {
 
     @Override
     public BaseListAdapter createAdapter() {
-        return registerUpdateReceiver();
+        return newListAdapter();
     }
 
     @Override
@@ -50,7 +50,7 @@ public class CreditBillListFragment extends BaseListFragment {
         return JsonMapper.fromJsonArray(json.getJSONArray("bill"), CiticBillInfo.class);
     }
 
-    public CiticBillAdapter registerUpdateReceiver() {
+    public CiticBillAdapter newListAdapter() {
         // The adapter starts with an empty list.
         return new CiticBillAdapter(getActivity(), new ArrayList<>());
     }

@@ -88,13 +88,13 @@ public class CreditPayHistoryFragment extends BaseListFragment {
 
     @Override
     public BaseListAdapter createAdapter() {
-        return registerUpdateReceiver();
+        return newListAdapter();
     }
 
     /**
      * Starts with an empty list. Rows arrive from parseItems.
      */
-    public CreditRepayHistoryAdapter registerUpdateReceiver() {
+    public CreditRepayHistoryAdapter newListAdapter() {
         final ArrayList<CreditRepayInfo> data = new ArrayList<CreditRepayInfo>();
         return new CreditRepayHistoryAdapter(getActivity(), data);
     }

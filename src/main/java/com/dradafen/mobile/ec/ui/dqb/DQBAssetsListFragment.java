@@ -40,7 +40,7 @@ public class DQBAssetsListFragment extends BaseListFragment {
 	public BaseListAdapter createAdapter() {
 		// The adapter starts empty. It is built with false here and with true in
 		// DQBHistoryListFragment.
-		return registerUpdateReceiver();
+		return newListAdapter();
 	}
 
 	/**
@@ -92,7 +92,7 @@ public class DQBAssetsListFragment extends BaseListFragment {
 	}
 
 	/** 返回用于初始化列表的适配器。 */
-	public DqbAssetsAdapter registerUpdateReceiver() {
+	public DqbAssetsAdapter newListAdapter() {
 		DqbAssetsAdapter adapter = new DqbAssetsAdapter(getActivity(),
 				new ArrayList<DQBAssetsInfo>(), false);
 		return adapter;

@@ -39,7 +39,7 @@ public class DQBHistoryListFragment extends BaseListFragment {
 	public BaseListAdapter createAdapter() {
 		// The adapter starts empty. It is built with true here and with false in
 		// DQBAssetsListFragment.
-		return registerUpdateReceiver();
+		return newListAdapter();
 	}
 
 	/**
@@ -87,7 +87,7 @@ public class DQBHistoryListFragment extends BaseListFragment {
 	}
 
 	/** 返回用于初始化列表的适配器。 */
-	public DqbAssetsAdapter registerUpdateReceiver() {
+	public DqbAssetsAdapter newListAdapter() {
 		DqbAssetsAdapter adapter = new DqbAssetsAdapter(getActivity(),
 				new ArrayList<DQBAssetsInfo>(), true);
 		return adapter;

@@ -30,7 +30,7 @@ public class DQBHome extends BaseListFragment {
 	/** 创建列表适配器 */
 	@Override
 	public BaseListAdapter createAdapter() {
-		return registerUpdateReceiver();
+		return newListAdapter();
 	}
 
 	/**
@@ -94,7 +94,7 @@ public class DQBHome extends BaseListFragment {
 	}
 
 	/** 返回用于初始化列表的适配器。 */
-	public ProductListAdapter registerUpdateReceiver() {
+	public ProductListAdapter newListAdapter() {
 		ProductListAdapter adapter = new ProductListAdapter(getActivity(),
 				new ArrayList<DQBProductInfo>());
 		return adapter;

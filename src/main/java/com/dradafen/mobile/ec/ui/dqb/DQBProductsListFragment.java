@@ -29,7 +29,7 @@ public class DQBProductsListFragment extends BaseListFragment {
 	@Override
 	public BaseListAdapter createAdapter() {
 		// Starts from an empty ProductListAdapter.
-		return registerUpdateReceiver();
+		return newListAdapter();
 	}
 	
 	@Override
@@ -50,7 +50,7 @@ public class DQBProductsListFragment extends BaseListFragment {
 		return JsonMapper.fromJsonArray(responseObject.getJSONArray("fixedTerms"), DQBProductInfo.class);
 	}
 
-	public ProductListAdapter registerUpdateReceiver() {
+	public ProductListAdapter newListAdapter() {
 		return new ProductListAdapter(getActivity(), new ArrayList<DQBProductInfo>());
 	}
 

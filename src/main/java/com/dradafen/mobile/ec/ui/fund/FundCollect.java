@@ -25,7 +25,7 @@ public class FundCollect extends BaseListFragment {
 
 	@Override
 	public BaseListAdapter createAdapter() {
-		return registerUpdateReceiver();
+		return initTitleAndAdapter();
 	}
 
 	@Override
@@ -48,7 +48,7 @@ public class FundCollect extends BaseListFragment {
 	 * Sets the favourites title on the host, which must be a BaseActivity, and returns an adapter
 	 * that starts with an empty list.
 	 */
-	public FundQueryAdapter registerUpdateReceiver() {
+	public FundQueryAdapter initTitleAndAdapter() {
 		((BaseActivity) getActivity())
 				.setTitleRes(R.string.asset_details_txt_favourite);
 		return new FundQueryAdapter(getActivity(),

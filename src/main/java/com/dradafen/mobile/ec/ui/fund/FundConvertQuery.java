@@ -23,7 +23,7 @@ public class FundConvertQuery extends BaseListFragment {
 
 	@Override
 	public BaseListAdapter createAdapter() {
-		return registerUpdateReceiver();
+		return initTitleAndAdapter();
 	}
 
 	@Override
@@ -65,7 +65,7 @@ public class FundConvertQuery extends BaseListFragment {
 	public void onListReady() {
 	}
 
-	public FundQueryAdapter registerUpdateReceiver() {
+	public FundQueryAdapter initTitleAndAdapter() {
 		((BaseActivity) getActivity()).setTitleRes(R.string.fund_convert_txt_title);
 		return new FundQueryAdapter(getActivity(), new ArrayList<Object>());
 	}

@@ -29,7 +29,7 @@ public class FundDetailsIncome extends BaseListFragment{
 
 	@Override
 	public BaseListAdapter createAdapter() {
-		return registerUpdateReceiver();
+		return initTitleAndAdapter();
 	}
 	
 	@Override
@@ -88,7 +88,7 @@ public class FundDetailsIncome extends BaseListFragment{
 	 * Sets the host title from params_fund_name, so the host must be a BaseActivity, and returns
 	 * an empty adapter that carries the fund type.
 	 */
-	public IncomeListAdapter registerUpdateReceiver() {
+	public IncomeListAdapter initTitleAndAdapter() {
 		((BaseActivity)getActivity()).setTitle2(getArguments().getString("params_fund_name"));
 		return new IncomeListAdapter(getActivity(), new ArrayList<Income>(),getArguments().getString("params_fund_type"));
 	}

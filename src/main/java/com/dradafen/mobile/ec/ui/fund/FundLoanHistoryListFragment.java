@@ -26,7 +26,7 @@ public class FundLoanHistoryListFragment extends BaseListFragment{
 
 	@Override
 	public BaseListAdapter createAdapter() {
-		return registerUpdateReceiver();
+		return initTitleAndAdapter();
 	}
 
 	@SuppressWarnings("unchecked")
@@ -46,7 +46,7 @@ public class FundLoanHistoryListFragment extends BaseListFragment{
 		return JsonMapper.fromJsonArray(jsonObject.getJSONArray("loans"), FundLoanInfo.class);
 	}
 	
-	public PledgeLoanListAdapter registerUpdateReceiver() {
+	public PledgeLoanListAdapter initTitleAndAdapter() {
 		((BaseActivity)getActivity()).setTitleRes(R.string.fund_pledge_title);
 		return new PledgeLoanListAdapter(getActivity(), new ArrayList<FundLoanInfo>());
 	}

@@ -28,7 +28,7 @@ public class FundLoanListChooseFragment extends BaseListFragment {
 
 	@Override
 	public BaseListAdapter createAdapter() {
-		return registerUpdateReceiver();
+		return initScreenAndAdapter();
 	}
 
 	@Override
@@ -51,7 +51,7 @@ public class FundLoanListChooseFragment extends BaseListFragment {
 	 * Sets the title and syncs the pending-work key, then returns an adapter that starts with an
 	 * empty list.
 	 */
-	public PledgeChooseListAdapter registerUpdateReceiver() {
+	public PledgeChooseListAdapter initScreenAndAdapter() {
 		((BaseActivity) getActivity()).setTitleRes(R.string.fund_pledge_choose_title);
 		
 		PreferencesHelper.syncPendingWork(getActivity(),

@@ -34,7 +34,7 @@ public class FundLoanListFragment extends BaseListFragment {
 
 	@Override
 	public BaseListAdapter createAdapter() {
-		return registerUpdateReceiver();
+		return initScreenAndAdapter();
 	}
 
 	@Override
@@ -58,7 +58,7 @@ public class FundLoanListFragment extends BaseListFragment {
 	 * Sets the title and a right-hand button and syncs the pending-work key; the adapter starts
 	 * with an empty list.
 	 */
-	public PledgeLoanListAdapter registerUpdateReceiver() {
+	public PledgeLoanListAdapter initScreenAndAdapter() {
 
 		PreferencesHelper.syncPendingWork(getActivity(),
 				"pending_info_home_variedbtn");

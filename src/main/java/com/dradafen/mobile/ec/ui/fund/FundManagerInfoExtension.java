@@ -17,7 +17,7 @@ public class FundManagerInfoExtension extends BaseListFragment {
 
 	@Override
 	public BaseListAdapter createAdapter() {
-		return registerUpdateReceiver();
+		return initTitleAndAdapter();
 	}
 
 	@Override
@@ -35,7 +35,7 @@ public class FundManagerInfoExtension extends BaseListFragment {
 		
 	}
 	
-	public FundManagerAdapter registerUpdateReceiver() {
+	public FundManagerAdapter initTitleAndAdapter() {
 		((BaseActivity)getActivity()).setTitleRes(R.string.fundmanager_extension_title);
 		
 		String key = "com.htf.mobile";

@@ -39,7 +39,7 @@ public class FundProfitFragment extends BaseListFragment {
 	public BaseListAdapter createAdapter() {
 		// Creating the adapter also sets the title, the help button and the list divider, so this
 		// screen setup runs as part of adapter creation.
-		return registerUpdateReceiver();
+		return initScreenAndAdapter();
 	}
 
 	@Override
@@ -71,7 +71,7 @@ public class FundProfitFragment extends BaseListFragment {
 		return JsonMapper.fromJsonArray(json.getJSONArray("profits"), FundProfit.class);
 	}
 
-	public FundProfitAdapter registerUpdateReceiver() {
+	public FundProfitAdapter initScreenAndAdapter() {
 		BaseActivity activity = (BaseActivity) getActivity();
 		activity.setTitleRes(R.string.fund_profit_txt_title);
 		activity.setRightTextButtonRes(R.string.option_trade_notification_alert_help, new ProfitHelpClickListener(this));

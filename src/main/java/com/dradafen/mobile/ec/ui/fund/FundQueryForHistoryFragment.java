@@ -139,7 +139,7 @@ public class FundQueryForHistoryFragment extends BaseListFragment implements
     final void refreshList() {
         // update list view
         adapter = newListAdapter();
-        registerUpdateReceiver();
+        updateEmptyText();
         setListAdapter(adapter);
     }
 
@@ -194,7 +194,7 @@ public class FundQueryForHistoryFragment extends BaseListFragment implements
         ApiClient.httpPostLog(this.getActivity(), "services/fund/query_funds_by_condition", param, false, callback);
     }
 
-    public void registerUpdateReceiver() {
+    public void updateEmptyText() {
         // update empty text by selected type
         switch (selectedTypeIndex) {
             case 1: // 关注

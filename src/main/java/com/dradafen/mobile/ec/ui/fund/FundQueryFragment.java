@@ -163,7 +163,7 @@ public class FundQueryFragment extends BaseListFragment implements
             ((FundProductsContainerFragment) getParentFragment()).onSectionsReset();
         }
 
-        registerUpdateReceiver();
+        updateEmptyText();
         setListAdapter(adapter);
     }
 
@@ -364,7 +364,7 @@ public class FundQueryFragment extends BaseListFragment implements
         ApiClient.httpPostLog(this.getActivity(), "services/fund/query_funds_by_condition", param, false, callback);
     }
 
-    public void registerUpdateReceiver() {
+    public void updateEmptyText() {
         // update empty text by selected type
         switch (selectedTypeIndex) {
             case 1: // 关注

@@ -51,7 +51,7 @@ public class FundRecommend extends BaseListFragment {
 
 	@Override
 	public BaseListAdapter createAdapter() {
-		return registerUpdateReceiver();
+		return newListAdapter();
 	}
 
 	@Override
@@ -166,7 +166,7 @@ public class FundRecommend extends BaseListFragment {
 	}
 
 	
-	public FundQueryAdapter registerUpdateReceiver() {
+	public FundQueryAdapter newListAdapter() {
 		return new FundQueryAdapter(getActivity(), new ArrayList<Object>());
 	}
 	

@@ -34,7 +34,7 @@ public class FundSearchFragment extends BaseListFragment {
 	
 	@Override
 	public BaseListAdapter createAdapter() {
-		return registerUpdateReceiver();
+		return newListAdapter();
 	}
 	
 	@Override
@@ -66,7 +66,7 @@ public class FundSearchFragment extends BaseListFragment {
 		}
 	}
 
-	public FundSearchAdapter registerUpdateReceiver() {
+	public FundSearchAdapter newListAdapter() {
 		return new FundSearchAdapter(getActivity(), new ArrayList<FundSearchInfo>());
 	}
 	

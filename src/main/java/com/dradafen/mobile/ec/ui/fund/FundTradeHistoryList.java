@@ -36,7 +36,7 @@ public class FundTradeHistoryList extends BaseListFragment {
 
 	@Override
 	public BaseListAdapter createAdapter() {
-		return registerUpdateReceiver();
+		return initTitleAndAdapter();
 	}
 	
 	@Override
@@ -67,7 +67,7 @@ public class FundTradeHistoryList extends BaseListFragment {
 		return JsonMapper.fromJsonArray(result, ECTradeInfo.class);
 	}
 
-	public ECTradeAdapter registerUpdateReceiver() {
+	public ECTradeAdapter initTitleAndAdapter() {
 		((BaseActivity)getActivity()).setTitleRes(R.string.fund_own_txt_history);
 		return new ECTradeAdapter(getActivity(), new ArrayList<ECTradeInfo>());
 	}

@@ -33,6 +33,6 @@ class FilterItemClickListener implements AdapterView.OnItemClickListener {
         else if (type == 2)
             list.periodFilter = position;
         window.dismiss();
-        list.registerUpdateReceiver();
+        list.filterProducts();
     }
 }

@@ -25,6 +25,6 @@ class SearchClickListener implements View.OnClickListener {
     public void onClick(View v) {
         NBSEventTrace.onClickEvent(v);
         list.searchKeyword = input.getText().toString();
-        list.registerUpdateReceiver();
+        list.filterProducts();
     }
 }

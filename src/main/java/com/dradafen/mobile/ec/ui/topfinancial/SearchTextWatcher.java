@@ -26,11 +26,11 @@ class SearchTextWatcher implements TextWatcher {
 
     /**
      * Every edit, including clearing the field, stores the keyword and calls
-     * registerUpdateReceiver, so this runs on each keystroke.
+     * filterProducts, so this runs on each keystroke.
      */
     @Override
     public void afterTextChanged(Editable s) {
         list.searchKeyword = s.toString();
-        list.registerUpdateReceiver();
+        list.filterProducts();
     }
 }

@@ -100,7 +100,7 @@ public class TopFinancialProductList extends BaseListFragment {
 	
 	@Override
 	public void applyData() {
-		registerUpdateReceiver();
+		filterProducts();
 	}
 	
 	@Override
@@ -284,7 +284,7 @@ public class TopFinancialProductList extends BaseListFragment {
 	
 	protected List<TopFinancialBriefInfo> products;
 	
-	public void registerUpdateReceiver() {
+	public void filterProducts() {
 		// products is reused and cleared on each call. An item is kept only when all three checks
 		// pass, and keyword matching is left to item.contains.
 		if(products == null) {
@@ -300,7 +300,7 @@ public class TopFinancialProductList extends BaseListFragment {
 	}
 
 	public BriefListAdapter newListAdapter() {
-		// The adapter starts empty. registerUpdateReceiver fills it through replaceItems.
+		// The adapter starts empty. filterProducts fills it through replaceItems.
 		return new BriefListAdapter(getActivity(), new ArrayList<TopFinancialBriefInfo>(), new ProductListStatusListener(this));
 	}
 }

@@ -15,8 +15,8 @@ class PopupReopenClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		NBSEventTrace.onClickEvent(v);
-		// registerUpdateReceiver shows the selector popup again under the action bar.
-		parent.fragment.registerUpdateReceiver();
+		// showTypeSelector shows the selector popup again under the action bar.
+		parent.fragment.showTypeSelector();
 	}
 
 }

@@ -22,7 +22,7 @@ public class XJBAssetsInFloatFragment extends BaseListFragment {
 	@Override
 	public BaseListAdapter createAdapter() {
 		// Starts with an empty list; rows come from parseItems.
-		return registerUpdateReceiver();
+		return newListAdapter();
 	}
 
 	@Override
@@ -39,7 +39,7 @@ public class XJBAssetsInFloatFragment extends BaseListFragment {
 		return JsonMapper.fromJsonArray(jsonObject.getJSONArray("inTransit"), InTransitInfo.class);
 	}
 
-	public InTransitAdapter registerUpdateReceiver() {
+	public InTransitAdapter newListAdapter() {
 		return new InTransitAdapter(getActivity(), new ArrayList<InTransitInfo>());
 	}
 

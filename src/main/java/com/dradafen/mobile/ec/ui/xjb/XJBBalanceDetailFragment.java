@@ -26,7 +26,7 @@ public class XJBBalanceDetailFragment extends BaseListFragment {
 
 	@Override
 	public BaseListAdapter createAdapter() {
-		return registerUpdateReceiver();
+		return newListAdapter();
 	}
 
 	@Override
@@ -56,7 +56,7 @@ public class XJBBalanceDetailFragment extends BaseListFragment {
 		return JsonMapper.fromJsonArray(jsonObject.getJSONArray("ecTrade"), ECTradeInfo.class);
 	}
 
-	public TradeAdapter registerUpdateReceiver() {
+	public TradeAdapter newListAdapter() {
 		return new TradeAdapter(getActivity(), new ArrayList<ECTradeInfo>());
 	}
 

@@ -86,7 +86,7 @@ public class XJBProfitsListFragment extends BaseListFragment {
 	/**
 	 * 重新显示弹框
 	 */
-	public void registerUpdateReceiver() {
+	public void showTypeSelector() {
 		// Shows the selector again, anchored under the action bar custom view with no offset.
 		popupWindow.showAsDropDown(
 				((BaseActivity) getActivity()).getActionBarCustomView(), 0, 0);
