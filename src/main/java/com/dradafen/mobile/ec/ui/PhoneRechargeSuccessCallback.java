@@ -14,7 +14,7 @@ class PhoneRechargeSuccessCallback implements TradePasswordDialog.ErrorCallback 
     }
 
     @Override
-    public void onError(String errorMsg) {
+    public void onConfirmed(String errorMsg) {
         // Opens the success screen, titled with the recharge title, with the dialog's message as
         // content. Request code 4 carries its result back to the recharge activity.
         Intent intent = new Intent(owner.activity,

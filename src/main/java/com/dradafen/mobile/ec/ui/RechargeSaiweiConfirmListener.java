@@ -6,7 +6,7 @@ import com.dradafen.mobile.ec.ui.common.UserOperationSucceedActivity;
 import com.dradafen.mobile.ec.view.TradePasswordDialog;
 
 /**
- * onError here is the success path. It opens the success page with the dialog's message as the
+ * onConfirmed here is the success path. It opens the success page with the dialog's message as the
  * content.
  */
 class RechargeSaiweiConfirmListener implements TradePasswordDialog.ErrorCallback {
@@ -18,7 +18,7 @@ class RechargeSaiweiConfirmListener implements TradePasswordDialog.ErrorCallback
 	}
 
 	@Override
-	public void onError(String retMsg) {
+	public void onConfirmed(String retMsg) {
 		// 充值成功
 		Intent intent = new Intent(owner.activity,
 				UserOperationSucceedActivity.class);

@@ -14,7 +14,7 @@ class RechargeSuccessCallback implements TradePasswordDialog.ErrorCallback {
     }
 
     @Override
-    public void onError(String errorMsg) {
+    public void onConfirmed(String errorMsg) {
         Intent intent = new Intent(owner.activity,
                 XJBRechargeSuccessActivity.class);
         // These dates come from RechargeProfitCallback. If it has not run, the extras carry

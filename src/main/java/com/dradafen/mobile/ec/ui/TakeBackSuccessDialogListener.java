@@ -19,7 +19,7 @@ class TakeBackSuccessDialogListener implements TradePasswordDialog.ErrorCallback
 	}
 
 	@Override
-	public void onError(String retMsg) {
+	public void onConfirmed(String retMsg) {
 		// 成功去到操作成功页面
 		PreferencesHelper.savePreference(owner.activity,
 				"preferences_default_type_takeback", owner.activity.takeType);

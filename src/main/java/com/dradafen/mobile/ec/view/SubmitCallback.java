@@ -15,7 +15,7 @@ class SubmitCallback implements DataCallback {
 	public void onSuccess(JSONObject response) throws Exception {
 		this.dialog.dismiss();
 		UserCacheDataSource.clearAccountCache();
-		this.dialog.listener.onError(response.getString("info"));
+		this.dialog.listener.onConfirmed(response.getString("info"));
 	}
 
 	@Override

@@ -187,9 +187,10 @@ public class TradePasswordDialog extends Dialog implements OnClickListener {
 	Activity activity;
 
 	/**
-	 * A caller-supplied hook that receives an error code as a string and is stored in listener.
+	 * A caller-supplied hook, stored in listener, that receives the server's message once the trade
+	 * is confirmed.
 	 */
 	public interface ErrorCallback {
-		void onError(String errorCode);
+		void onConfirmed(String message);
 	}
 }

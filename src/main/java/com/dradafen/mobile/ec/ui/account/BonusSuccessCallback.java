@@ -7,7 +7,7 @@ import com.dradafen.mobile.ec.ui.common.UserOperationSucceedActivity;
 import com.dradafen.mobile.ec.view.TradePasswordDialog;
 
 /**
- * When the dialog reports through onError, this opens the success screen with the bonus title and
+ * When the dialog reports through onConfirmed, this opens the success screen with the bonus title and
  * errmsg.
  */
 class BonusSuccessCallback implements TradePasswordDialog.ErrorCallback {
@@ -18,7 +18,7 @@ class BonusSuccessCallback implements TradePasswordDialog.ErrorCallback {
     }
 
     @Override
-    public void onError(String errmsg) {
+    public void onConfirmed(String errmsg) {
         Intent intent = new Intent(this.callback.activity, UserOperationSucceedActivity.class);
         intent.putExtra(UserOperationSucceedActivity.EXTRA_TITLE, this.callback.activity.getString(R.string.bonus_txt_title));
         intent.putExtra(UserOperationSucceedActivity.EXTRA_CONTENT, errmsg);

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import com.dradafen.mobile.ec.view.TradePasswordDialog;
 
 /**
- * The onError hook of the trade-password dialog is what leads to the success screen.
+ * The onConfirmed hook of the trade-password dialog is what leads to the success screen.
  */
 class RepaySuccessNavigator implements TradePasswordDialog.ErrorCallback {
     final RepayRequestCallback repayCallback;
@@ -16,7 +16,7 @@ class RepaySuccessNavigator implements TradePasswordDialog.ErrorCallback {
     }
 
     @Override
-    public void onError(String message) {
+    public void onConfirmed(String message) {
         Intent intent = new Intent(this.repayCallback.activity, CreditRepaySuccessActivity.class);
         Bundle data = new Bundle();
         // The same "com.htf.mobile" key is used because CreditRepaySuccessActivity reads the card

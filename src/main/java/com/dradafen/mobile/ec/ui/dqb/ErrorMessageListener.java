@@ -13,7 +13,7 @@ class ErrorMessageListener implements TradePasswordDialog.ErrorCallback {
     }
 
     @Override
-    public void onError(String errMsg) {
+    public void onConfirmed(String errMsg) {
         // The dialog's message is passed through unchanged.
         activity.showPurchaseSuccess(errMsg);
     }

@@ -8,7 +8,7 @@ import com.dradafen.mobile.ec.ui.common.UserOperationSucceedActivity;
 import com.dradafen.mobile.ec.view.TradePasswordDialog;
 
 /**
- * Handles the message the password dialog passes to onError. It clears the query cache and opens
+ * Handles the message the password dialog passes to onConfirmed. It clears the query cache and opens
  * the result screen under the account title.
  */
 class AccountConfirmListener implements TradePasswordDialog.ErrorCallback {
@@ -19,7 +19,7 @@ class AccountConfirmListener implements TradePasswordDialog.ErrorCallback {
 	}
 	
 	@Override
-	public void onError(String message) {
+	public void onConfirmed(String message) {
 		UserCacheDataSource.clearEcQueryCache(callback.trade);
 		Intent intent = new Intent(callback.trade,UserOperationSucceedActivity.class);
 		intent.putExtra(UserOperationSucceedActivity.EXTRA_TITLE, callback.trade.getString(R.string.ec_query_trade_account_txt_title));

@@ -8,7 +8,7 @@ import com.dradafen.mobile.ec.ui.common.UserOperationSucceedActivity;
 import com.dradafen.mobile.ec.view.TradePasswordDialog;
 
 /**
- * Handles the message the password dialog passes to onError. It clears the holdings and query
+ * Handles the message the password dialog passes to onConfirmed. It clears the holdings and query
  * caches, then opens the result screen under the financial title.
  */
 class FinancialConfirmListener implements TradePasswordDialog.ErrorCallback {
@@ -19,7 +19,7 @@ class FinancialConfirmListener implements TradePasswordDialog.ErrorCallback {
 	}
 	
 	@Override
-	public void onError(String message) {
+	public void onConfirmed(String message) {
 		UserCacheDataSource.clearHoldingFundAssetsCache();
 		UserCacheDataSource.clearEcQueryCache(callback.trade);
 		Intent intent = new Intent(callback.trade,UserOperationSucceedActivity.class);

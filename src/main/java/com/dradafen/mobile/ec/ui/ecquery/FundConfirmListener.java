@@ -8,7 +8,7 @@ import com.dradafen.mobile.ec.ui.common.UserOperationSucceedActivity;
 import com.dradafen.mobile.ec.view.TradePasswordDialog;
 
 /**
- * Handles the message the password dialog passes to onError. It drops three caches before opening
+ * Handles the message the password dialog passes to onConfirmed. It drops three caches before opening
  * the result screen.
  */
 class FundConfirmListener implements TradePasswordDialog.ErrorCallback {
@@ -19,7 +19,7 @@ class FundConfirmListener implements TradePasswordDialog.ErrorCallback {
 	}
 	
 	@Override
-	public void onError(String message) {
+	public void onConfirmed(String message) {
 		// Removes the holdings entry kept in LoginStatus, in addition to the two
 		// UserCacheDataSource caches below.
 		LoginStatus.getInstance().remove("services/top_financial/holding_top_financial_aessets");

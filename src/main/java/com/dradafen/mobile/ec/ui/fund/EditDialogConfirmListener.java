@@ -20,7 +20,7 @@ class EditDialogConfirmListener implements TradePasswordDialog.ErrorCallback{
 	}
 	
 	@Override
-	public void onError(String errorMsg) {
+	public void onConfirmed(String errorMsg) {
 		Intent intent = new Intent(parent.parent,UserOperationSucceedActivity.class);
 		intent.putExtra(UserOperationSucceedActivity.EXTRA_TITLE,parent.parent.getString(R.string.fund_mip_modify_txt_title));
 		intent.putExtra(UserOperationSucceedActivity.EXTRA_CONTENT, errorMsg);

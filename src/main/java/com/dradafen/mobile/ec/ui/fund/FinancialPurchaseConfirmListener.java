@@ -17,7 +17,7 @@ class FinancialPurchaseConfirmListener implements TradePasswordDialog.ErrorCallb
 	}
 
 	@Override
-	public void onError(String str) {
+	public void onConfirmed(String str) {
 		// 成功
 		Intent intent = new Intent(parent.activity,
 				UserOperationSucceedActivity.class);

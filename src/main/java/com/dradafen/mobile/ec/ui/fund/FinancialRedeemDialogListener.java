@@ -14,7 +14,7 @@ class FinancialRedeemDialogListener implements TradePasswordDialog.ErrorCallback
 	}
 
 	@Override
-	public void onError ( String message ) {
+	public void onConfirmed ( String message ) {
 		Intent intent = new Intent(resultCallback.activity,
 				UserOperationSucceedActivity.class);
 		intent.putExtra(UserOperationSucceedActivity.EXTRA_TITLE,

@@ -15,7 +15,7 @@ class FundConvertDialogListener implements TradePasswordDialog.ErrorCallback {
 	}
 
 	@Override
-	public void onError ( String message ) {
+	public void onConfirmed ( String message ) {
 		// Result screen titled fund_convert_txt_title2 with the dialog's message, on request code
 		// 4 like the redeem flows.
 		Intent intent = new Intent(resultCallback.activity, UserOperationSucceedActivity.class);

@@ -19,7 +19,7 @@ class FundRedeemDialogListener implements TradePasswordDialog.ErrorCallback {
 	}
 
 	@Override
-	public void onError ( String message ) {
+	public void onConfirmed ( String message ) {
 		Intent intent = new Intent(resultCallback.activity, UserOperationSucceedActivity.class);
 		intent.putExtra(UserOperationSucceedActivity.EXTRA_TITLE, resultCallback.activity.getString(R.string.fund_redeem_txt_title));
 		intent.putExtra(UserOperationSucceedActivity.EXTRA_CONTENT, message);

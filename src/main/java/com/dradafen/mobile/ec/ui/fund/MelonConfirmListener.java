@@ -19,7 +19,7 @@ class MelonConfirmListener implements TradePasswordDialog.ErrorCallback {
      * setting string and shows infoStr as its content.
      */
     @Override
-    public void onError(String infoStr) {
+    public void onConfirmed(String infoStr) {
         // 设置成功，跳转至成功页面
         // 设置⽤户操作成功的页⾯标题
         Intent successIntent = new Intent(owner.activity, UserOperationSucceedActivity.class);

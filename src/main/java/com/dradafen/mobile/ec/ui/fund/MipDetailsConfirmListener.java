@@ -19,7 +19,7 @@ class MipDetailsConfirmListener implements TradePasswordDialog.ErrorCallback {
 	}
 
 	@Override
-	public void onError(String errorMsg) {
+	public void onConfirmed(String errorMsg) {
 		Intent intent = new Intent(parent.parent, UserOperationSucceedActivity.class);
 		intent.putExtra(UserOperationSucceedActivity.EXTRA_TITLE, parent.parent.getString(R.string.fund_fixedinvest_txt_title));
 		intent.putExtra(UserOperationSucceedActivity.EXTRA_CONTENT, errorMsg);

@@ -7,7 +7,7 @@ import com.dradafen.mobile.ec.ui.common.UserOperationSucceedActivity;
 import com.dradafen.mobile.ec.view.TradePasswordDialog;
 
 /**
- * Although registered as the dialog's ErrorCallback, onError here opens the success screen with
+ * Although registered as the dialog's ErrorCallback, onConfirmed here opens the success screen with
  * the serial number the dialog hands back.
  */
 class PledgeAddSuccessListener implements TradePasswordDialog.ErrorCallback {
@@ -18,7 +18,7 @@ class PledgeAddSuccessListener implements TradePasswordDialog.ErrorCallback {
 	}
 
 	@Override
-	public void onError(String serialNo) {
+	public void onConfirmed(String serialNo) {
 		Intent intent = new Intent(parent.activity, UserOperationSucceedActivity.class);
 		intent.putExtra(UserOperationSucceedActivity.EXTRA_TITLE, parent.activity.getString(R.string.fund_pledge_repayment_add_succeed_title));
 		intent.putExtra(UserOperationSucceedActivity.EXTRA_CONTENT, parent.activity.getString(R.string.fund_pledge_repayment_add_succeed_content));

@@ -19,7 +19,7 @@ class PledgeLoanSuccessListener implements TradePasswordDialog.ErrorCallback {
      * title and content text come from resources.
      */
     @Override
-    public void onError(String infoStr) {
+    public void onConfirmed(String infoStr) {
         // 设置⽤户操作成功的页⾯标题
         Intent successIntent = new Intent(owner.confirm, UserOperationSucceedActivity.class);
         successIntent.putExtra(UserOperationSucceedActivity.EXTRA_TITLE,

@@ -18,7 +18,7 @@ class PledgeRootSuccessListener implements TradePasswordDialog.ErrorCallback {
      * xjb title and content pair, otherwise the loan pair, so both texts come from the same flow.
      */
     @Override
-    public void onError(String serialNo) {
+    public void onConfirmed(String serialNo) {
         Intent intent = new Intent(parent.activity, UserOperationSucceedActivity.class);
         intent.putExtra(UserOperationSucceedActivity.EXTRA_TITLE, parent.activity.getString(parent.isXjb
                 ? R.string.fund_pledge_repayment_xjb_succeed_title

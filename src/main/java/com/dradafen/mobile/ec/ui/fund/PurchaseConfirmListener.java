@@ -7,7 +7,7 @@ import com.dradafen.mobile.ec.ui.common.UserOperationSucceedActivity;
 import com.dradafen.mobile.ec.view.TradePasswordDialog;
 
 /**
- * Opens the success screen with the text passed to onError. The screen's title depends on the fund
+ * Opens the success screen with the text passed to onConfirmed. The screen's title depends on the fund
  * type.
  */
 class PurchaseConfirmListener implements TradePasswordDialog.ErrorCallback {
@@ -18,7 +18,7 @@ class PurchaseConfirmListener implements TradePasswordDialog.ErrorCallback {
 	}
 
 	@Override
-	public void onError(String str) {
+	public void onConfirmed(String str) {
 		// 成功
 		Intent intent = new Intent(parent.activity,
 				UserOperationSucceedActivity.class);

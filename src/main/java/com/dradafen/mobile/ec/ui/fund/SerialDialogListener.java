@@ -17,7 +17,7 @@ class SerialDialogListener implements TradePasswordDialog.ErrorCallback {
 	}
 
 	@Override
-	public void onError(String transactionSerial) {
+	public void onConfirmed(String transactionSerial) {
 		// Opens UserOperationSucceedActivity with the plan title and the serial as its content.
 		Intent intent = new Intent(callback.activity, UserOperationSucceedActivity.class);
 		intent.putExtra(UserOperationSucceedActivity.EXTRA_TITLE, callback.activity.getString(R.string.fund_mip_create_txt_title));

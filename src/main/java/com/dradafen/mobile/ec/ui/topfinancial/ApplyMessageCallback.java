@@ -14,7 +14,7 @@ class ApplyMessageCallback implements TradePasswordDialog.ErrorCallback {
     }
 
     @Override
-    public void onError(String msg) {
+    public void onConfirmed(String msg) {
         // The message the password dialog hands on is shown on the purchase success page.
         activity.showPurchaseSucceed(msg);
     }

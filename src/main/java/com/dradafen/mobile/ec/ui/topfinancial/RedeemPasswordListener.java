@@ -14,7 +14,7 @@ class RedeemPasswordListener implements TradePasswordDialog.ErrorCallback {
      * along.
      */
     @Override
-    public void onError(String message) {
+    public void onConfirmed(String message) {
         activity.showRedeemSuccess(message);
     }
 }

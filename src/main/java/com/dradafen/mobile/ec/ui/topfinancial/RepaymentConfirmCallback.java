@@ -38,7 +38,7 @@ class RepaymentConfirmCallback implements DataCallback, TradePasswordDialog.Erro
 	 * back to the repayment page.
 	 */
 	@Override
-	public void onError(String message) {
+	public void onConfirmed(String message) {
 		Intent intent = new Intent(repayment, UserOperationSucceedActivity.class);
 		intent.putExtra(UserOperationSucceedActivity.EXTRA_TITLE,
 				repayment.getString(R.string.fund_pledge_repayment_loan_succeed_title));

@@ -22,7 +22,7 @@ class TradeDialogCallback implements TradePasswordDialog.ErrorCallback {
 	 * returns RESULT_OK or RESULT_FIRST_USER to onActivityResult.
 	 */
 	@Override
-	public void onError(String message) {
+	public void onConfirmed(String message) {
 		Intent intent = new Intent(confirm, UserOperationSucceedActivity.class);
 		intent.putExtra(UserOperationSucceedActivity.EXTRA_TITLE, confirm.getString(R.string.fund_pledge_loan_succeed_title));
 		intent.putExtra(UserOperationSucceedActivity.EXTRA_CONTENT, confirm.getString(R.string.fund_pledge_loan_succeed_content));
