@@ -728,20 +728,19 @@ public class CardBindActivity extends BaseActivity {
      * 排序：不可绑定的渠道（bindCardFlag 为 "0"）置于尾部
      */
     private List<ChannelInfo> sortChannels() {
-        // Despite their names, unBound collects bindable channels and mBound collects those with
-        // flag "0". The order inside each group is kept.
-        List<ChannelInfo> unBound = new ArrayList<ChannelInfo>();
-        List<ChannelInfo> mBound = new ArrayList<ChannelInfo>();
+        // The order inside each group is kept.
+        List<ChannelInfo> bindable = new ArrayList<ChannelInfo>();
+        List<ChannelInfo> unbindable = new ArrayList<ChannelInfo>();
 
         for (ChannelInfo channel : channelList) {
             if ("0".equals(channel.getBindCardFlag())) {
-                mBound.add(channel);
+                unbindable.add(channel);
             } else {
-                unBound.add(channel);
+                bindable.add(channel);
             }
         }
-        unBound.addAll(mBound);
+        bindable.addAll(unbindable);
 
-        return unBound;
+        return bindable;
     }
 }
