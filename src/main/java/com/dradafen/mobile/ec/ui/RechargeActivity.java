@@ -166,11 +166,11 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
         }
     }
 
-    final void showConfirmDialog(String message, String url, String title, String message2) {
+    final void showConfirmDialog(String message, String buttonText, String title, String url) {
         new AlertDialog2.AlertDialogBuilder(this)
                 .setMessage(message)
-                .setPositiveButton(url,
-                        new OpenWebPageClickListener(this, title, message2))
+                .setPositiveButton(buttonText,
+                        new OpenWebPageClickListener(this, title, url))
                 .setNegativeButton(getString(R.string.public_btn_sure), new EmptyDialogClickListener(this)
                 ).create().show();
     }

@@ -53,8 +53,8 @@ public class TopFinancialRedeemActivity extends BaseActivity {
 		ApiClient.httpPost(this, "services/top_financial/top_financial_redeem", params, true, new RedeemCallback(this));
 	}
 	
-	void showConfirmDialog(String transPwn, String reqNo) {
-		new TradePasswordDialog(this, reqNo, transPwn, new RedeemPasswordListener(this)).show();
+	void showConfirmDialog(String info, String serialNo) {
+		new TradePasswordDialog(this, serialNo, info, new RedeemPasswordListener(this)).show();
 	}
 	
 	/**

@@ -50,8 +50,8 @@ public class TopFinancialRenewalActivity extends BaseActivity {
 		ApiClient.httpPost(this, "services/top_financial/renew", params, true, new RenewalCallback(this));
 	}
 	
-	void showConfirmDialog(String transPwn, String reqNo) {
-		new TradePasswordDialog(this, reqNo, transPwn, new RenewalPasswordListener(this)).show();
+	void showConfirmDialog(String info, String serialNo) {
+		new TradePasswordDialog(this, serialNo, info, new RenewalPasswordListener(this)).show();
 	}
 	
 	/**
