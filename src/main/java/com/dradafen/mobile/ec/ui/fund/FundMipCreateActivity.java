@@ -135,9 +135,9 @@ public class FundMipCreateActivity extends BaseActivity implements View.OnClickL
 		if (this.getIntent().getBooleanExtra("param_is_from_external", false)) {
 			Uri data = Uri.parse(this.getIntent().getStringExtra(
 					"param_external_url"));
-			Map<String, Object> arg0 = new HashMap<String, Object>();
-			arg0.put("fundId", data.getQueryParameter("fid"));
-			ApiClient.httpPost(this, "services/fund/fund_detail_info", arg0, false,
+			Map<String, Object> params = new HashMap<String, Object>();
+			params.put("fundId", data.getQueryParameter("fid"));
+			ApiClient.httpPost(this, "services/fund/fund_detail_info", params, false,
 					new FundDetailCallback2(this));
 		}
 
@@ -241,21 +241,21 @@ public class FundMipCreateActivity extends BaseActivity implements View.OnClickL
 					ToastUtil.showToast(this, 
 							R.string.fund_fixedinvest_dialog_circle, Toast.LENGTH_LONG);
 				} else if (isAmountValid(amount)) {
-					Map<String, Object> arg0 = new HashMap<String, Object>();
-					arg0.put("fundId", fundDetailInfo.getFundId());
-					arg0.put("mipcycle", mipCycle);
+					Map<String, Object> params = new HashMap<String, Object>();
+					params.put("fundId", fundDetailInfo.getFundId());
+					params.put("mipcycle", mipCycle);
 					// The buy day is sent one-based, so picker row 0 is sent as 1.
-					arg0.put("mipbuyday", cycleIndex + 1);
-					arg0.put("mipbuyamt", amount);
-					arg0.put("mipKind", mipKind);
+					params.put("mipbuyday", cycleIndex + 1);
+					params.put("mipbuyamt", amount);
+					params.put("mipKind", mipKind);
 					// Fixed plans send the strategy fields as empty strings rather than omitting
 					// them.
 					if (mipKind.equals("0")) {
-						arg0.put("mipsetup", "");
-						arg0.put("hMipAmt", "");
-						arg0.put("lMipAmt", "");
-						arg0.put("icIndex", "");
-						arg0.put("dcrIndex", "");
+						params.put("mipsetup", "");
+						params.put("hMipAmt", "");
+						params.put("lMipAmt", "");
+						params.put("icIndex", "");
+						params.put("dcrIndex", "");
 					} else {
 						if (dcrIndexEt.getText().toString().trim().isEmpty()
 								|| icIndexEt.getText().toString().trim()
@@ -264,32 +264,32 @@ public class FundMipCreateActivity extends BaseActivity implements View.OnClickL
 									"请设置低于或高于单位平均成本时的比例", Toast.LENGTH_LONG);
 							return;
 						}
-						arg0.put("mipsetup", mipSetup);
-						arg0.put("hMipAmt", hMipAmount);
-						arg0.put("lMipAmt", lMipAmount);
-						arg0.put("icIndex",
+						params.put("mipsetup", mipSetup);
+						params.put("hMipAmt", hMipAmount);
+						params.put("lMipAmt", lMipAmount);
+						params.put("icIndex",
 								Double.parseDouble(icIndexEt.getText()
 										.toString().trim()));
-						arg0.put("dcrIndex",
+						params.put("dcrIndex",
 								Double.parseDouble(dcrIndexEt.getText()
 										.toString().trim()));
 					}
 					// Index 0 sends "V" with empty bank fields. Any other index uses the card at
 					// cashFrmIndex - 1, in the order of the cards list.
 					if (cashFrmIndex == 0) {
-						arg0.put("cashFrm", ("V"));
-						arg0.put("bankNo", "");
-						arg0.put("bankAcco", "");
+						params.put("cashFrm", ("V"));
+						params.put("bankNo", "");
+						params.put("bankAcco", "");
 					} else {
-						arg0.put("cashFrm", "B");
-						arg0.put("bankNo", cards.get(cashFrmIndex - 1)
+						params.put("cashFrm", "B");
+						params.put("bankNo", cards.get(cashFrmIndex - 1)
 								.getBankNo());
-						arg0.put("bankAcco", cards.get(cashFrmIndex - 1)
+						params.put("bankAcco", cards.get(cashFrmIndex - 1)
 								.getBankAcco());
 					}
 					// 默认A类
-					arg0.put("shareType", "A");
-					ApiClient.httpPost(this, "services/fund/fund_mip_create", arg0,
+					params.put("shareType", "A");
+					ApiClient.httpPost(this, "services/fund/fund_mip_create", params,
 							true, new SerialInfoCallback(this));
 				} else {
 					ToastUtil

@@ -61,13 +61,13 @@ public class FundMipDetailsActivity extends BaseActivity implements
 		holdOwnFundInfo = (HoldOwnFundInfo) getIntent().getSerializableExtra(
 				"com.htf.mobile.extension");
 
-		Map<String, Object> arg0 = new HashMap<String, Object>();
+		Map<String, Object> params = new HashMap<String, Object>();
 		String contractNo = "";
 		for (String no : list) {
 			contractNo += no + ",";
 		}
-		arg0.put("contractNo", contractNo);
-		ApiClient.httpPost(this, "services/fund/query_fund_mip", arg0, false,
+		params.put("contractNo", contractNo);
+		ApiClient.httpPost(this, "services/fund/query_fund_mip", params, false,
 				new MipInfoCallback(FundMipDetailsActivity.this));
 
 		setTitleRes(R.string.fund_fixedinvest_txt_title);
@@ -150,9 +150,9 @@ public class FundMipDetailsActivity extends BaseActivity implements
 	 * 删除此定投
 	 */
 	private void cancelContract() {
-		Map<String, Object> arg0 = new HashMap<String, Object>();
-		arg0.put("contractNo", fundMipInfo.getContractNo());
-		ApiClient.httpPost(this, "services/fund/fund_mip_cancel", arg0, true,
+		Map<String, Object> params = new HashMap<String, Object>();
+		params.put("contractNo", fundMipInfo.getContractNo());
+		ApiClient.httpPost(this, "services/fund/fund_mip_cancel", params, true,
 				new MipDetailsDialogCallback(this));
 	}
 
@@ -160,13 +160,13 @@ public class FundMipDetailsActivity extends BaseActivity implements
 	 * 暂停此定投
 	 */
 	private void pauseContract() {
-		Map<String, Object> arg0 = new HashMap<String, Object>();
-		arg0.put("contractNo", fundMipInfo.getContractNo());
+		Map<String, Object> params = new HashMap<String, Object>();
+		params.put("contractNo", fundMipInfo.getContractNo());
 		// Pause also sends the contract's bank fields, while cancel and resume send only the
 		// contract number.
-		arg0.put("bankNo", fundMipInfo.getBankNo());
-		arg0.put("bankAcco", fundMipInfo.getBankAcco());
-		ApiClient.httpPost(this, "services/fund/fund_mip_pause", arg0, true,
+		params.put("bankNo", fundMipInfo.getBankNo());
+		params.put("bankAcco", fundMipInfo.getBankAcco());
+		ApiClient.httpPost(this, "services/fund/fund_mip_pause", params, true,
 				new MipNoticeDialogCallback(this));
 	}
 
@@ -174,9 +174,9 @@ public class FundMipDetailsActivity extends BaseActivity implements
 	 * 恢复此定投
 	 */
 	private void resumeContract() {
-		Map<String, Object> arg0 = new HashMap<String, Object>();
-		arg0.put("contractNo", fundMipInfo.getContractNo());
-		ApiClient.httpPost(this, "services/fund/fund_mip_resume", arg0, true,
+		Map<String, Object> params = new HashMap<String, Object>();
+		params.put("contractNo", fundMipInfo.getContractNo());
+		ApiClient.httpPost(this, "services/fund/fund_mip_resume", params, true,
 				new MipTipDialogCallback(this));
 	}
 
