@@ -19,6 +19,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.dradafen.mobile.ec.config.ApiClient;
+import com.dradafen.mobile.ec.config.BaseDataSource;
 import com.dradafen.mobile.ec.data.LoginStatus;
 import com.dradafen.mobile.ec.data.NotificationInfoManager;
 import com.dradafen.mobile.ec.json.ApiHttpClient;
@@ -92,6 +93,17 @@ public abstract class AppTestCase {
 			} catch (InterruptedException e) {
 				throw new AssertionError(e);
 			}
+		}
+	}
+
+	/** Runs the step with the app's server address at a closed port, as with the network down. */
+	protected static void offline(Runnable step) {
+		String url = BaseDataSource.baseUrl;
+		BaseDataSource.baseUrl = "http://127.0.0.1:9/mobileEC/";
+		try {
+			step.run();
+		} finally {
+			BaseDataSource.baseUrl = url;
 		}
 	}
 

@@ -57,6 +57,11 @@ public class InviteShareTest extends AppTestCase {
 		content.setText(" ");
 		clickable(edit, "发送").performClick();
 		assertEquals("请输入分享内容", ShadowToast.getTextOfLatestToast());
+		// 超过140字，微博不收：告知分享失败，页面留着可改
+		content.setText(new String(new char[141]).replace('\0', '赚'));
+		clickable(edit, "发送").performClick();
+		waitUntil(() -> ShadowToast.getTextOfLatestToast().startsWith("分享失败"));
+		assertTrue(!edit.isFinishing() && StatusesAPI.POSTED.isEmpty());
 		content.setText("现金宝邀请你一起赚收益 " + server.baseUrl() + "common/invite.html?inviter=100000001");
 		clickable(edit, "发送").performClick();
 		// 发出后过半秒才报分享成功

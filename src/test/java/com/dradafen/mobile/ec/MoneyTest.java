@@ -300,6 +300,12 @@ public class MoneyTest extends AppTestCase {
 		chooseFee(phone, 2);
 		phone.findViewById(R.id.phonerecharge_btn_confirm).performClick();
 		assertEquals("现金宝可用余额不足", ShadowToast.getTextOfLatestToast());
+		// 链接带来的面额（35元）没有这一档：面额仍要选择
+		PhoneRechargeActivity linked = start(PhoneRechargeActivity.class, new Intent().putExtra("param_is_from_external", true)
+				.putExtra("param_external_url", "htffundxjb://mobile_recharge?amt=35"));
+		waitUntil(() -> field(linked, "options") != null && (Double) field(linked, "balance") > 0);
+		submit(linked, R.id.phonerecharge_edt_phone_num, "13800138000", R.id.phonerecharge_btn_confirm);
+		assertEquals("请选择充值面额", ShadowToast.getTextOfLatestToast());
 	}
 
 	// ---- helpers ----

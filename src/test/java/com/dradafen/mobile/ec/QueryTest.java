@@ -107,6 +107,12 @@ public class QueryTest extends AppTestCase {
 		MainActivity main = openQuery("13800138000", "abc123");
 		assertEquals(10, rows(main));
 		assertEquals("正在加载更多…", texts(footer(main)).get(0));
+		// 网络断开时底部加载失败，再点一次取的仍是第二页
+		offline(() -> {
+			int toasts = ShadowToast.shownToastCount();
+			footer(main).performClick();
+			waitUntil(() -> ShadowToast.shownToastCount() > toasts);
+		});
 		footer(main).performClick();
 		waitUntil(() -> rows(main) == 12);
 		footer(main).performClick();

@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.AlarmManager;
 import android.app.AlertDialog;
 import android.app.Application;
+import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.ProgressDialog;
@@ -191,14 +192,10 @@ public class XjbTest extends AppTestCase {
 		PullToRefreshScrollView refresh = (PullToRefreshScrollView) main.findViewById(R.id.home_root_sv);
 		pullDown(refresh);
 		waitUntil(() -> screenText(main).contains("13,345.67") && !refresh.isRefreshing());
-		String url = BaseDataSource.baseUrl;
-		BaseDataSource.baseUrl = "http://127.0.0.1:9/mobileEC/";
-		try {
+		offline(() -> {
 			pullDown(refresh);
 			waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null && !refresh.isRefreshing());
-		} finally {
-			BaseDataSource.baseUrl = url;
-		}
+		});
 		assertEquals(main.getString(R.string.home_dialog_network_error_msg),
 				shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
 	}
@@ -472,6 +469,15 @@ public class XjbTest extends AppTestCase {
 		try (InputStream served = new URL(server.baseUrl() + "download/HTF_XJB.apk").openStream()) {
 			assertEquals(served.readAllBytes().length, apk.length());
 		}
+		// 安装包写不下（那里有个同名的目录）：进度框关闭，告知下载失败，再给出更新提示
+		clickRow(options, "检查更新");
+		waitUntil(() -> dialog() != progress);
+		assertTrue(apk.delete() && apk.mkdirs());
+		press(DialogInterface.BUTTON_POSITIVE);
+		waitUntil(() -> "下载失败，请稍后重试".equals(ShadowToast.getTextOfLatestToast()));
+		List<Dialog> shown = ShadowDialog.getShownDialogs();
+		assertTrue(shown.get(shown.size() - 2) instanceof ProgressDialog && !shown.get(shown.size() - 2).isShowing());
+		assertTrue(dialog() == shown.get(shown.size() - 1) && dialog().isShowing());
 	}
 
 	@Test

@@ -35,6 +35,7 @@ public class TopFinancialAdapter extends BaseListAdapter<TopFinancialZoneInfo> {
 		context2=context;
 		this.listener = listener;
 		headerAdapter = new TopFinancialZoneHeaderAdapter(context, items, new ZoneClickForwarder(this));
+		replaceItems(new ArrayList<TopFinancialZoneInfo>(items));
 	}
 	
 	@Override

@@ -204,11 +204,10 @@ public class FundDetailInfo extends FundInfo implements Serializable {
 	}
 
 	/**
-	 * Set star before calling this method. Returning int unboxes the Integer field, which throws
-	 * NullPointerException when star is null.
+	 * A fund that carries no star rating gives 0.
 	 */
 	public int getStar() {
-		return star;
+		return star == null ? 0 : star;
 	}
 
 	public void setStar(Integer star) {

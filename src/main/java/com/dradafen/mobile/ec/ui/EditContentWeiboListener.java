@@ -15,16 +15,19 @@ class EditContentWeiboListener implements RequestListener {
 
 	@Override
 	public void onComplete(String responseString) {
-		// Posts message 0 to the activity handler after 500 ms. IO and Weibo errors post nothing.
+		// Posts message 0 to the activity handler after 500 ms. IO and Weibo errors post message 1
+		// with the reason.
 		owner.activity.handler.sendEmptyMessageDelayed(0, 500);
 	}
 
 	@Override
 	public void onIOException(IOException e) {
+		owner.activity.handler.obtainMessage(1, owner.activity.getString(R.string.prompt_network_error)).sendToTarget();
 	}
 
 	@Override
 	public void onError(WeiboException e) {
+		owner.activity.handler.obtainMessage(1, e.getMessage()).sendToTarget();
 	}
 
 }

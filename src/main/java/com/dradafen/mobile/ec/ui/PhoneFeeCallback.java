@@ -28,17 +28,17 @@ class PhoneFeeCallback implements DataCallback {
                     + activity.getString(R.string.unit_monetary);
         }
         // On an external launch the amount comes from the "amt" query parameter of the passed URL.
-        // The fee whose subQuty equals it fills subAmtText and becomes the selected amount; with no
-        // match that field is left as is. The balance is then loaded on every launch.
+        // The fee whose subQuty equals it fills both fields and becomes the selected amount; with no
+        // match both are left empty, to be chosen. The balance is then loaded on every launch.
         if (activity.getIntent().getBooleanExtra(
                 "param_is_from_external", false)) {
             String waStr = activity.getIntent().getStringExtra(
                     "param_external_url");
             Uri uri = Uri.parse(waStr);
             String amt = uri.getQueryParameter("amt");
-            activity.subQutyText.setText(amt);
             for (MobileRechargeResult bean : activity.rechargeResults) {
                 if (String.valueOf(bean.getSubQuty()).equals(amt)) {
+                    activity.subQutyText.setText(amt);
                     activity.subAmtText.setText(String.valueOf(bean.getSubAmt()));
                     activity.selectedIndex = activity.rechargeResults.indexOf(bean);
                 }

@@ -14,7 +14,7 @@ import com.dradafen.mobile.ec.util.ToastUtil;
  */
 class ShareResultHandler extends Handler {
     /**
-     * Handles any message as a success; msg.what is not read.
+     * Message 0 is a success; message 1 a failure, with its reason in msg.obj.
      */
     final EditContentActivity activity;
 
@@ -24,6 +24,10 @@ class ShareResultHandler extends Handler {
 
     @Override
     public void handleMessage(Message msg) {
+        if (msg.what == 1) {
+            ToastUtil.showToast(activity, "分享失败：" + msg.obj, Toast.LENGTH_LONG);
+            return;
+        }
 
         ToastUtil.showToast(activity, "分享成功", Toast.LENGTH_LONG);
 

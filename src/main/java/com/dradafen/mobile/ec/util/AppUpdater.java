@@ -88,6 +88,10 @@ public class AppUpdater {
         progressHandler.post(new DismissProgressRunnable(this));
     }
 
+    final void postFailure() {
+        progressHandler.post(new DownloadFailedRunnable(this));
+    }
+
     final void installApk() {
         Intent intent = new Intent();
 

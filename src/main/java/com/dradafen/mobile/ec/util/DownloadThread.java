@@ -76,8 +76,10 @@ class DownloadThread extends Thread {
 
         } catch (ClientProtocolException e) {
             e.printStackTrace();
+            updateManager.postFailure();
         } catch (IOException e) {
             e.printStackTrace();
+            updateManager.postFailure();
         }
     }
 }

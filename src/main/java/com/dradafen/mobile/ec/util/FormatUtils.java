@@ -246,7 +246,11 @@ public class FormatUtils {
       format.setRoundingMode(RoundingMode.DOWN);
    }
    if ((amount instanceof String)) {
-     return format.format(Double.parseDouble((String)amount));
+     try {
+       return format.format(Double.parseDouble((String)amount));
+     } catch (NumberFormatException e) {
+       return "";
+     }
    }
    if ((amount instanceof Double)) {
        return format.format(amount);

@@ -52,6 +52,10 @@ class LoadCallback implements DataCallback {
 
     @Override
     public void onError(int error, String message) {
+        // A failed next page is the one that the next "load more" asks for.
+        if (refresh) {
+            fragment.page--;
+        }
         fragment.handler.sendEmptyMessage(6);
         fragment.handleFragmentError(error, message);
     }

@@ -48,8 +48,8 @@ public class EcQueryHomeLoggedIn extends BaseFragment {
 	protected boolean isListEmpty;
 	
 	/**
-	 * 1-based page number sent as "pageNo". It is reset to 1 on every reset load and advanced only
-	 * by the footer click.
+	 * 1-based page number sent as "pageNo". It is reset to 1 on every reset load, advanced only
+	 * by the footer click, and moved back when that page fails.
 	 */
 	int pageNo = 1;
 	

@@ -44,8 +44,11 @@ class LoadSuccessCallback implements DataCallback {
 
 	@Override
 	public void onError(int errorCode, String errorMessage) {
-		// Hides the footer spinner on failure too, so the footer can be tapped again.
+		// Hides the footer spinner on failure too, so the footer can be tapped again, and a failed
+		// next page is the one the next tap asks for.
 		home.footerProgress.setVisibility(View.GONE);
+		if (!refresh)
+			home.pageNo -= 1;
 		home.handleFragmentError(errorCode, errorMessage);
 		home.listView.onRefreshComplete();
 	}

@@ -67,16 +67,16 @@ public class OptionActivity extends BaseActivity {
         options1.add(new OptionBean.OptionBeanBuilder().setTitle(this.getString(R.string.option_about)).setChevron(true).create());
         options.add(options1);
 
-        OptionListAdapter adapter = new OptionListAdapter(this, options);
-        adapter.setListener(new OptionItemClickListener(this));
-        optionList.setAdapter(adapter);
-        optionList.setDivider(null);
-
         if (this.footerView == null) {
             this.footerView = this.getLayoutInflater().inflate(R.layout.footer_option_exit, null);
             this.footerView.findViewById(R.id.btn_exit).setOnClickListener(new OptionButtonClickListener(this));
             optionList.addFooterView(this.footerView);
         }
+
+        OptionListAdapter adapter = new OptionListAdapter(this, options);
+        adapter.setListener(new OptionItemClickListener(this));
+        optionList.setAdapter(adapter);
+        optionList.setDivider(null);
 
     }
 

@@ -148,8 +148,8 @@ public class MyTopFinancialDetailsActivity extends BaseActivity {
 		optionData.add(optionColumns);
 		OptionListAdapter optionListAdapter = new OptionListAdapter(this, optionData);
 		optionListAdapter.setListener(new EmptyOptionSelectListener(this));
-		listView.setAdapter(optionListAdapter);
 		listView.addFooterView(footerView);
+		listView.setAdapter(optionListAdapter);
 	}
 
 	// ////////////////////////////////////////// Activity Result //////////////////////////////////////////
