@@ -106,16 +106,16 @@ public class DqbTest extends AppTestCase {
 		assertTrue(screenText(all).contains("定期宝产品"));
 		// 列表底部的“加载更多”取第二页
 		ListView rows = list(all).listView.getRefreshableView();
-		View footer = null;
-		for (int i = rows.getAdapter().getCount() - 1; footer == null; i--) {
+		View more = null;
+		for (int i = rows.getAdapter().getCount() - 1; more == null; i--) {
 			View row = rows.getAdapter().getView(i, null, rows);
-			footer = row.findViewById(R.id.ask_for_more) != null ? row : null;
+			more = row.findViewById(R.id.ask_for_more) != null ? row : null;
 		}
-		View more = footer;
 		// 网络断开时加载失败，再点一次取的仍是第二页
+		View footer = more;
 		offline(() -> {
 			int toasts = ShadowToast.shownToastCount();
-			more.performClick();
+			footer.performClick();
 			waitUntil(() -> ShadowToast.shownToastCount() > toasts);
 		});
 		more.performClick();
