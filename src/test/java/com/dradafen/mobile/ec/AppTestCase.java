@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.support.v4.content.LocalBroadcastManager;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -31,6 +32,7 @@ import com.dradafen.mobile.ec.view.TradePasswordDialog;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.ThreadPoolExecutor;
@@ -62,9 +64,14 @@ public abstract class AppTestCase {
 	protected StubServer server;
 
 	@Before
-	public void startServer() {
+	public void startServer() throws ReflectiveOperationException {
 		server = StubServer.shared();
 		server.reset();
+		// Each test has an application of its own; the earlier tests' screens stay registered in the
+		// support library's one LocalBroadcastManager, and would answer this test's broadcasts.
+		Field broadcasts = LocalBroadcastManager.class.getDeclaredField("mInstance");
+		broadcasts.setAccessible(true);
+		broadcasts.set(null, null);
 		ApiHttpClient.clearCookies();
 		LoginStatus.getInstance().clear();
 		NotificationInfoManager.instance = null;
